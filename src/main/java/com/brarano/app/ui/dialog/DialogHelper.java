@@ -1,0 +1,331 @@
+/*
+ * Static helpers that build and show the app's dialogs in one call and report the user's choice to
+ * a DialogCallback. Every button handler here dismisses first, then calls onButtonClick with 0 for
+ * positive, 1 for negative or 900 for the list close control. It also passes the caller's cmd, or
+ * -1 on some negative and close paths, so one callback can serve many dialogs. Alerts go through
+ * CommonDialog.CommonDialogBuilder, choice lists through BottomDialog.ChooseListBuilder and item
+ * lists through ListDialog.ListDialogBuilder. isSystemAlert changes the window type before show().
+ */
+package com.brarano.app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+
+import com.brarano.app.R;
+import com.brarano.app.logic.analytics.EventLogger;
+import com.brarano.app.logic.model.ChoiceItems;
+import com.brarano.app.util.ResourceUtil;
+import com.brarano.app.util.StringUtil;
+
+public class DialogHelper {
+
+    public static void showDialog(Context context, DialogCallback callback,
+                                  int titleResId, String message, int positiveResId, int negativeResId,
+                                  int cmd) {
+        // Defaults isSystemAlert to false.
+        showDialog(context, callback, titleResId, message, positiveResId,
+                negativeResId, cmd, false);
+    }
+
+    /**
+     * The title and button texts come from resources. A negativeResId of -1 skips
+     * setNegativeButton and leaves no negative text; any other value is resolved as a string id.
+     * Both buttons echo cmd back so the caller can tell which dialog answered.
+     */
+    public static void showDialog(Context context, DialogCallback callback,
+                                  int titleResId, String message, int positiveResId, int negativeResId,
+                                  final int cmd, boolean isSystemAlert) {
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
+        builder.setMessage(message);
+        builder.setTitleResId(titleResId);
+        builder.setPositiveButton(positiveResId,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (callback != null) {
+                            callback.onButtonClick(0, cmd);
+                        }
+                    }
+                });
+        if (negativeResId != -1) {
+            builder.setNegativeButton(negativeResId,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            if (callback != null) {
+                                callback.onButtonClick(1, cmd);
+                            }
+                        }
+                    });
+        }
+        CommonDialog dialog = builder.create();
+        // The window type has to be set before show() adds the window. TYPE_SYSTEM_ALERT lets it
+        // appear above other apps and needs the platform's overlay permission.
+        if (isSystemAlert) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+    }
+
+    public static void showDialog(Context context, DialogCallback callback,
+                                  String message, String positiveText, String negativeText, int cmd) {
+        // A null title makes the builder show the default tips title.
+        showTwoButtonDialog(context, callback, null, message, positiveText, negativeText, cmd, false);
+    }
+
+
+
+    public static void showDialog(Context context, DialogCallback callback,
+                                  int titleResId, String message, int positiveResId, int negativeResId,
+                                  Object object) {
+         // Resolves positiveResId to text, because the one-button overload it calls takes strings.
+         String confirmString = ResourceUtil.getString(positiveResId);
+         showDialog(context, callback, message, confirmString, negativeResId);
+    }
+
+    public static void showDialog(Context context, DialogCallback callback,
+                                  String message, String positiveText, int cmd) {
+        // A one-button confirm dialog with no title (so the default one), no image, and no
+        // system-alert window.
+        showConfirmDialog(context, callback, null, message, null, positiveText, cmd, false);
+    }
+
+    /**
+     * Returns the shown dialog so the caller can dismiss it later. A null or empty negativeText
+     * leaves the negative button unset, and both buttons report cmd.
+     */
+    public static CommonDialog showTwoButtonDialog(Context context, DialogCallback callback,
+                                         String title, String message, String positiveText, String negativeText,
+                                         final int cmd, boolean isSystemAlert) {
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
+        builder.setMessage(message);
+        builder.setTitle(title);
+        builder.setPositiveButton(positiveText,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (callback != null) {
+                            callback.onButtonClick(0, cmd);
+                        }
+                    }
+                });
+        if (negativeText!=null && !negativeText.equals("")) {
+            builder.setNegativeButton(negativeText,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            if (callback != null) {
+                                callback.onButtonClick(1, cmd);
+                            }
+                        }
+                    });
+        }
+        CommonDialog dialog = builder.create();
+        if (isSystemAlert) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showChoiceDialog(Context context, DialogCallback callback,
+                                        int[] items, int cmdID) {
+        showChoiceDialog(context, null, callback, items, cmdID, false);
+    }
+
+    public static void showChoiceDialog(Context context, CharSequence title, DialogCallback callback,
+                                        int[] items, final int cmdID) {
+        showChoiceDialog(context, title, callback, items, cmdID, false);
+    }
+
+    /**
+     * Every id is resolved to text before building. A tap reports onItemSelected(0, position,
+     * cmdID), where position indexes itemResIds, and ChooseListBuilder then dismisses. Cancel
+     * closes the dialog with no callback.
+     */
+    public static void showChoiceDialog(Context context, CharSequence title, final DialogCallback callback,
+                                        int[] itemResIds, final int cmdID, boolean isSystemAlert){
+        String[] items = new String[itemResIds.length];
+        for(int i = 0; i < itemResIds.length; i++){
+            items[i] = ResourceUtil.getString(itemResIds[i]);
+        }
+
+        BottomDialog dialog = new BottomDialog.ChooseListBuilder(context).
+                setTitle(title).setItems(items, new AdapterView.OnItemClickListener() {
+
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        if (callback != null) {
+                            callback.onItemSelected(0, position, cmdID);
+                        }
+                    }
+                }).create();
+        if(isSystemAlert){
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+    }
+
+    public static void showConfirmDialog(Context context, DialogCallback callback, String title,
+                                  String message, String imageUrl, String positiveText, final int cmd, boolean isSystemAlert) {
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        // A blank imageUrl is not passed on, so the builder's field stays null and create() hides
+        // the image.
+        if(!StringUtil.isBlank(imageUrl)){
+            builder.setImageUrl(imageUrl);
+        }
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(0, cmd);
+                }
+            }
+        });
+        // The negative button gets empty text, which create() checks with StringUtil.isEmpty to
+        // decide whether it shows. Its handler would report 1 with -1, not the caller's cmd.
+        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(1, -1);
+                }
+            }
+        });
+        CommonDialog dialog = builder.create();
+        if(isSystemAlert){
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+    }
+
+    /**
+     * Shows a spinner with R.string.loading_notice and returns it so the caller can dismiss it
+     * when the work ends.
+     */
+    public static Dialog showLoadingDialog(Context context){
+        Dialog d = new CommonDialog.CommonDialogBuilder(context).createProgressDialog(R.string.loading_notice);
+        d.show();
+        return d;
+    }
+
+
+    public static Dialog showProgressDialog(Context context){
+        // Casting null to String selects the String overload, which hides the message view and
+        // shows only the spinner.
+        Dialog d = new CommonDialog.CommonDialogBuilder(context).createProgressDialog((String)null);
+        d.show();
+        return d;
+
+    }
+
+    /**
+     * ListDialog reports 0 with cmd for OK, 1 with -1 for the negative button, and 900 with -1 for
+     * its close control. The negative text passed here is empty.
+     */
+    public static void showListDialog(Context context, final DialogCallback callback, String title, String message, ChoiceItems.ChoiceItem[] items, String okText, final int cmd, boolean isSystemAlert) {
+        ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setItems(items);
+        builder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(0, cmd);
+                }
+            }
+        });
+        builder.setNegativeButton( "", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(1, -1);
+                }
+            }
+        });
+
+        // The close control has its own listener, so callers can tell closing (code 900) apart
+        // from declining (code 1).
+        builder.setCloseListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(900, -1);
+                }
+            }
+        });
+
+        ListDialog dialog =  builder.create();
+        if(isSystemAlert){
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+    }
+
+    /**
+     * Differs from the other overload in three ways: the negative button is added only for
+     * non-empty cancelText, it reports 1 with the caller's cmd, and closing also logs an analytics
+     * event.
+     */
+    public static void showListDialog(Context context, final DialogCallback callback, String title, String message, ChoiceItems.ChoiceItem[] items, String okText,String cancelText, final int cmd, boolean isSystemAlert) {
+        ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setItems(items);
+        builder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(0, cmd);
+                }
+            }
+        });
+        if (cancelText != null && !cancelText.equals("")){
+            builder.setNegativeButton( cancelText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    if (callback != null) {
+                        callback.onButtonClick(1, cmd);
+                    }
+                }
+            });
+        }
+
+        builder.setCloseListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onButtonClick(900, -1);
+                }
+                // Logged after the callback on every close, whether or not a callback was given.
+                EventLogger.getInstance().logEvent(context, "zhuboshouyitankuang_CLOSE");
+            }
+        });
+
+        ListDialog dialog =  builder.create();
+        if(isSystemAlert){
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
+        dialog.show();
+    }
+}

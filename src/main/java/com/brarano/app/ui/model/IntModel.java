@@ -1,0 +1,10 @@
+package com.brarano.app.ui.model;
+
+import com.brarano.app.logic.base.BaseModel;
+
+/**
+ * Holds one public int with no bounds enforced.
+ */
+public class IntModel extends BaseModel {
+    public int value;
+}

@@ -1,0 +1,11 @@
+package com.brarano.app.ui.model;
+
+import com.brarano.app.logic.base.BaseModel;
+
+/**
+ * A single public int with no validation.
+ */
+public class IntValueModel extends BaseModel {
+    public int value;
+
+}

@@ -1,0 +1,18 @@
+package com.brarano.app.ui.model;
+
+import com.brarano.app.logic.base.BaseModel;
+
+public class StringHolderModel extends BaseModel {
+    private String value;
+
+    /**
+     * Immutable after construction, since only a getter is exposed.
+     */
+    public StringHolderModel(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

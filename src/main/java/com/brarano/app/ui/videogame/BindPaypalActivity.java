@@ -1,0 +1,74 @@
+/*
+ * Collects an account string typed twice. When both entries are non-blank and equal, it finishes
+ * and posts the account on the default EventBus as a PaypalBindEvent; otherwise it shows a tip and
+ * stays open.
+ */
+package com.brarano.app.ui.videogame;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brarano.app.R;
+import com.brarano.app.utils.StringUtils;
+import com.brarano.app.utils.ToastUtils;
+import com.brarano.app.ui.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BindPaypalActivity extends BaseActivity {
+
+
+    @BindView(R.id.etPaypal)
+    EditText etPaypal;
+    @BindView(R.id.etPaypal1)
+    EditText etPaypal1;
+
+    @OnClick
+    void onIvCloseClick() {
+        finish();
+    }
+
+    @OnClick
+    void onBtnOkClick() {
+        String p1 = etPaypal.getText().toString();
+        String p2 = etPaypal1.getText().toString();
+
+        // The comparison is exact: "a@x" and "a@x " differ, so a trailing space fails the match.
+        if(StringUtils.isBlank(p1) || StringUtils.isBlank(p2) || !p1.equals(p2)) {
+            ToastUtils.showMessage(R.string.bind_paypal_tip);
+        } else {
+            finish();
+            EventBus.getDefault().post(new PaypalBindEvent(p1));
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_bind_paypal;
+    }
+
+    /**
+     * Carries the confirmed account to subscribers, posted after finish has already been called.
+     */
+    public static class PaypalBindEvent {
+
+        private String account;
+
+        public String getAccount() {
+            return account;
+        }
+
+        public PaypalBindEvent(String account) {
+            this.account = account;
+        }
+    }
+}

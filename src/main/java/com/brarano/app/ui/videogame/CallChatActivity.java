@@ -1,0 +1,4070 @@
+package com.brarano.app.ui.videogame;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.c.a.k;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.controller.ForwardingControllerListener;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.brarano.app.R;
+import com.brarano.app.common.AppConstants;
+import com.brarano.app.common.AppLog;
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.image.ImageLoader;
+import com.brarano.app.logic.AppHelper;
+import com.brarano.app.logic.AuthManager;
+import com.brarano.app.logic.BlockManager;
+import com.brarano.app.logic.FollowManager;
+import com.brarano.app.logic.PurchaseManager;
+import com.brarano.app.logic.SoundManager;
+import com.brarano.app.logic.UploadManager;
+import com.brarano.app.logic.data.RelationManager;
+import com.brarano.app.logic.data.message.GameMessage;
+import com.brarano.app.logic.data.message.GameRoomManager;
+import com.brarano.app.logic.data.message.GameRoomManager.GameRoomInfo;
+import com.brarano.app.logic.liveroom.LiveRoomListener;
+import com.brarano.app.logic.liveroom.LiveRoomManager;
+import com.brarano.app.logic.share.ServiceManager;
+import com.brarano.app.logic.translate.TranslateManager;
+import com.brarano.app.logic.videogame.AppraiseManager;
+import com.brarano.app.logic.videogame.GameStatistics;
+import com.brarano.app.logic.videogame.HostListManager;
+import com.brarano.app.logic.videogame.LanguageCache;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.MessageManager;
+import com.brarano.app.logic.videogame.ReportManager;
+import com.brarano.app.logic.videogame.VideoCacheManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.logic.videogame.VideoGameManager.CallEvent;
+import com.brarano.app.logic.videogame.VideoGameManager.CallSettings;
+import com.brarano.app.logic.videogame.VideoGameManager.CallStatusEvent;
+import com.brarano.app.logic.videogame.VideoGameManager.GameEvent;
+import com.brarano.app.logic.videogame.VideoGameManager.GameScoreInfo;
+import com.brarano.app.logic.videogame.VideoGameManager.IncomingMessageEvent;
+import com.brarano.app.logic.videogame.model.AppraiseTagGroup;
+import com.brarano.app.logic.videogame.model.GameInfo;
+import com.brarano.app.logic.videogame.model.GiftItem;
+import com.brarano.app.logic.videogame.model.HostComment;
+import com.brarano.app.logic.videogame.model.HostTag;
+import com.brarano.app.logic.videogame.model.PurchaseInfo;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.base.BaseActivity;
+import com.brarano.app.ui.card.CardPanelFragment;
+import com.brarano.app.ui.dialog.CommonHintDialog;
+import com.brarano.app.ui.dialog.DialogCallback;
+import com.brarano.app.ui.dialog.DialogHelper;
+import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.InputCallback;
+import com.brarano.app.ui.dialog.VideoGameResultDialog;
+import com.brarano.app.ui.event.AskGiftEvent;
+import com.brarano.app.ui.event.PayResultEvent;
+import com.brarano.app.ui.gift.GiftPanelFragment;
+import com.brarano.app.ui.video.McAutoRemindTipView;
+import com.brarano.app.ui.video.McCalledView;
+import com.brarano.app.ui.video.McGameTipView;
+import com.brarano.app.ui.video.McNewPermissonView;
+import com.brarano.app.ui.video.McPermissionTipView;
+import com.brarano.app.ui.video.McPermissionsView;
+import com.brarano.app.ui.video.McRemindTipView;
+import com.brarano.app.ui.video.UserProfileFragment;
+import com.brarano.app.ui.video.purchase.VipPurchaseFragment;
+import com.brarano.app.ui.video.purchase.VipPurchaseListener;
+import com.brarano.app.ui.video.view.GiftNewAnimButton;
+import com.brarano.app.ui.widget.ActionPopupMenu;
+import com.brarano.app.ui.widget.CCCircleImageView;
+import com.brarano.app.ui.widget.CustomLinearLayoutManager;
+import com.brarano.app.ui.widget.DotAnimalTextView;
+import com.brarano.app.ui.widget.GiftAnimLayout;
+import com.brarano.app.ui.widget.PopupActionItem;
+import com.brarano.app.ui.widget.RingView;
+import com.brarano.app.ui.widget.ScrollBottomScrollView;
+import com.brarano.app.ui.widget.TouziResultView;
+import com.brarano.app.ui.widget.TouziViewOperate;
+import com.brarano.app.ui.widget.viewpager.CCViewPager;
+import com.brarano.app.util.AgeGroupUtils;
+import com.brarano.app.util.ArrayUtil;
+import com.brarano.app.util.CallUtils;
+import com.brarano.app.util.DelayUtils;
+import com.brarano.app.util.DensityUtils;
+import com.brarano.app.util.FragmentUtils;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.NumberFormatUtils;
+import com.brarano.app.util.RandomUtils;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ToastUtils;
+import com.brarano.app.util.callback.TaskCallback;
+import com.brarano.app.util.picker.PhotoPicker;
+import com.skyfishjy.library.RippleBackground;
+import com.yy.mobile.rollingtextview.RollingTextView;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@SuppressWarnings("unchecked")
+public class CallChatActivity extends BaseActivity implements LiveRoomListener, VipPurchaseListener {
+    private CommonHintDialog hintDialog;
+    private PopupWindow inputPopup;
+    private View inputBarView;
+    private boolean translateOn;
+    private GiftPanelFragment giftPanel;
+    private CardPanelFragment cardPanel;
+    private VipPurchaseFragment vipPanel;
+    private HostPagerAdapter pagerAdapter;
+    java.lang.String userId;
+    @BindView
+    ImageView bottomHeader0;
+    @BindView
+    ImageView bottomHeader1;
+    @BindView
+    ImageView btnAskGift;
+    @BindView
+    Button btnDamaoxian;
+    @BindView
+    Button btnJudgeMaster;
+    @BindView
+    Button btnZhenxinhua;
+    @BindView
+    ImageView btn_buy_subscribe_vip;
+    @BindView
+    TextView btn_send;
+    DiceHistoryAdapter gameChatAdapter;
+    @BindView
+    McCalledView calledView;
+    @BindView
+    FrameLayout cardContent;
+    @BindView
+    CCCircleImageView civHeader0;
+    @BindView
+    CCCircleImageView civHeader1;
+    @BindView
+    LinearLayout commentContent;
+    VideoTextChatMessageAdapter textChatAdapter;
+    CustomLinearLayoutManager textChatLayoutManager;
+    @BindView
+    FrameLayout fakeVideoView;
+    @BindView
+    McGameTipView gameTipView;
+    @BindView
+    SimpleDraweeView giftAnimView;
+    @BindView
+    FrameLayout giftContent;
+    @BindView
+    RelativeLayout giftLayout;
+    @BindView
+    GiftAnimLayout giftMessageAnimView;
+    private VideoGameResultDialog resultDialog;
+    @BindView
+    TagFlowLayout hostPraiseDissLayout;
+    @BindView
+    TagFlowLayout hostRecvTagLayout;
+    @BindView
+    TagFlowLayout hostTagLayout;
+    @BindView
+    ImageButton ibBeatutiy;
+    @BindView
+    ImageView ibBlur;
+    @BindView
+    ImageButton ibCardAdd;
+    @BindView
+    ImageButton ibCloseChat;
+    @BindView
+    ImageButton ibCloseJudge;
+    @BindView
+    ImageButton ibCloseReceiveJudge;
+    @BindView
+    ImageButton ibCloseUserJudge;
+    @BindView
+    ImageButton ibSwitchCameraChat;
+    @BindView
+    ImageButton ibTime;
+    @BindView
+    ImageButton ibTimeAdd;
+    @BindView
+    View itemCallingHeader;
+    @BindView
+    ImageView iv;
+    @BindView
+    ImageView ivAnim;
+    @BindView
+    ImageView ivBg;
+    @BindView
+    ImageView ivBgJudgeMasterHeader;
+    @BindView
+    ImageView ivBlurBg;
+    @BindView
+    ImageView ivBottomLeft;
+    @BindView
+    ImageView ivBottomRight;
+    @BindView
+    ImageView ivCalling;
+    @BindView
+    ImageView ivCard;
+    @BindView
+    ImageView ivDelayLoading;
+    @BindView
+    ImageView ivDust;
+    @BindView
+    ImageView ivExpress;
+    @BindView
+    ImageView ivGameStartImg;
+    @BindView
+    ImageView ivGuide;
+    @BindView
+    Button ivJudgeBad;
+    @BindView
+    Button ivJudgeGood;
+    @BindView
+    ImageView ivJudgeResultPic;
+    @BindView
+    CCCircleImageView ivJudgeUserHead;
+    @BindView
+    TextView ivJudgeUserNick;
+    @BindView
+    ImageView ivLeft;
+    @BindView
+    ImageView ivLookAgain;
+    @BindView
+    ImageView ivMatchExit;
+    @BindView
+    ImageView ivMatchQuit;
+    @BindView
+    ImageView ivMuteVideo;
+    @BindView
+    ImageView ivMuteVoice;
+    @BindView
+    ImageView ivNextXz;
+    @BindView
+    ImageView ivPlayGameChat;
+    @BindView
+    ImageView ivReceiveJudge;
+    @BindView
+    ImageView ivReportChat;
+    @BindView
+    ImageView ivResult;
+    @BindView
+    ImageButton ivRight;
+    @BindView
+    ImageButton ivRightChat;
+    @BindView
+    GiftNewAnimButton ivRoomCardChat;
+    @BindView
+    ImageView ivSettingChat;
+    @BindView
+    ImageView ivStone;
+    @BindView
+    ImageView ivSwitchCamera;
+    @BindView
+    ImageView ivTextChat;
+    @BindView
+    Button ivTouziOpen;
+    @BindView
+    CCCircleImageView ivUserHeadJudge;
+    @BindView
+    ImageView ivUserJudge;
+    @BindView
+    RingView ivUserRingView;
+    @BindView
+    ImageView iv_ask_gift_image;
+    java.lang.String lastGiftId;
+    int giftCountdown;
+    @BindView
+    RelativeLayout layoutAnim;
+    @BindView
+    LinearLayout layoutBoast;
+    @BindView
+    LinearLayout layoutBottomChat;
+    @BindView
+    LinearLayout layoutBottonsChat;
+    @BindView
+    LinearLayout layoutBragResult;
+    @BindView
+    LinearLayout layoutButtons;
+    @BindView
+    View layoutCalling;
+    @BindView
+    RelativeLayout layoutCardView;
+    @BindView
+    RelativeLayout layoutDiamondAnimView;
+    @BindView
+    LinearLayout layoutDice;
+    @BindView
+    View layoutFilter;
+    @BindView
+    LinearLayout layoutGameChoice;
+    @BindView
+    RelativeLayout layoutGameQuestion;
+    @BindView
+    RelativeLayout layoutGameResult;
+    @BindView
+    RelativeLayout layoutGaming;
+    @BindView
+    RelativeLayout layoutJudge;
+    @BindView
+    View layoutJudgeMaster;
+    @BindView
+    LinearLayout layoutMorra;
+    @BindView
+    RelativeLayout layoutQuestionFrom;
+    @BindView
+    RelativeLayout layoutQuestions;
+    @BindView
+    View layoutReceiveJudgeMaster;
+    @BindView
+    RelativeLayout layoutTouzihe;
+    @BindView
+    View layoutUserComment;
+    @BindView
+    View layoutVideoGameChat;
+    @BindView
+    View layoutVideoGameSelect;
+    @BindView
+    RelativeLayout layoutZD;
+    @BindView
+    LinearLayout llSetting;
+    @BindView
+    RelativeLayout ll_ask_gift_send_layout;
+    @BindView
+    FrameLayout localVideoViewContainer;
+    TextView timeCountText;
+    @BindView
+    ScrollBottomScrollView markScrollview;
+    @BindView
+    McNewPermissonView mnpvView;
+    @BindView
+    McPermissionTipView mptBackgtound;
+    @BindView
+    McPermissionsView mpvPerms;
+    TextView waitUserName;
+    ImageView waitCountryFlag;
+    DotAnimalTextView waitDotText;
+    @BindView
+    RadioGroup praiseDissGroup;
+    CCCircleImageView waitHeadView;
+    @BindView
+    RadioButton radioDiss;
+    @BindView
+    RadioButton radioPraise;
+    @BindView
+    RatingBar ratingbarJudge;
+    @BindView
+    RatingBar ratingbarReceiveJudge;
+    @BindView
+    RatingBar ratingbarUserJudge;
+    @BindView
+    RippleBackground rbMatch;
+    @BindView
+    LinearLayout recommend_host_layout;
+    @BindView
+    LinearLayout recommend_host_list;
+    @BindView
+    TextView recvJudgeTime;
+    @BindView
+    RecyclerView recyclerViewTextMsg;
+    @BindView
+    FrameLayout remoteVideoViewContainer;
+    @BindView
+    RelativeLayout rlChat;
+    @BindView
+    RelativeLayout rlFollow;
+    @BindView
+    RelativeLayout rlGameStart;
+    @BindView
+    RelativeLayout rlGuide;
+    @BindView
+    RelativeLayout rlJudgeFollow;
+    @BindView
+    RelativeLayout rlLayoutTime;
+    @BindView
+    RelativeLayout rlLayoutTimeBg;
+    @BindView
+    RelativeLayout rlMatch;
+    @BindView
+    RelativeLayout rlRingView;
+    @BindView
+    RecyclerView rvChat;
+    @BindView
+    RecyclerView rvQuestions;
+    private java.lang.String recordPath;
+    @BindView
+    TextView time;
+    @BindView
+    ProgressBar timeView2;
+    @BindView
+    TouziViewOperate touziOperateView;
+    @BindView
+    TouziResultView touziResultView;
+    @BindView
+    TouziResultView touziResultView0;
+    @BindView
+    TouziResultView touziResultView1;
+    @BindView
+    ImageView touzihe;
+    @BindView
+    ImageView touzihe0;
+    @BindView
+    ImageView touzihe1;
+    @BindView
+    McAutoRemindTipView tvAddTimeAutoTips;
+    @BindView
+    McRemindTipView tvAddTimeTips;
+    @BindView
+    TextView tvAnim;
+    @BindView
+    TextView tvBottomSwitch;
+    @BindView
+    TextView tvBttomText;
+    @BindView
+    TextView tvButtonText;
+    @BindView
+    RollingTextView tvCardNumChat;
+    @BindView
+    TextView tvChooseGiftTips;
+    @BindView
+    TextView tvCommentCount;
+    @BindView
+    TextView tvCommnet;
+    @BindView
+    TextView tvConnectTip;
+    @BindView
+    TextView tvDelayTip;
+    @BindView
+    TextView tvDesc;
+    @BindView
+    TextView tvDescChat;
+    @BindView
+    TextView tvDiamondAdd;
+    @BindView
+    TextView tvErrorInfo;
+    @BindView
+    TextView tvFollow;
+    @BindView
+    TextView tvGameStartTitle;
+    @BindView
+    TextView tvGuide;
+    @BindView
+    TextView tvHostLevel;
+    @BindView
+    TextView tvHostTagTitle;
+    @BindView
+    TextView tvJudge;
+    @BindView
+    TextView tvJudgeFollow;
+    @BindView
+    TextView tvLevelCalling;
+    @BindView
+    TextView tvOnLineStatus;
+    @BindView
+    TextView tvQuestionFrom;
+    @BindView
+    TextView tvQuestionsTitle;
+    @BindView
+    TextView tvTimeChat;
+    @BindView
+    TextView tvTitleJudge;
+    @BindView
+    TextView tvTitleReceiveJudge;
+    @BindView
+    TextView tvZD;
+    @BindView
+    CircleImageView userHead;
+    @BindView
+    TextView userNick;
+    @BindView
+    View vGameChat;
+    @BindView
+    View vHostTagLine;
+    @BindView
+    CCViewPager viewpager;
+    @BindView
+    FrameLayout vip_content;
+    @BindView
+    ImageView voiceHeadBg;
+    private int callFromType;
+    java.lang.String chatState = "init";
+    private boolean hasPendingRequest = false;
+    private final int recordRequestCode = 10002;
+    private ActionPopupMenu moreMenu = null;
+    boolean skipResume = false;
+    boolean requesting = false;
+    private java.lang.String targetUid = null;
+    private GameInfo selectedHost = null;
+    private int praiseType = 1;
+    private ArrayList<HostTag> selectedPraiseTags = new ArrayList<>();
+    private ArrayList<HostTag> selectedHostTags = new ArrayList<>();
+    int giftStreak = 1;
+    private GameMessage pendingGiftInfo = null;
+    int countdownSeconds = 20;
+
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0: {
+                    if (giftCountdown > 0) {
+                        giftCountdown--;
+                        sendEmptyMessageDelayed(0, 1000);
+                    } else {
+                        sendEmptyMessage(1);
+                    }
+                }
+                break;
+                case 1: {
+                    giftCountdown = 0;
+                    ll_ask_gift_send_layout.setVisibility(View.GONE);
+                    pendingGiftInfo = null;
+                    removeMessages(0);
+                }
+                break;
+                case 2: {
+                    if (countdownSeconds > 0) {
+                        countdownSeconds--;
+                        sendEmptyMessageDelayed(2, 1000);
+                    } else if (textChatAdapter != null) {
+                        textChatAdapter.clearMessages();
+                    }
+                }
+                break;
+
+            }
+        }
+    };
+
+    private ActionPopupMenu rightMenu = null;
+    private int modeIndex = 0;
+    private boolean firstShow = true;
+    private int currentPage = 0;
+    private int lastPage = 0;
+    private int hostIndex = 0;
+    private int delayCount = 0;
+
+    public void setCallFromType(int callFromType) {
+        this.callFromType = callFromType;
+    }
+
+    public int getCallFromType() {
+        return callFromType;
+    }
+
+    private void dismissResultDialog() {
+        if (resultDialog != null && resultDialog.isShowing()) {
+            resultDialog.dismiss();
+        }
+        resultDialog = null;
+    }
+
+    public boolean isScanning() {
+        return chatState != null && chatState.endsWith("scan");
+    }
+
+    public java.lang.String getTargetUid() {
+        return targetUid;
+    }
+
+    public void setTargetUid(java.lang.String targetUid) {
+        this.targetUid = targetUid;
+    }
+
+    public GameInfo getSelectedHost() {
+        return selectedHost;
+    }
+
+    public void setSelectedHost(GameInfo selectedHost) {
+        this.selectedHost = selectedHost;
+    }
+
+    private void hideGameViews() {
+        if (layoutJudge != null) {
+            layoutJudge.setVisibility(View.GONE);
+        }
+
+        if (layoutZD != null) {
+            layoutZD.setVisibility(View.GONE);
+        }
+
+        if (layoutQuestions != null) {
+            layoutQuestions.setVisibility(View.GONE);
+        }
+
+        if (layoutQuestionFrom != null) {
+            layoutQuestionFrom.setVisibility(View.GONE);
+        }
+
+        if (layoutGameQuestion != null) {
+            layoutGameQuestion.setVisibility(View.GONE);
+        }
+
+        if (layoutGameQuestion != null) {
+            layoutGameQuestion.setVisibility(View.GONE);
+        }
+
+        if (layoutGameResult != null) {
+            layoutGameResult.setVisibility(View.GONE);
+        }
+
+        if (layoutBragResult != null) {
+            layoutBragResult.setVisibility(View.GONE);
+        }
+
+        if (ivTouziOpen != null) {
+            ivTouziOpen.setVisibility(View.GONE);
+        }
+
+        if (touziOperateView != null) {
+            touziOperateView.setVisibility(View.GONE);
+        }
+
+        if (rvChat != null) {
+            rvChat.setVisibility(View.GONE);
+        }
+
+        if (layoutGaming != null) {
+            layoutGaming.setVisibility(View.GONE);
+        }
+
+        if (layoutTouzihe != null) {
+            layoutTouzihe.setVisibility(View.GONE);
+        }
+
+        if (tvAddTimeTips != null) {
+            tvAddTimeTips.hide();
+        }
+
+        if (tvAddTimeAutoTips != null) {
+            tvAddTimeAutoTips.hide();
+        }
+
+        if (gameTipView != null) {
+            gameTipView.hide();
+        }
+
+        hideGameStart();
+
+        if (ivStone != null) {
+            ivStone.setVisibility(View.GONE);
+        }
+        if (ll_ask_gift_send_layout != null) {
+            ll_ask_gift_send_layout.setVisibility(View.GONE);
+        }
+    }
+
+    private void resetToSelect() {
+        stopLiveRoom();
+        hideGameViews();
+        resetCallState();
+
+        // 切换到选择页
+        ibCloseChat.setVisibility(View.GONE);
+        ibSwitchCameraChat.setVisibility(View.GONE);
+        ibBeatutiy.setVisibility(View.GONE);
+        setCallingVisible(false);
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+    }
+
+    private void startHostGame() {
+        GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
+        GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
+        if (info != null && gameInfo != null) {
+            VideoGameManager.getInstance().requestSendCards(gameInfo.getUid(), info.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+            GameStatistics.getInstance().onCallCancel(this, gameInfo.getUid(), info.getGameId());
+        }
+
+        refreshBottomButton();
+    }
+
+    private void refreshBottomButton() {
+        if (VideoGameManager.getInstance().getRemoteUserInfo() != null) {
+            int currPosition = viewpager.getCurrentItem();
+            GameInfo g = pagerAdapter.getHostForPage(currPosition);
+            if (g != null && g.isHost()) {
+                ivBottomRight.setVisibility(View.INVISIBLE);
+                ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
+                tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
+                ivBottomRight.setTag("normal");
+                setCallingVisible(false);
+                setPlaceholderVisible(true);
+            } else {
+                ivBottomRight.setVisibility(View.VISIBLE);
+                ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_choose_icon_video);
+                tvBttomText.setText(ResourceUtils.getString(R.string.btn_video_call));
+                ivBottomRight.setTag("normal");
+                setCallingVisible(false);
+                setPlaceholderVisible(false);
+                tvDesc.setCompoundDrawables(null, null, null, null);
+                GameInfo ui = VideoGameManager.getInstance().getHostInfo();
+                if (ui != null) {
+                    tvDesc.setText(ui.getDesc() + ui.getSubDesc());
+                }
+                tvDesc.setCompoundDrawablePadding(DensityUtils.dp2px(3));
+
+            }
+        }
+    }
+
+
+    private void refreshCurrentHost() {
+        GameInfo info = getCurrentHost();
+        showCallingHost(info);
+    }
+
+    private void showCallingHost(GameInfo info) {
+        setCallingVisible(true);
+        setPlaceholderVisible(true);
+
+        tvDesc.setText("");
+
+        if (info != null && !StringUtils.isEmpty(info.getAvatar())) {
+            ImageLoader.getInstance().displayHead(waitHeadView, info.getAvatar());
+        } else {
+            waitHeadView.setImageResource(com.brarano.app.R.drawable.ic_default_avatar);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (VideoGameManager.getInstance().isInCall()) {
+            return;
+        }
+
+        GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+        if (gameRoomInfo != null && gameRoomInfo.isVirtalCall()) {
+            if (vip_content.getVisibility() == View.VISIBLE) {
+                return;
+            }
+        }
+        super.onBackPressed();
+        if (mSwipeBackHelper != null) {
+            if (mSwipeBackHelper.isSliding()) {
+                return;
+            }
+            mSwipeBackHelper.swipeBackward();
+        }
+    }
+
+    private void hangUp() {
+        resetCallState();
+
+        // 关闭通话，恢复UI到选择节目的状态
+        GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
+        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+        resetToSelect();
+        if (gameInfo != null && ui != null && roomInfo != null) {
+            if (VideoGameManager.getInstance().isHost()) {
+                VideoGameManager.getInstance().requestEndGame(gameInfo.getUid(), roomInfo.getGameId());
+                Navigator.logEvent(CallChatActivity.this, "Host_Exit");
+                GameStatistics.getInstance().onHostExit(this, gameInfo.getUid(), roomInfo.getGameId());
+
+                finishIfNoHost();
+            } else {
+                VideoGameManager.getInstance().requestSendCards(gameInfo.getUid(), roomInfo.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+                GameStatistics.getInstance().onCallCancel(this, gameInfo.getUid(), roomInfo.getGameId());
+            }
+            updateState("scan");
+        } else {
+            updateState("scan");
+            finishIfNoHost();
+        }
+
+    }
+
+    private void finishIfNoHost() {
+        GameInfo currHost = getCurrentHost();
+        if (currHost == null) {
+            closePage();
+        }
+    }
+
+    private void resetCallState() {
+        giftStreak = 1;
+
+        lastGiftId = null;
+
+        hideGiftPanel();
+        giftMessageAnimView.setVisibility(View.GONE);
+    }
+
+    private PopupActionItem createMenuItem(int itemId, int titleRes, int iconRes) {
+        PopupActionItem item = new PopupActionItem(itemId, getString(titleRes), null);
+        if (iconRes > 0) {
+            item.setIcon(getResources().getDrawable(iconRes));
+        }
+        return item;
+    }
+
+    private void initMoreMenu() {
+        moreMenu = new ActionPopupMenu(this, 1);
+
+        PopupActionItem item = null;
+        // share
+        item = createMenuItem(0, R.string.share, com.brarano.app.R.drawable.host_more_icon_share);
+        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+
+        // report
+        item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
+        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+
+        // block
+        item = createMenuItem(3, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
+        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+
+        // help
+        item = createMenuItem(2, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
+        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        moreMenu.setDividerVisible(false);
+        moreMenu.setOutsideTouchable(false);
+        moreMenu.setWidth(DensityUtils.dp2px(120));
+        moreMenu.setPopupBackground(com.brarano.app.R.drawable.host_choose_pop_bg);
+
+        setMenuListener();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFileUploadEvent(UploadManager.UploadEvent event) {
+        if (event == null || StringUtils.isEmpty(event.getLocalPath()) || StringUtils.isEmpty(event.getUrl())) {
+            return;
+        }
+
+        AppLog.info("onFileUploadEvent getProgress:" + event.getProgress());
+        dismissProcessDialog();
+
+        if (event.getLocalPath().equals(recordPath)) {
+            VideoGameManager.getInstance().sendVoiceUrl(event.getUrl());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 10001:
+                if (PurchaseManager.getInstance().getBillingHelper() != null
+                        && PurchaseManager.getInstance().getBillingHelper().handleActivityResult(requestCode, resultCode, data)) {
+                    super.onActivityResult(requestCode, resultCode, data);
+                }
+                break;
+            case recordRequestCode: {
+                if (resultCode == Activity.RESULT_OK) {
+                    java.lang.String path = data.getStringExtra("recPath");
+                    sendVoiceFile(path);
+                }
+            }
+            break;
+            case 233: {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    java.util.ArrayList<java.lang.String> list = data
+                            .getStringArrayListExtra("SELECTED_PHOTOS");
+                    if (!ListUtils.isEmpty(list)) {
+                        java.lang.String url = list.get(0);
+                        if (!StringUtils.isEmpty(url)) {
+                            sendVoiceFile(url);
+                        }
+                    }
+                }
+            }
+            break;
+
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+                break;
+        }
+    }
+
+    private void sendVoiceFile(java.lang.String path) {
+        if (path == null || path.length() == 0) {
+            return;
+        }
+        recordPath = path;
+
+        UploadManager.getInstance().upload((byte) 3, recordPath);
+
+        DelayUtils.postDelayed(500, new TaskCallback() {
+            @Override
+            public void onCallback(Object... params) {
+                postVoiceMessage(recordPath);
+            }
+        });
+    }
+
+
+    private void postVoiceMessage(java.lang.String path) {
+        ChatEvent event = new ChatEvent();
+        event.setPath(path);
+        event.setAction(2);
+        EventBus.getDefault().post(event);
+    }
+
+    private void postRefreshEvent() {
+        ChatEvent event = new ChatEvent();
+        event.setAction(1);
+        EventBus.getDefault().post(event);
+    }
+
+    public final void showToastOnUi(final java.lang.String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(message);
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportSwipeBack() {
+        return !VideoGameManager.getInstance().isInCall();
+    }
+
+    public void closePage() {
+        if (mSwipeBackHelper != null) {
+            if (mSwipeBackHelper.isSliding()) {
+                return;
+            }
+            mSwipeBackHelper.swipeBackward();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onVipPurchaseClose() {
+        hideVipPanel();
+    }
+
+    private void setMenuListener() {
+        if (moreMenu != null) {
+            moreMenu.setOnItemClickListener(new ActionPopupMenu.PopupItemClickListener() {
+
+                @Override
+                public void onItemClick(ActionPopupMenu thisMenu, int position,
+                                        int itemId) {
+                    switch (itemId) {
+                        case 0:// share
+                        {
+                            GameInfo currHost;
+                            if (VideoGameManager.getInstance().isHost()) {
+                                currHost = VideoGameManager.getInstance().getRemoteUserInfo();
+                            } else {
+                                currHost = VideoGameManager.getInstance().getCurrentGame();
+                            }
+                            if (currHost != null && currHost.getShareUrl() != null) {
+                                ServiceManager.getInstance().share(CallChatActivity.this, currHost, null);
+                            }
+                            break;
+                        }
+                        case 1:// report
+                        {
+                            GameInfo info = VideoGameManager.getInstance().getCurrentGame();
+
+                            if (info != null) {
+                                GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+                                boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
+                                Navigator.openReport(info.getUid(), isMatchTruthCall ? VideoGameManager.REPORT_TYPE_MATCH : VideoGameManager.REPORT_TYPE_CALL, null, null);
+                            }
+                            break;
+                        }
+                        case 2:// help
+                        {
+                            Navigator.openWebPage(AppConstants.HELP_URL);
+                            break;
+                        }
+                        case 3:// block
+                        {
+                            GameInfo currentUser = VideoGameManager.getInstance().getCurrentGame();
+                            if (currentUser != null) {
+                                blockUser(currentUser.getUid());
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppLog.info("CallChatActivity onCreate start.");
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                        | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+
+        updateState(null);
+        initViews();
+
+        VideoGameManager.getInstance().requestGameItems();
+        LanguageCache.getInstance().preloadLanguage(getCurrentUid());
+        AppLog.info("CallChatActivity onCreate end.");
+
+        handleArguments(getIntent().getExtras());
+
+        if (TranslateManager.getInstance().isEnabled()) {
+            translateOn = true;
+        } else {
+            translateOn = false;
+        }
+    }
+
+    private void initViews() {
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+        initPager();
+        tvDesc.setCompoundDrawablePadding(DensityUtils.dp2px(2));
+        layoutVideoGameChat.setVisibility(View.GONE);
+
+        rvChat.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        gameChatAdapter = new DiceHistoryAdapter(this);
+        rvChat.setAdapter(gameChatAdapter);
+
+        textChatLayoutManager = new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerViewTextMsg.setLayoutManager(textChatLayoutManager);
+        textChatAdapter = new VideoTextChatMessageAdapter();
+        recyclerViewTextMsg.setAdapter(textChatAdapter);
+
+
+        initCallingHeader();
+        initMoreMenu();
+        setupAutoTips();
+    }
+
+    private void handleArguments(Bundle arguments) {
+        int miss = 0;
+        if (arguments != null) {
+            if (arguments.containsKey("callFromType")) {
+                java.lang.String strVal = arguments.getString("callFromType");
+                try {
+                    int intVal = Integer.parseInt(strVal);
+                    setCallFromType(intVal);
+                } catch (Exception ignored) {
+                }
+            }
+
+            if (arguments.containsKey("type")) {
+                chatState = arguments.getString("type");
+            }
+
+            if (arguments.containsKey("index")) {
+                java.lang.String indexStr = arguments.getString("index");
+                try {
+                    if (indexStr != null) {
+                        hostIndex = Integer.parseInt(indexStr);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+
+            if (arguments.containsKey("user_id")) {
+                userId = arguments.getString("user_id");
+                GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(userId);
+                if (selectInfo != null) {
+                    setSelectedHost(selectInfo);
+                }
+            } else if (arguments.containsKey("uid")) {
+                java.lang.String uid = arguments.getString("uid");
+                GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(uid);
+                if (selectInfo != null) {
+                    setSelectedHost(selectInfo);
+                }
+                setTargetUid(uid);
+                MatchStateManager.getInstance().requestUserInfo(uid);
+            }
+
+            if (arguments.containsKey("recovery")) {
+                java.lang.String strVal = arguments.getString("recovery", "0");
+                try {
+                    int intVal = Integer.parseInt(strVal);
+                    miss = intVal;
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        if (chatState != null && "chat".equals(chatState)) {
+            if (miss == 1 || miss == 2) {
+                if (miss == 2) {
+                    if (isVirtualCallReady()) {
+                        enterChatRoom(true);
+                    } else {
+                        enterChatRoom(false);
+                    }
+                } else {
+                    enterChatRoom(false);
+                }
+            } else {
+                updateState(chatState);
+            }
+        } else {
+            updateState(chatState);
+        }
+
+        if (viewpager != null) {
+            viewpager.setNoScroll(true);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleArguments(intent.getExtras());
+    }
+
+    private void onCloseRequested(Boolean force) {
+        closePage();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppLog.info("CallChatActivity onResume start.");
+        if (skipResume) {
+            skipResume = false;
+            return;
+        }
+        AppLog.info("CallChatActivity onResume 1.");
+        MatchStateManager.getInstance().refreshState();
+        VideoGameManager.getInstance().requestLiveState();
+        updateState(chatState);
+
+        VideoCacheManager.getInstance().refreshGifts();
+        AppLog.info("CallChatActivity onResume end.");
+    }
+
+    private void updateState(java.lang.String type) {
+        Log.e("CallChatActivity", "updateChangeState newType=" + type + ", type=" + chatState);
+        boolean chatSameState = false;
+        if (!StringUtils.isBlank(type)) {
+            chatSameState = type.equals(chatState);
+            chatState = type;
+        }
+        switch (chatState) {
+            case "init": {
+                enterInit();
+                break;
+            }
+            case "scan": {
+                enterScan();
+                break;
+            }
+            case "call": {
+                showCalling();
+                break;
+            }
+            case "send_call": {
+                sendCall();
+                break;
+            }
+            case "chat": {
+                if (!chatSameState) {
+                    resetChatUi();
+                    tvAddTimeTips.hide();
+                    tvAddTimeAutoTips.hide();
+                    mnpvView.setHided(false);
+                }
+                enterChat();
+                break;
+            }
+            case "inOrder": {
+                enterInOrder();
+                break;
+            }
+            case "receive_judge": {
+                enterReceiveJudge();
+                break;
+            }
+        }
+    }
+
+    private void enterReceiveJudge() {
+        chatState = "scan";
+        GameScoreInfo gameScoreInfo = VideoGameManager.getInstance().getGameListener();
+        showReceiveJudge(gameScoreInfo);
+    }
+
+    private void sendCall() {
+        chatState = "scan";
+
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        if (host != null) {
+            GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(host.getUid());
+            if (selectInfo != null) {
+                host = selectInfo;
+            } else {
+                setTargetUid(host.getUid());
+                MatchStateManager.getInstance().requestUserInfo(host.getUid());
+            }
+        }
+        setSelectedHost(host);
+        refreshHost();
+        refreshCallState();
+        refreshHostCard(host);
+        showCallingHost(host);
+    }
+
+    private void showCalling() {
+        layoutVideoGameSelect.setVisibility(View.GONE);
+        refreshCurrentPage();
+        postRefreshEvent();
+        setupCalledView();
+    }
+
+    private void enterInOrder() {
+        if (VideoGameManager.getInstance().getRemoteUserInfo().getOnlineState() != 1) {
+            VideoGameManager.getInstance().requestCallType(1);
+        }
+        modeIndex = 1;
+        updateState("scan");
+    }
+
+    private void enterChat() {
+        CallUtils.onChatStarted();
+
+        layoutVideoGameSelect.setVisibility(View.GONE);
+        layoutVideoGameChat.setVisibility(View.VISIBLE);
+
+        postRefreshEvent();
+
+
+        GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+        boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
+
+        GameInfo info = VideoGameManager.getInstance().getCurrentGame();
+        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+
+        if (VideoGameManager.getInstance().isHost()) {
+            ivRoomCardChat.setVisibility(View.GONE);
+            ivRoomCardChat.stopAnim();
+            tvTimeChat.setVisibility(View.VISIBLE);
+            ibTimeAdd.setVisibility(View.GONE);
+
+
+            ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_nav_dia);
+
+            if (ui != null) {
+                tvCardNumChat.setText(NumberFormatUtils.format(ui.getDiamonds()));
+            }
+
+            ibCardAdd.setVisibility(View.GONE);
+            btnAskGift.setVisibility(View.VISIBLE);
+            btn_buy_subscribe_vip.setVisibility(View.GONE);
+            ibBlur.setVisibility(View.VISIBLE);
+            mnpvView.showForHost();
+        } else {
+            ibBlur.setVisibility(View.GONE);
+
+            btnAskGift.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivRoomCardChat.getLayoutParams();
+            if (isMatchTruthCall) {
+                params.bottomMargin = DensityUtils.dp2px(136);
+            } else {
+                params.bottomMargin = DensityUtils.dp2px(5);
+            }
+            ivRoomCardChat.setVisibility(View.VISIBLE);
+            ivRoomCardChat.startAnim();
+            tvTimeChat.setVisibility(View.VISIBLE);
+            ibTimeAdd.setVisibility(View.VISIBLE);
+
+            ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_balance);
+
+            if (ui != null) {
+                java.lang.String cardText = NumberFormatUtils.format(ui.getBalance());
+                tvCardNumChat.setText(cardText);
+
+                if (PurchaseManager.getInstance().getVipState() != 2) {
+                    btn_buy_subscribe_vip.setVisibility(View.VISIBLE);
+                    btn_buy_subscribe_vip.setImageResource(com.brarano.app.R.drawable.call_chat_buy_subscribe_vip_anim);
+                    ((AnimationDrawable) btn_buy_subscribe_vip.getDrawable()).start();
+                } else {
+                    btn_buy_subscribe_vip.setVisibility(View.GONE);
+                }
+            }
+
+            ibCardAdd.setVisibility(View.VISIBLE);
+
+            if (info != null) {
+                AppraiseManager.getInstance().requestAppraiseTags(info.getUid());
+            }
+
+            mnpvView.showForUser();
+        }
+
+        // 设置呼叫顶部选择框
+        if (isMatchTruthCall) {
+            llSetting.setVisibility(View.GONE);
+            rlMatch.setVisibility(View.VISIBLE);
+            ivSwitchCamera.setVisibility(View.VISIBLE);
+        } else {
+            llSetting.setVisibility(View.VISIBLE);
+            rlMatch.setVisibility(View.GONE);
+            ivSwitchCamera.setVisibility(View.GONE);
+        }
+
+        // 关闭呼叫时刻提示
+        gameTipView.hide();
+        // 删除通话等待界面
+        setCallingVisible(false);
+
+        if (gameRoomInfo == null) {
+            return;
+        }
+        java.lang.String gameId = gameRoomInfo.getGameId();
+        java.lang.String uid = gameRoomInfo.getChannelKey();
+        // 进入直播间
+        voiceHeadBg.setVisibility(View.GONE);
+        localVideoViewContainer.setVisibility(View.VISIBLE);
+        joinGameRoom(gameId, uid);
+    }
+
+    private void resetChatUi() {
+        AnimationHelper.getInstance().stopTimeAnim();
+        tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
+        timeView2.setVisibility(View.GONE);
+    }
+
+    private void enterScan() {
+        layoutVideoGameChat.setVisibility(View.GONE);
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+
+        if (!StringUtils.isEmpty(userId)) {
+
+            Navigator.logEvent(CallChatActivity.this, "Choose_host");
+            VideoGameManager.getInstance().selectHost(userId);
+            userId = null;
+        }
+
+        if (layoutCalling.getVisibility() != View.VISIBLE) {
+            refreshHost();
+            refreshCallState();
+        } else {
+            setPlaceholderVisible(true);
+        }
+    }
+
+    private void enterInit() {
+        VideoGameManager.getInstance().restoreVideoInfo();
+        VideoGameManager.getInstance().requestRoomState();
+        if (chatState == null || chatState.equals("init")) {
+            chatState = "scan";
+        }
+    }
+
+    private void showReceiveJudge(GameScoreInfo scoreInfo) {
+        VideoGameManager.getInstance().setGameListener((GameScoreInfo) null);
+        if (scoreInfo == null) {
+            return;
+        }
+        Navigator.logEvent(this, "Open_Maser_Receive_Judge");
+        layoutReceiveJudgeMaster.setVisibility(View.VISIBLE);
+        if (VideoGameManager.getInstance().getRemoteUserInfo() == null) {
+            return;
+        }
+        userNick.setText(scoreInfo.getNickName());
+        Date date = new Date();
+        SimpleDateFormat format = AgeGroupUtils.getDateFormat("yyyy.MM.dd");
+        recvJudgeTime.setText(format.format(date));
+        if (!StringUtils.isEmpty(scoreInfo.getHeadUrl())) {
+            ImageLoader.getInstance().display(ivReceiveJudge, scoreInfo.getHeadUrl());
+            ImageLoader.getInstance().displayHead(userHead, scoreInfo.getHeadUrl());
+        }
+        if (!ArrayUtil.isEmpty(scoreInfo.getTags())) {
+            ArrayList list = new ArrayList<>(Arrays.asList(scoreInfo.getTags()));
+            hostRecvTagLayout.setAdapter(new ReceiveTagAdapter<>(list, hostRecvTagLayout));
+            hostRecvTagLayout.setVisibility(View.VISIBLE);
+        } else {
+            hostRecvTagLayout.setVisibility(View.GONE);
+        }
+        if (!StringUtils.isEmpty(scoreInfo.getComment())) {
+            tvCommnet.setText(scoreInfo.getComment());
+            tvCommnet.setVisibility(View.VISIBLE);
+        } else {
+            tvCommnet.setVisibility(View.GONE);
+        }
+        ratingbarReceiveJudge.setRating(scoreInfo.getScore() / 2);
+    }
+
+    private void showUserComment(final GameInfo host) {
+        commentContent.removeAllViews();
+        Navigator.logEvent(this, "Open_Judge_Maser_List");
+        layoutUserComment.setVisibility(View.VISIBLE);
+        if (host == null) {
+            return;
+        }
+        tvHostLevel.setText(getString(com.brarano.app.R.string.levle_label) + host.getLevel());
+        tvCommentCount.setText(StringUtils.format(getResources().getString(com.brarano.app.R.string.comment_num),
+                new Object[]{StringUtils.isEmpty(host.getCommentCount()) ? "0" : host.getCommentCount()}));
+        if (!StringUtils.isEmpty(host.getAvatar())) {
+            ImageLoader.getInstance().display(ivUserJudge, host.getAvatar());
+            ImageLoader.getInstance().displayHead(ivUserHeadJudge, host.getAvatar());
+        }
+        ratingbarUserJudge.setRating(host.getRating());
+        ivUserRingView.setDatas(host.getRingData());
+        ibCloseUserJudge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Navigator.logEvent(CallChatActivity.this, "Close_Judge_Maser_List");
+                layoutUserComment.setVisibility(View.GONE);
+            }
+        });
+        ArrayList<HostComment> list = AppraiseManager.getInstance().getComments(host.getUid());
+        if (list != null && list.size() != 0) {
+            loadComments(host.getUid());
+        } else {
+            AppraiseManager.getInstance().requestComments(host.getUid());
+        }
+        markScrollview.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
+            @Override
+            public void onScrollBottom() {
+                if (AppraiseManager.getInstance().hasMoreComments(host.getUid())) {
+                    AppraiseManager.getInstance().loadMoreComments(host.getUid());
+                }
+            }
+        });
+    }
+
+    private void loadComments(java.lang.String uid) {
+        commentContent.removeAllViews();
+        if (StringUtils.isEmpty(uid)) {
+            return;
+        }
+        ArrayList<HostComment> list = AppraiseManager.getInstance().getComments(uid);
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                HostComment comment = list.get(i);
+                View itemView = getLayoutInflater().inflate(com.brarano.app.R.layout.user_comment_list_item, null);
+                CircleImageView headView = (CircleImageView) itemView.findViewById(com.brarano.app.R.id.user_head);
+                TextView nickView = (TextView) itemView.findViewById(com.brarano.app.R.id.user_nick);
+                TextView commentView = (TextView) itemView.findViewById(com.brarano.app.R.id.tv_commnet);
+                TextView timeView = (TextView) itemView.findViewById(com.brarano.app.R.id.recv_judge_time);
+                RatingBar ratingBar = (RatingBar) itemView.findViewById(com.brarano.app.R.id.ratingbarReceiveJudge);
+                ImageView typeView = (ImageView) itemView.findViewById(com.brarano.app.R.id.ivType);
+                ImageLoader.getInstance().displayHead(headView, comment.headImg);
+                nickView.setText(comment.nickName);
+                commentView.setText(comment.keys);
+                timeView.setText(comment.createTime);
+                if (comment.type == 1) {
+                    typeView.setImageResource(com.brarano.app.R.drawable.eva_icon_praise_n);
+                } else {
+                    typeView.setImageResource(com.brarano.app.R.drawable.eva_icon_diss_n);
+                }
+                if (!StringUtils.isEmpty(comment.score)) {
+                    ratingBar.setRating(Float.parseFloat(comment.score) / 2.0F);
+                }
+                commentContent.addView(itemView);
+            }
+        }
+    }
+
+    private boolean showJudgeMaster() {
+        GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+        if (gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false) {
+            return false;
+        }
+        selectedPraiseTags.clear();
+        selectedHostTags.clear();
+        Navigator.logEvent(this, "Open_Judge_Maser");
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameInfo currHost = getCurrentHost();
+        HostTag[] tags;
+        if (host != null) {
+            tags = host.getTags();
+        } else {
+            tags = null;
+        }
+        if (host != null && currHost != null && host.getUid() != null && currHost.getUid() != null
+                && host.getUid().equals(currHost.getUid())
+                && (tags == null || tags.length <= 0)) {
+            tags = currHost.getTags();
+        }
+        if (host == null) {
+            return false;
+        }
+        layoutJudgeMaster.setVisibility(View.VISIBLE);
+        if (!StringUtils.isBlank(host.getAvatar())) {
+            ImageLoader.getInstance().display(ivBgJudgeMasterHeader, host.getAvatar());
+        }
+        if (tags != null && tags.length > 0) {
+            hostTagLayout.setVisibility(View.VISIBLE);
+            tvHostTagTitle.setVisibility(View.VISIBLE);
+            vHostTagLine.setVisibility(View.VISIBLE);
+            final ArrayList<HostTag> hostTags = new ArrayList<>(Arrays.asList(tags));
+            hostTagLayout.setAdapter(new HostTagAdapter<>(hostTags, hostTagLayout));
+            hostTagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                @Override
+                public void onSelected(Set<Integer> set) {
+                    selectedHostTags.clear();
+                    for (Integer position : set) {
+                        selectedHostTags.add(hostTags.get(position.intValue()));
+                    }
+                }
+            });
+        } else {
+            tvHostTagTitle.setVisibility(View.GONE);
+            vHostTagLine.setVisibility(View.GONE);
+            hostTagLayout.setVisibility(View.GONE);
+        }
+        praiseType = 1;
+        radioPraise.setChecked(true);
+        refreshPraiseDissTags(praiseType);
+        praiseDissGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId != com.brarano.app.R.id.radio_diss) {
+                    if (checkedId == com.brarano.app.R.id.radio_praise) {
+                        praiseType = 1;
+                        refreshPraiseDissTags(praiseType);
+                    }
+                } else {
+                    praiseType = 0;
+                    refreshPraiseDissTags(praiseType);
+                }
+            }
+        });
+        ratingbarJudge.setRating(5.0F);
+        btnJudgeMaster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GameInfo judgedHost = VideoGameManager.getInstance().getCurrentGame();
+                GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+                Navigator.logEvent(CallChatActivity.this, "Close_Judge_Maser");
+                if (judgedHost != null && roomInfo != null) {
+                    java.lang.String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
+                    AppraiseManager.getInstance()
+                            .submitAppraise(judgedHost.getUid(), "" + praiseType, selectedHostTags, selectedPraiseTags,
+                                    score);
+                    Navigator.logEvent(CallChatActivity.this.getBaseContext(), "Rate_host");
+                    layoutJudgeMaster.setVisibility(View.GONE);
+                    finishIfNoHost();
+                    return;
+                }
+                layoutJudgeMaster.setVisibility(View.GONE);
+                finishIfNoHost();
+            }
+        });
+        GameInfo followHost = VideoGameManager.getInstance().getCurrentGame();
+        java.lang.String nickName = "";
+        java.lang.String avatar;
+        if (followHost != null && followHost.getUid() != null) {
+            boolean isFollow = FollowManager.getInstance().isFollowing(followHost.getUid());
+            nickName = followHost.getNickName();
+            avatar = followHost.getAvatar();
+            if (isFollow) {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_6));
+                Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.o_uc_icon_fr_s);
+                followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(followedIcon, null, null, null);
+                rlJudgeFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_corner_followed_bg2);
+            } else {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.follow));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_1));
+                Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.o_uc_icon_fr_n);
+                followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(followedIcon, null, null, null);
+                rlJudgeFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_corner_follow_bg);
+            }
+        } else {
+            avatar = null;
+        }
+        java.lang.String nickText = nickName == null ? "" : nickName;
+        ivJudgeUserNick.setText(nickText);
+        ImageLoader.getInstance().displayHeadWithDefault(ivJudgeUserHead, avatar, com.brarano.app.R.drawable.ic_default_avatar);
+        return true;
+    }
+
+    private void refreshPraiseDissTags(int type) {
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        if (host == null) {
+            return;
+        }
+        AppraiseTagGroup[] groups = AppraiseManager.getInstance().getAppraiseTags(host.getUid());
+        int gender = host.getGender();
+        AppraiseTagGroup matched = null;
+        if (groups != null) {
+            for (int i = 0; i < groups.length; i++) {
+                AppraiseTagGroup group = groups[i];
+                if (group.gender == gender && group.type == type) {
+                    matched = group;
+                    break;
+                }
+            }
+        }
+        if (matched != null) {
+            if (matched.tags != null && matched.tags.length > 0) {
+                hostPraiseDissLayout.setVisibility(View.VISIBLE);
+                hostPraiseDissLayout.setAdapter(new PraiseDissTagAdapter<>(new ArrayList<>(Arrays.asList(matched.tags))));
+            } else {
+                hostPraiseDissLayout.setVisibility(View.GONE);
+            }
+            final AppraiseTagGroup selectedGroup = matched;
+            hostPraiseDissLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                @Override
+                public void onSelected(Set<Integer> set) {
+                    selectedPraiseTags.clear();
+                    for (Integer position : set) {
+                        selectedPraiseTags.add(selectedGroup.tags[position.intValue()]);
+                    }
+                }
+            });
+        }
+    }
+
+    public void onCallStarted(GameInfo host, CallSettings settings) {
+        mainActivityToFont();
+        if (!settings.isConnected()) {
+
+            layoutVideoGameChat.setVisibility(View.GONE);
+            layoutVideoGameSelect.setVisibility(View.VISIBLE);
+            refreshBottomButton();
+            stopLiveRoom();
+        } else {
+            GameInfo call = VideoGameManager.getInstance().getRemoteUserInfo();
+            if (call == null) {
+                VideoGameManager.getInstance().restoreVideoInfo();
+            } else {
+                enterChatRoom(false);
+            }
+        }
+    }
+
+    @Override
+    protected void mainActivityToFont() {
+        Intent intent = new Intent(this, CallChatActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        startActivity(intent);
+    }
+
+    public void onCallEnded(GameInfo host, CallSettings settings) {
+        userId = null;
+        resetCallState();
+        if (VideoGameManager.getInstance().isHost()) {
+
+            layoutVideoGameChat.setVisibility(View.GONE);
+            layoutQuestions.setVisibility(View.GONE);
+            layoutQuestionFrom.setVisibility(View.GONE);
+            layoutZD.setVisibility(View.GONE);
+            layoutJudge.setVisibility(View.GONE);
+
+            resetToSelect();
+            updateState("scan");
+
+            if (settings != null && settings.getDuration() > 0) {
+
+                dismissResultDialog();
+
+                resultDialog = DialogHelper2.showResultDialog(this, settings,
+                        new InputCallback() {
+                            @Override
+                            public void onResult(int type,
+                                                 InputCallback.DialogActionItem action) {
+                                dismissResultDialog();
+                                finishIfNoHost();
+                            }
+                        });
+            } else {
+                if (host != null && host.getNickName() != null) {
+                    showToastOnUi(StringUtils.format(getString(R.string.user_hangup, host.getNickName()), new Object[0]));
+                }
+                finishIfNoHost();
+            }
+        } else {
+            layoutVideoGameChat.setVisibility(View.GONE);
+            ivBottomRight.setTag("scan");
+            resetToSelect();
+            updateState("scan");
+
+            boolean judging = showJudgeMaster();
+            if (!judging) {
+                finishIfNoHost();
+            }
+
+        }
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGameNoticeEvent(CallEvent event) {
+        AppLog.info("onGameNoticeEvent");
+        super.onGameNoticeEvent(event);
+
+        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        int commandId = event.getCommandId();
+        switch (commandId) {
+            case 1: {
+                if (event.getData() == null || event.getSettings() == null) {
+                    return;
+                }
+                GameInfo host = (GameInfo) event.getExtra();
+                if (host != null && !StringUtils.isEmpty(host.getUid())) {
+                    updateState("call");
+                }
+                break;
+            }
+            case 2: {
+                if (event.getData() == null || event.getSettings() == null) {
+                    return;
+                }
+                stopCalledView();
+                onCallEnded((GameInfo) event.getExtra(), event.getSettings());
+                if (user != null) {
+                    user.isInCalling();
+                }
+                break;
+            }
+            case 3: {
+                if (event.getData() == null || event.getSettings() == null) {
+                    return;
+                }
+                onCallStarted((GameInfo) event.getExtra(), event.getSettings());
+                break;
+            }
+            case 11: {
+                if (event.getData() == null) {
+                    return;
+                }
+
+                GameMessage giftInfo = (GameMessage) event.getData();
+                if (giftInfo != null && !StringUtils.isEmpty(giftInfo.giftId)) {
+                    if (StringUtils.isEmpty(lastGiftId)) {
+                        giftStreak = 1;
+                    } else {
+                        if (lastGiftId.equals(giftInfo.giftId)) {
+                            giftStreak++;
+                        } else {
+                            giftStreak = 1;
+                        }
+                    }
+                    lastGiftId = giftInfo.giftId;
+                    java.lang.String currentUid = MeowApp.getInstance().getUid();
+                    java.lang.String name = null;
+                    if (giftInfo.fid.equals(currentUid)) {
+                        name = VideoGameManager.getInstance().getRemoteUserInfo().getAvatar();
+                    } else {
+                        name = VideoGameManager.getInstance().getCurrentGame().getAvatar();
+                        // 显示钻石数量
+                        tvDiamondAdd.setText("+" + giftInfo.offset);
+                        showGiftDiamondAnim();
+                    }
+                    giftMessageAnimView.setVisibility(View.VISIBLE);
+                    giftMessageAnimView.showGift(name, giftInfo.imageUrl,
+                            "" + giftStreak, giftInfo.offset);
+                    playGiftAnim(giftInfo.giftId);
+                }
+                break;
+            }
+
+            case 16: {
+                if (event.getData() == null || !(event.getData() instanceof GameScoreInfo)) {
+                    return;
+                }
+                GameScoreInfo gameScoreInfo = (GameScoreInfo) event.getData();
+                showReceiveJudge(gameScoreInfo);
+                break;
+            }
+            case 18: {
+                if (chatState != null && chatState.equals("scan")) {
+                    GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+                    setSelectedHost(host);
+                    refreshHostCard(host);
+                    showCallingHost(host);
+                }
+                break;
+            }
+            case 19: {
+                updateState("chat");
+                break;
+            }
+            case 20: {
+                if (event.getData() != null) {
+                    GameMessage askInfo = (GameMessage) event.getData();
+                    if (askInfo != null && !StringUtils.isBlank(askInfo.giftId)) {
+                        if (askInfo.fid.equals(MeowApp.getInstance().getUid())) {
+                            VideoGameManager.getInstance().getRemoteUserInfo().getAvatar();
+                        } else {
+                            GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+                            (host == null ? getCurrentHost() : host).getAvatar();
+                        }
+                        giftCountdown = askInfo.getTimer();
+                        ll_ask_gift_send_layout.setVisibility(View.VISIBLE);
+                        ImageLoader.getInstance().display(iv_ask_gift_image, askInfo.imageUrl);
+                        Glide.with(this).load(askInfo.imageUrl).into(iv_ask_gift_image);
+                        pendingGiftInfo = askInfo;
+                        handler.sendEmptyMessage(0);
+                    }
+                }
+                break;
+            }
+            case 10014: {
+                if (VideoGameManager.getInstance().isHost() && user != null) {
+                    tvCardNumChat.setText("" + user.getDiamonds());
+                }
+                break;
+            }
+            default:
+                playEffectAnim(event);
+                break;
+        }
+    }
+
+    private void showGiftDiamondAnim() {
+        com.c.a.c_2 animatorSet = new com.c.a.c_2();
+        k alphaAni = k.a(layoutDiamondAnimView, "alpha", new float[]{1.0F, 0.0F});
+        alphaAni.a(1000L);
+        k tvY = k.a(layoutDiamondAnimView, "", new float[]{layoutCardView.getY(), layoutCardView.getY() - DensityUtils.dp2px(35)});
+        tvY.a(1000L);
+
+        animatorSet.a(new com.c.a.b_2() {
+            @Override
+            public void b(com.c.a.a_2 animation) {
+                super.b(animation);
+                layoutDiamondAnimView.setVisibility(View.GONE);
+                layoutDiamondAnimView.setAlpha(1);  // reset alpha
+                layoutDiamondAnimView.setY(layoutCardView.getY());
+            }
+
+            @Override
+            public void a(com.c.a.a_2 animation) {
+                super.a(animation);
+
+                // show tv
+                layoutDiamondAnimView.setVisibility(View.VISIBLE);
+            }
+        });
+        animatorSet.a(alphaAni, tvY);
+        animatorSet.a();
+    }
+
+    private void joinRoom(java.lang.String channel) {
+        joinLiveRoom(channel);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
+        if (event == null || event.getCommandId() < 0) {
+            return;
+        }
+        switch (event.getCommandId()) {
+            case 20: {
+                refreshCallState();
+                break;
+            }
+            case 81: {
+                if (getTargetUid() != null) {
+                    setSelectedHost(MatchStateManager.getInstance().getUserInfo(getTargetUid()));
+                }
+                refreshCallInfo();
+                updateState(chatState);
+                break;
+            }
+            case 187: {
+                hideCalledView();
+                break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoGameMgrEvent(GameEvent event) {
+        AppLog.info("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getCommandId()) : "unknown"));
+        if (event == null || event.getCommandId() < 0) {
+            return;
+        }
+        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        switch (event.getCommandId()) {
+            case 81: {
+                if (event.getResultCode() == 0 && getTargetUid() != null) {
+                    setSelectedHost(MatchStateManager.getInstance().getUserInfo(getTargetUid()));
+                }
+                updateState(chatState);
+                break;
+            }
+            case 84: {
+                if (event.getResultCode() != 0) {
+                    hasPendingRequest = false;
+                }
+                requesting = false;
+                refreshHostCard(VideoGameManager.getInstance().getHostInfo());
+                break;
+            }
+            case 85: {
+                if (event.getResultCode() != 0) {
+                    ivBottomRight.setTag("scan");
+                    refreshBottomButton();
+                } else {
+                    if (event.getData() != null) {
+                        GameRoomInfo gameRoomInfo = (GameRoomInfo) event
+                                .getData();
+                        java.lang.String gameId = gameRoomInfo.getGameId();
+                        joinGameLiveRoom(gameId);
+                        tvDesc.setText(gameRoomInfo.getNotice());
+                        if (tvLevelCalling != null) {
+                            tvLevelCalling.setText(gameRoomInfo.getNotice());
+                        }
+
+                    }
+                }
+                if (event.getRecommendInfo() != null) {
+                    stopLiveRoom();
+                    hideGameViews();
+                    ToastUtils.show(event.getRecommendInfo().getSubTitle());
+                    setCallingVisible(true);
+                    ivDelayLoading.setVisibility(View.GONE);
+                    tvDelayTip.setVisibility(View.GONE);
+                    // to show recommend host list.
+                    showRecommendHint(event.getRecommendInfo());
+                    if (event.getData() != null) {
+                        showRecommendHosts((List<GameInfo>) event.getData());
+                    }
+                }
+                break;
+            }
+            case 86:
+            case 180: {
+                userId = null;
+                if (event.getResultCode() == 0 && event.getCommandId() == 180) {
+                    if (isVirtualCallReady()) {
+                        enterChatRoom(true);
+                        return;
+                    }
+                }
+                if (user != null) {
+                    if (event.getErrorCode() != null) {
+                        if ("".equals(event.getErrorCode())) {
+                            enterChatRoom(false);
+                            break;
+                        }
+                    }
+                    if (event.getRecommendInfo() != null && layoutCalling.getVisibility() == View.VISIBLE) {
+                        stopLiveRoom();
+                        hideGameViews();
+                        showRecommendHint(event.getRecommendInfo());
+                        if (event.getData() != null) {
+                            List<GameInfo> infoList = (List<GameInfo>) event.getData();
+                            if (infoList != null && infoList.size() > 0) {
+                                showRecommendHosts(infoList);
+                            }
+                        }
+                        break;
+                    }
+
+                    resetToSelect();
+                    updateState("scan");
+                    boolean judging = VideoGameManager.getInstance().isJudgeEnabled();
+                    if (judging) {
+                        judging = showJudgeMaster();
+                        if (!judging) {
+                            finishIfNoHost();
+                        }
+                    } else {
+                        finishIfNoHost();
+                    }
+                }
+                break;
+            }
+            case 88:
+            case 179: {
+                if (event != null && event.getCommandId() == 179) {
+                    if (event.getResultCode() == 0) {
+                        isVirtualCallReady();
+                    }
+                }
+
+                if (event != null && event.getErrorCode() != null) {
+                    if ("".equals(event.getErrorCode())) {
+                        showCardPanel();
+                    }
+                }
+                break;
+            }
+            case 89: {
+                if (user != null) {
+                    tvCardNumChat.setText("" + user.getBalance());
+                }
+                break;
+            }
+            case 94: {
+                if (event.getResultCode() == 0 && user != null) {
+                    refreshHostStatus();
+                }
+                break;
+            }
+            case 95: {
+                // 主播接到被取消的呼叫
+                stopCalledView();
+                if (event.getResultCode() == 0) {
+                    enterChatRoom(false);
+                } else {
+                    updateState("scan");
+                    finishIfNoHost();
+                }
+                break;
+            }
+            case 101: {
+                if (!VideoGameManager.getInstance().isHost()) {
+                    tvCardNumChat.setText("" + user.getBalance());
+                }
+                break;
+            }
+            case 106: {
+                if (event.getResultCode() == 0) {
+                    VideoGameManager.getInstance().getRemoteUserInfo();
+                }
+                break;
+            }
+            case 107: {
+                if (event.getResultCode() != 0) {
+                    hasPendingRequest = false;
+                }
+                requesting = false;
+                GameInfo host = VideoGameManager.getInstance().getHostInfo();
+                if (host != null) {
+                    setSelectedHost(host);
+                    updateState(chatState);
+                    startDirectCall(host.getUid());
+                    break;
+                }
+                closePage();
+                break;
+            }
+            case 110: {
+                if (event.getResultCode() == 0) {
+                    GameInfo self = VideoGameManager.getInstance().getRemoteUserInfo();
+                    if (self != null) {
+                        tvDesc.setText(self.getDesc() + self.getSubDesc());
+                    }
+                }
+                break;
+            }
+            case 129: {
+                if (event.getResultCode() == 0) {
+                    if (layoutReceiveJudgeMaster.getVisibility() == View.VISIBLE) {
+                        event.getData();
+                    }
+                    if (layoutUserComment.getVisibility() == View.VISIBLE) {
+                        event.getData();
+                    }
+                }
+                break;
+            }
+            case 130: {
+                if (event.getResultCode() == 0) {
+                    updateModeIndex(0);
+                }
+                break;
+            }
+            case 182: {
+                if (event.getResultCode() == 0) {
+                    enterChatRoom(false);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public void playEffectAnim(CallEvent event) {
+
+        int fid = event.getFromId();
+        int effectType = event.getEffectType();
+        GameMessage giftInfo = (GameMessage) event.getExtra();
+        if (fid < 0) {
+            return;
+        }
+        VideoGameManager.getInstance().getRemoteUserInfo();
+        if (effectType == 6) {
+            AnimationHelper.getInstance().playEffectAnim(ivAnim, tvAnim, layoutAnim);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateTimer(CallStatusEvent event) {
+        if (event == null || event.getType() < 0) {
+            return;
+        }
+        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+        int time = event.getSeconds();
+        if (time < 0) {
+            time = 0;
+        }
+        java.lang.String str = AgeGroupUtils.formatDuration(time);
+        if (event.getType() != 2) {
+            GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+            boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
+
+            if (!VideoGameManager.getInstance().isHost()) {
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+                int money = ui.getBalance();
+                int needMoney = host != null ? host.getPrice() : 0;
+                if (!isMatchTruthCall) {
+                    tvCardNumChat.setText(money + "");
+                    if (time == 45) {
+                        if (money < needMoney || money <= 0) {
+                            tvAddTimeAutoTips.show();
+                        }
+                    } else if (time < 45 && time > 30) {
+                        if (tvAddTimeAutoTips.isShowing()) {
+                            tvAddTimeAutoTips.show();
+                        } else {
+                            tvAddTimeAutoTips.hide();
+                        }
+                    } else {
+                        if (time == 30) {
+                            autoAddTime(host, gameRoomInfo);
+                        }
+                        tvAddTimeAutoTips.hide();
+                    }
+                } else {
+                    if (time == 25) {
+                        if (money < needMoney || money <= 0) {
+                            tvAddTimeAutoTips.show();
+                        }
+                    } else if (time < 25 && time > 10) {
+                        if (tvAddTimeAutoTips.isShowing()) {
+                            tvAddTimeAutoTips.show();
+                        } else {
+                            tvAddTimeAutoTips.hide();
+                        }
+                    } else {
+                        if (time == 10) {
+                            autoAddTime(host, gameRoomInfo);
+                        }
+                        tvAddTimeAutoTips.hide();
+                    }
+                }
+
+
+                if (time == 21) {
+                    AnimationHelper.getInstance().startTimeAnim(timeView2, tvTimeChat);
+                    timeView2.setVisibility(View.VISIBLE);
+                    timeView2.setProgress(20);    // set default progress first
+                } else if (time <= 20 && time > 0) {
+                    // 设置倒计时
+                    timeView2.setProgress(time);
+
+                    // 闪动
+                    if (time % 2 == 0) {
+                        tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
+                    } else {
+                        tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_2));
+                    }
+                } else { // 恢复原色
+                    AnimationHelper.getInstance().stopTimeAnim();
+                    tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
+                    timeView2.setVisibility(View.GONE);
+                }
+            } else {
+                if (time < 30) {
+                    if (time == 29) {
+                        tvAddTimeTips.show();
+                    }
+                } else {
+                    tvAddTimeTips.hide();
+                }
+            }
+
+            tvTimeChat.setText(str);
+
+            if (isMatchTruthCall) {
+                if (time == 20) {
+                    rbMatch.startRippleAnimation();
+                    ivMatchExit.setBackgroundResource(com.brarano.app.R.drawable.bg_circle_bg1);
+                } else if (time == 0 || time > 20) {
+                    rbMatch.stopRippleAnimation();
+                    ivMatchExit.setBackgroundResource(com.brarano.app.R.drawable.bg_circle_bg_color_0_50);
+                }
+            }
+
+            if (time == 0 && !VideoGameManager.getInstance().isHost()) {
+                startHostGame();
+            }
+        } else {
+            timeCountText.setText(str);
+
+            waitDotText.startAnim();
+            updateCallCountText(str);
+            updateDelayCount(time);
+        }
+    }
+
+    private void updateFollowButton(boolean isFollow) {
+        if (isFollow) {
+            tvFollow.setText(ResourceUtils.getString(R.string.followed));
+            tvFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_5));
+            Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.icon_video_chat_followed);
+            followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+            tvFollow.setCompoundDrawables(followedIcon, null, null, null);
+            rlFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_video_chat_followed);
+        } else {
+            tvFollow.setText(ResourceUtils.getString(R.string.follow));
+            tvFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
+            Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.icon_video_chat_unfollow);
+            followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+            tvFollow.setCompoundDrawables(followedIcon, null, null, null);
+            rlFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_video_chat_unfollow);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRelationMgrEvent(FollowManager.RelationEvent event) {
+        if (event.getCommandId() != 135) {
+            return;
+        }
+
+        GameInfo ui = VideoGameManager.getInstance().getCurrentGame();
+        if (ui == null) {
+            ui = getCurrentHost();
+        }
+        if (ui == null || ui.getUid() == null) {
+            return;
+        }
+        if (event != null && event.uid != null && event.uid.equals(ui.getUid())) {
+            // 更新用户关注按钮
+            boolean fastFollow = event.isFollow;
+            if (rlFollow.getVisibility() == View.VISIBLE) {
+                updateFollowButton(fastFollow);
+            }
+
+            if (layoutJudgeMaster.getVisibility() == View.VISIBLE) {
+                if (fastFollow) {
+                    tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
+                    tvJudgeFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_6));
+                    Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.o_uc_icon_fr_s);
+                    followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+                    tvJudgeFollow.setCompoundDrawables(followedIcon, null, null, null);
+                    rlJudgeFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_corner_followed_bg2);
+                } else {
+                    tvJudgeFollow.setText(ResourceUtils.getString(R.string.follow));
+                    tvJudgeFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_2));
+                    Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.o_uc_icon_fr_n);
+                    followedIcon.setBounds(6, 0, followedIcon.getMinimumWidth(), followedIcon.getMinimumHeight());
+                    tvJudgeFollow.setCompoundDrawables(followedIcon, null, null, null);
+                    rlJudgeFollow.setBackgroundResource(com.brarano.app.R.drawable.bg_corner_follow_bg);
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onVGAppraiseMgrEvent(AppraiseManager.AppraiseEvent event) {
+        if (event.getCommandId() == 150) {
+            if (event.getResultCode() == 0) {
+                loadComments(event.uid);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVGUMessageEvent(IncomingMessageEvent event) {
+        handler.removeMessages(2);
+        countdownSeconds = 20;
+        handler.sendEmptyMessage(2);
+        textChatAdapter.addMessage(event.getMessage());
+        DelayUtils.postDelayed(500, new TaskCallback() {
+            @Override
+            public void onCallback(Object... params) {
+                textChatLayoutManager.scrollToPositionWithOffset(textChatAdapter.getItemCount() - 1, 0);
+            }
+        });
+    }
+
+    private void updateCallingButtons(boolean visible) {
+        ivRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        GameInfo host = getCurrentHost();
+        if (host != null && host.isHost()) {
+            ivBottomRight.setVisibility(View.INVISIBLE);
+        } else {
+            ivBottomRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        }
+
+        if (visible) {
+            postShowPanelEvent();
+        } else {
+            postHidePanelEvent();
+        }
+    }
+
+    private void postShowPanelEvent() {
+        ChatEvent event = new ChatEvent();
+        event.setAction(3);
+        EventBus.getDefault().post(event);
+    }
+
+    private void postHidePanelEvent() {
+        ChatEvent event = new ChatEvent();
+        event.setAction(4);
+        EventBus.getDefault().post(event);
+    }
+
+    private void initCallingHeader() {
+
+        waitHeadView = (CCCircleImageView) itemCallingHeader.findViewById(com.brarano.app.R.id.ivHeaderWait);
+        waitUserName = (TextView) itemCallingHeader.findViewById(com.brarano.app.R.id.tvUserName);
+        waitDotText = (DotAnimalTextView) itemCallingHeader.findViewById(com.brarano.app.R.id.tvWaitDest);
+        timeCountText = (TextView) itemCallingHeader.findViewById(com.brarano.app.R.id.tvTimeCount);
+        waitCountryFlag = (ImageView) itemCallingHeader.findViewById(com.brarano.app.R.id.iv_country_flag);
+    }
+
+    private void setCallingVisible(boolean visible) {
+        if (layoutCalling != null) {
+            layoutCalling.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (visible) {
+                refreshCallInfo();
+            } else {
+                recommend_host_layout.setVisibility(View.GONE);
+            }
+            tvButtonText.setVisibility(View.VISIBLE);
+            setLevelVisibility(View.VISIBLE);
+            showDelayLoading();
+            updateCallingButtons(visible);
+        }
+    }
+
+    private void refreshCallInfo() {
+        GameInfo user = getCurrentHost();
+        if (user == null)
+            user = VideoGameManager.getInstance().getCurrentGame();
+        GameInfo call = VideoGameManager.getInstance().getRemoteUserInfo();
+        if (user != null) {
+            waitUserName.setText(user.getNickName());
+            java.lang.String avatar = call != null ? call.getAvatar() : null;
+            ImageLoader.getInstance()
+                    .displayHead(waitHeadView, avatar);
+            waitDotText.setTextValue(ResourceUtils
+                    .getString(com.brarano.app.R.string.calling));
+            tvBottomSwitch.setVisibility(View.GONE);
+            tvErrorInfo.setVisibility(View.GONE);
+            ivExpress.setVisibility(View.GONE);
+
+            rlChat.setVisibility(View.GONE);
+
+            int flag = user.getCountryFlagRes();
+            waitCountryFlag.setImageResource(flag);
+
+        }
+    }
+
+    private void showRecommendHint(GameRoomManager.RecommendInfo resInfo) {
+        if (resInfo != null) {
+            recommend_host_layout.setVisibility(View.VISIBLE);
+            waitDotText.setText(resInfo.getTitle());
+            setLevelVisibility(View.INVISIBLE);
+            tvBottomSwitch.setVisibility(View.VISIBLE);
+            tvErrorInfo.setVisibility(View.GONE);
+            tvErrorInfo.setText(resInfo.getSubTitle());
+            ivExpress.setVisibility(View.GONE);
+            ivExpress.setImageResource(resInfo.getExpressResId());
+            tvButtonText.setVisibility(View.INVISIBLE);
+            ivCalling.setVisibility(View.INVISIBLE);
+
+            GameInfo host = getCurrentHost();
+            if (host != null && host.getUid() != null) {
+                rlChat.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserOperateEvent(AuthManager.AuthEvent event) {
+        if (event.getCommandId() == 31) {
+            if (event.getResultCode() == 0) {
+                // 返回到登录页面
+                Navigator.openLogin();
+                closePage();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ivRoomCardChat != null) {
+            ivRoomCardChat.stopAnim();
+        }
+        if (rbMatch != null) {
+            rbMatch.stopRippleAnimation();
+        }
+        stopLiveRoom();
+    }
+
+    private void stopCalledView() {
+        calledView.stop();
+    }
+
+    private void setupCalledView() {
+        layoutReceiveJudgeMaster.setVisibility(View.GONE);
+        dismissResultDialog();
+        GameInfo user = VideoGameManager.getInstance().getCurrentGame();
+        CallSettings settings = VideoGameManager.getInstance().getCallSettings();
+
+        GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+        boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
+
+        boolean isVirtalCall = gameRoomInfo != null ? gameRoomInfo.isVirtalCall() : false;
+        if (isVirtalCall && vip_content.getVisibility() == View.VISIBLE) {
+            return;
+        }
+
+        calledView.setCallInfo(user, settings, isMatchTruthCall);
+        calledView.setVirtualCall(isVirtalCall);
+        final boolean virtual = isVirtalCall;
+        calledView.setListener(new McCalledView.OnAcceptListener() {
+            @Override
+            public void onAccept() {
+                if (virtual) {
+                    acceptCall();
+                    return;
+                }
+                GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+                if (host != null && gameRoomInfo != null) {
+                    Navigator.logEvent(CallChatActivity.this, "Host_Accepted");
+                    GameStatistics.getInstance().onHostAccept(CallChatActivity.this, host.getUid(), gameRoomInfo.getGameId());
+                    SoundManager.getInstance().stopRing();
+                    VideoGameManager.getInstance().acceptCall(host.getUid(), gameRoomInfo.getGameId(), "0");
+                }
+            }
+        });
+        if (gameRoomInfo != null && !isVirtalCall) {
+            joinGameLiveRoom(gameRoomInfo.getGameId());
+        }
+    }
+
+    private void acceptCall() {
+        stopCalledView();
+        VideoGameManager.getInstance().acceptVirtualCall();
+        showVipPanel(true);
+    }
+
+    private void updateCallCountText(java.lang.String countDownText) {
+        calledView.setCountDownText(countDownText);
+    }
+
+    private void hideCalledView() {
+        calledView.hide();
+    }
+
+
+    private void dismissHintDialog() {
+        if (hintDialog != null && hintDialog.isShowing()) {
+            hintDialog.dismiss();
+            hintDialog = null;
+        }
+    }
+
+    @OnClick
+    public void onClickMatchQuit() {
+        dismissHintDialog();
+
+        hintDialog = DialogHelper2.showHintDialog(this,
+                getString(com.brarano.app.R.string.tip_exit_match_call), getString(com.brarano.app.R.string.match_quit),
+                getString(com.brarano.app.R.string.later), new InputCallback() {
+                    @Override
+                    public void onResult(int type,
+                                         InputCallback.DialogActionItem action) {
+                        if (type == 0) {
+                            Navigator.onMatchQuit();
+                            GameRoomInfo gameInfo = VideoGameManager.getInstance().getGameInfo();
+                            java.lang.String gameId = null;
+                            if (gameInfo != null) {
+                                gameId = gameInfo.getGameId();
+                            }
+                            VideoGameManager.getInstance().quitMatch(gameId);
+                            hangUp();
+                        }
+                    }
+                });
+    }
+
+    @OnClick
+    public void onClickMatchExit() {
+        dismissHintDialog();
+
+        hintDialog = DialogHelper2.showHintDialog(this,
+                getString(com.brarano.app.R.string.tip_exit_match_to_next_call), getString(com.brarano.app.R.string.match_next),
+                getString(com.brarano.app.R.string.no), new InputCallback() {
+                    @Override
+                    public void onResult(int type,
+                                         InputCallback.DialogActionItem action) {
+                        if (type == 0) {
+                            hangUp();
+                        }
+                    }
+                });
+    }
+
+    @OnClick
+    public void onClickRlFollow() {
+        GameInfo host = getCurrentHost();
+        if (host == null) {
+            host = VideoGameManager.getInstance().getCurrentGame();
+        }
+        if (host == null || host.getUid() == null) {
+            return;
+        }
+        RelationManager.RelationUser user = new RelationManager.RelationUser();
+        user.uid = host.getUid();
+        user.headerUrl = host.getAvatar();
+        user.nickName = host.getNickName();
+        if (FollowManager.getInstance().isFollowing(host.getUid())) {
+            FollowManager.getInstance().unfollow(host.getUid());
+        } else {
+            FollowManager.getInstance().follow(user);
+        }
+    }
+
+    @OnClick
+    public void onClickVGameChat() {
+        if (layoutGameChoice.getVisibility() != View.GONE) {
+            layoutGameChoice.setVisibility(View.GONE);
+        }
+        if (ibSwitchCameraChat.getVisibility() != View.GONE) {
+            ibSwitchCameraChat.setVisibility(View.GONE);
+            ibCloseChat.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickLocalVideoViewContainer() {
+        toggleLocalVideo();
+    }
+
+    @OnClick
+    public void onClickIvTouziOpen() {
+        VideoGameManager.getInstance().openDice();
+    }
+
+    @OnClick
+    public void onClickIvPlayGameChat() {
+        GameMessage gameInfo = VideoGameManager.getInstance().getSmallGame();
+        if (gameInfo != null && gameInfo.isbSmallGamePlaying()) {
+            showToastOnUi(ResourceUtils.getString(R.string.in_the_game));
+            return;
+        }
+
+        layoutGameChoice.setVisibility(View.VISIBLE);
+        if (ibSwitchCameraChat.getVisibility() != View.GONE) {
+            ibSwitchCameraChat.setVisibility(View.GONE);
+            ibCloseChat.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickTextChat() {
+        showInputBar();
+    }
+
+    @OnClick
+    public void onClickIbTimeAdd() {
+        showAddTimeDialog();
+    }
+
+    private void showInputBar() {
+        View rootView = findViewById(R.id.root);
+
+        if (inputBarView == null) {
+            inputBarView = getLayoutInflater().inflate(
+                    com.brarano.app.R.layout.video_game_input_bar, null);
+        }
+        final TextView sendView = (TextView) inputBarView.findViewById(R.id.sendmsg);
+        final EditText inputEdit = (EditText) inputBarView.findViewById(com.brarano.app.R.id.inputmsg);
+        final ImageView translateView = (ImageView) inputBarView.findViewById(com.brarano.app.R.id.btnTranslate);
+        if (translateOn) {
+            translateView.setImageResource(com.brarano.app.R.drawable.icon_translate_open);
+        } else {
+            if (TranslateManager.getInstance().isEnabled()) {
+                translateOn = false;
+                translateView.setImageResource(com.brarano.app.R.drawable.icon_translate_closed);
+            } else {
+                translateView.setImageResource(com.brarano.app.R.drawable.icon_translate_closed);
+                translateView.setEnabled(false);
+            }
+        }
+
+        if (inputPopup == null) {
+            inputPopup = new PopupWindow(inputBarView,
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT, true);
+            inputPopup.setBackgroundDrawable(new ColorDrawable(
+                    Color.WHITE));
+            inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+            sendView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // 发送消息
+                    java.lang.String msgText = inputEdit.getText().toString();
+                    if (StringUtils.isEmpty(msgText)) {
+                        return;
+                    }
+
+                    // 使用翻译系统
+                    if (translateOn) { // 开启
+                        TranslateManager.getInstance().translate(
+                                LanguageCache.getInstance()
+                                        .getLanguage(getCurrentUid()),
+                                msgText);
+                    } else {
+                        VideoGameManager.getInstance()
+                                .sendChatMessage(msgText, null);
+                    }
+                    inputEdit.setText("");
+                    inputPopup.dismiss();
+                }
+            });
+
+            translateView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (translateOn) {
+                        translateView.setImageResource(com.brarano.app.R.drawable.icon_translate_closed);
+                        translateOn = false;
+                    } else {
+                        translateView.setImageResource(com.brarano.app.R.drawable.icon_translate_open);
+                        translateOn = true;
+                    }
+                }
+            });
+
+            inputPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    hideKeyboard(inputEdit);
+                }
+            });
+        }
+
+        inputPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        // 显示键盘
+        DelayUtils.postDelayed(100, new TaskCallback() {
+            @Override
+            public void onCallback(Object... params) {
+                showKeyboard(inputEdit);
+            }
+        });
+    }
+
+    @Subscribe
+    public void onRecvTranslate(TranslateManager.TranslateResult event) {
+        VideoGameManager.getInstance().sendChatMessage(event.text, event.translation);
+    }
+
+    @OnClick
+    public void onClickIvRightChat() {
+        if (moreMenu != null) {
+            moreMenu.show(ivRightChat);
+        }
+    }
+
+    @OnClick
+    public void onClickIvRoomCardChat() {
+        layoutGameChoice.setVisibility(View.GONE);
+        ibCloseChat.setVisibility(View.GONE);
+        ibSwitchCameraChat.setVisibility(View.GONE);
+
+        openRoomCardGift();
+    }
+
+    @OnClick
+    public void onClickAskGift() {
+        layoutGameChoice.setVisibility(View.GONE);
+        ibCloseChat.setVisibility(View.GONE);
+        ibSwitchCameraChat.setVisibility(View.GONE);
+
+        openAskGift();
+    }
+
+    @OnClick
+    public void onClickBuySubscribeVip() {
+        openVipPurchase();
+    }
+
+    @OnClick
+    public void onClickAskGiftSend() {
+        if (pendingGiftInfo == null) {
+            return;
+        }
+        GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
+        java.lang.String uid = currentGame == null ? null : currentGame.getUid();
+        VideoCacheManager.getInstance().sendGift(pendingGiftInfo.gid, pendingGiftInfo.giftId, uid, "1");
+
+        ll_ask_gift_send_layout.setVisibility(View.GONE);
+        pendingGiftInfo = null;
+        handler.sendEmptyMessage(1);
+    }
+
+
+    @Subscribe
+    public void onRecvAskGift(AskGiftEvent event) {
+        hideGiftPanel();
+    }
+
+    @OnClick
+    public void onClickGiftOutSide() {
+        hideGiftPanel();
+    }
+
+    @OnClick
+    public void onClickCardOutSide() {
+        hideCardPanel();
+    }
+
+    private void openRoomCardGift() {
+        GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
+        showGiftPanel(currentGame == null ? null : currentGame.getUid(), false, false);
+    }
+
+    private void openAskGift() {
+        GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
+        showGiftPanel(currentGame == null ? null : currentGame.getUid(), false, true);
+    }
+
+    private void showGiftPanel(java.lang.String uid, boolean play, boolean inCall) {
+        tvChooseGiftTips.setVisibility(inCall ? View.VISIBLE : View.GONE);
+        if (giftPanel == null) {
+            giftPanel = GiftPanelFragment.newInstance(uid);
+        } else {
+            giftPanel.setTargetUid(uid);
+        }
+        giftPanel.setPlay(play);
+        giftPanel.setInCall(inCall);
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.gift_content, giftPanel);
+        giftLayout.setVisibility(View.VISIBLE);
+        giftContent.setVisibility(View.VISIBLE);
+
+    }
+
+    public void hideGiftPanel() {
+        if (giftLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        FragmentUtils.hideFragment(getSupportFragmentManager(), giftPanel);
+        giftLayout.setVisibility(View.GONE);
+        giftContent.setVisibility(View.GONE);
+    }
+
+    private void showCardPanel() {
+        hideGiftPanel();
+        if (cardPanel == null) {
+            cardPanel = CardPanelFragment.newInstance(getCurrentHost() != null ? getCurrentHost().getUid() : null, "0");
+        }
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.card_content, cardPanel);
+        cardContent.setVisibility(View.VISIBLE);
+    }
+
+    private void hideCardPanel() {
+        if (cardContent.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        FragmentUtils.hideFragment(getSupportFragmentManager(), cardPanel);
+        cardContent.setVisibility(View.GONE);
+    }
+
+    private void openVipPurchase() {
+        showVipPanel(false);
+    }
+
+    private void showVipPanel(boolean virtualCall) {
+        if (vipPanel == null) {
+            vipPanel = VipPurchaseFragment
+                    .newInstance(getCurrentHost() != null ? getCurrentHost().getUid() : null, "0");
+            vipPanel.setListener(this);
+        }
+        vipPanel.setVirtualCall(virtualCall);
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.vip_content, vipPanel);
+        vip_content.setVisibility(View.VISIBLE);
+    }
+
+    private void hideVipPanel() {
+        if (vip_content.getVisibility() != View.VISIBLE) {
+            return;
+        }
+
+        boolean upgrade = vipPanel.isUpgraded();
+        FragmentUtils.hideFragment(getSupportFragmentManager(), vipPanel);
+        vip_content.setVisibility(View.GONE);
+        if (upgrade) {
+            updateState("scan");
+            finishIfNoHost();
+        }
+    }
+
+    private void playGiftAnim(java.lang.String giftId) {
+        if (StringUtils.isEmpty(giftId)) {
+            return;
+        }
+        List<GiftItem> list = VideoCacheManager.getInstance().getGiftList();
+        GiftItem giftInfo = null;
+        if (list != null) {
+            for (GiftItem i : list) {
+                if (i.giftId.equals(giftId)) {
+                    giftInfo = i;
+                    break;
+                }
+            }
+        }
+        if (giftInfo != null) {
+            if (VideoCacheManager.getInstance().isAnimationCached(giftInfo.animationUrl)) {
+                // play anim
+                java.lang.String path = VideoCacheManager.getInstance().getAnimationPath(giftInfo.animationUrl);
+                if (new File(path).exists()) {
+                    giftAnimView.setLayoutParams(new RelativeLayout.LayoutParams(
+                            DensityUtils.getScreenWidth(this),
+                            DensityUtils.getScreenHeight(this)));
+                    giftAnimView.setVisibility(View.VISIBLE);
+                    ControllerListener controllerListener = new ForwardingControllerListener() {
+                        @Override
+                        public void onFinalImageSet(java.lang.String id,
+                                                    Object imageInfo,
+                                                    Animatable anim) {
+                            AppLog.info("CallActivity:anim:onFinalImageSet");
+                            if (imageInfo == null || anim == null) {
+                                return;
+                            }
+                            anim.start();
+                        }
+
+                        @Override
+                        public void onIntermediateImageFailed(java.lang.String id,
+                                                              Throwable throwable) {
+                            AppLog.info("CallActivity:anim:onIntermediateImageFailed");
+                            throwable.printStackTrace();
+                        }
+
+                        @Override
+                        public void onFailure(java.lang.String id, Throwable throwable) {
+                            AppLog.info("CallActivity:anim:onFailure");
+                            throwable.printStackTrace();
+                        }
+
+                        @Override
+                        public void onRelease(java.lang.String id) {
+                            AppLog.info("CallActivity:anim:onRelease");
+                            giftAnimView.setVisibility(View.GONE);
+                        }
+                    };
+
+                    AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                            .setUri(Uri.fromFile(new File(path))).setControllerListener(controllerListener).setAutoPlayAnimations(false)
+                            .build();
+                    giftAnimView.setController(draweeController);
+                }
+            } else {
+                VideoCacheManager.getInstance().downloadAnimation(giftId);
+            }
+        }
+    }
+
+
+    @OnClick
+    public void onClickIvSettingChat() {
+        if (ibSwitchCameraChat.getVisibility() != View.VISIBLE) {
+            ibCloseChat.setVisibility(View.VISIBLE);
+            ibSwitchCameraChat.setVisibility(View.VISIBLE);
+        } else {
+            ibCloseChat.setVisibility(View.GONE);
+            ibSwitchCameraChat.setVisibility(View.GONE);
+        }
+
+        if (layoutGameChoice.getVisibility() != View.GONE) {
+            layoutGameChoice.setVisibility(View.GONE);
+        }
+    }
+
+
+    @OnClick
+    public void onClickBlur() {
+        if (ivBlurBg.getVisibility() == View.VISIBLE) {
+            ivBlurBg.setVisibility(View.GONE);
+            ImageLoader.getInstance().displayOnView((View) ibBlur, (java.lang.String) null, com.brarano.app.R.drawable.blur_open);
+        } else {
+            ivBlurBg.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayOnView((View) ivBlurBg, (java.lang.String) null, com.brarano.app.R.drawable.blur_bg);
+            ImageLoader.getInstance().displayOnView((View) ibBlur, (java.lang.String) null, com.brarano.app.R.drawable.blur_close);
+        }
+    }
+
+    @OnClick
+    public void onClickIbSwitchCameraChat() {
+        switchCamera();
+    }
+
+
+    @OnClick
+    public void onClickIbCloseChat() {
+        if (VideoGameManager.getInstance().isInCall()) {
+            java.lang.String tips = VideoGameManager.getInstance().isHost() ? getResources().getString(com.brarano.app.R.string.hangup_master)
+                    : getResources().getString(com.brarano.app.R.string.hangup_user);
+
+            DialogHelper.showHint(this, new DialogCallback() {
+                @Override
+                public void onButtonClick(int which, int type) {
+                    if (which == 0) {
+                        hangUp();
+                    }
+                }
+
+                @Override
+                public void onItemClick(int which, int type, int id) {
+
+                }
+            }, com.brarano.app.R.string.hint, tips, R.string.confirm, R.string.cancel, 0);
+        } else {
+            hangUp();
+        }
+    }
+
+
+    @OnClick
+    public void onClickivReportChat() {
+        final GameInfo host = getCurrentHost();
+        ReportManager.getInstance().report(host.getUid());
+    }
+
+
+    @OnClick
+    public void ibCardViewOnClick() {
+        if (MeowApp.getInstance().isReviewMode())
+            return;
+
+        if (VideoGameManager.getInstance().isHost()) {
+            Navigator.openMine(2);
+        } else {
+            Navigator.openRecharge(getCurrentUid(), "Call");
+        }
+    }
+
+    @OnClick
+    public void layoutBoastOnClick() {
+        sendGameAction(0);
+    }
+
+    @OnClick
+    public void layoutMorraOnClick() {
+        sendGameAction(5);
+    }
+
+    @OnClick
+    public void layoutDiceOnClick() {
+        sendGameAction(4);
+    }
+
+    @OnClick
+    public void onClickIvJudgeBad() {
+        VideoGameManager.getInstance().sendJudge(false);
+        layoutJudge.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickIvJudgeGood() {
+        VideoGameManager.getInstance().sendJudge(true);
+        layoutJudge.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickBtnZhenxinhua() {
+        GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomInfo roomInfo = VideoGameManager.getInstance()
+                .getGameInfo();
+
+        if (roomInfo != null && gameInfo != null) {
+            VideoGameManager.getInstance().requestGame(
+                    roomInfo.getGameId(), gameInfo.getUid(), 1);
+            layoutZD.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickBtnDamaoxian() {
+        GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomInfo roomInfo = VideoGameManager.getInstance()
+                .getGameInfo();
+        if (roomInfo != null && gameInfo != null) {
+            VideoGameManager.getInstance().requestGame(
+                    roomInfo.getGameId(), gameInfo.getUid(), 2);
+            layoutZD.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickIvGameStartImg() {
+        hideGameStart();
+
+        GameMessage giftInfo = VideoGameManager.getInstance().getSmallGame();
+        if (giftInfo != null) {
+            if (giftInfo.getgT() == 4) {
+                showTouziGame(giftInfo);
+            } else if (giftInfo.getgT() == 5) {
+                playRockPaperScissors(giftInfo);
+            }
+        }
+    }
+
+    private void playRockPaperScissors(final GameMessage gameInfo) {
+        layoutGaming.setVisibility(View.VISIBLE);
+        touziOperateView.setVisibility(View.GONE);
+        layoutTouzihe.setVisibility(View.GONE);
+
+        int rand = RandomUtils.nextInt(0, 2);
+        int resource_id = com.brarano.app.R.drawable.game_cq_03;
+        int result = 1;
+        switch (rand) {
+            case 0: {
+                resource_id = com.brarano.app.R.drawable.game_cq_03;
+                result = 1;
+                break;
+            }
+            case 1: {
+                resource_id = com.brarano.app.R.drawable.game_cq_02;
+                result = 2;
+                break;
+            }
+            case 2: {
+                resource_id = com.brarano.app.R.drawable.game_cq_01;
+                result = 3;
+                break;
+            }
+        }
+        final int result2 = result;
+        AnimationHelper.getInstance().playStoneAnim(this, ivStone, resource_id, new AnimationHelper.StoneCallback() {
+            @Override
+            public void onStoneShown() {
+                VideoGameManager.getInstance().sendMorraResult(result2);
+                rvChat.setVisibility(View.VISIBLE);
+                // refresh list
+                if (gameChatAdapter != null) {
+                    gameChatAdapter.setGameType(5);
+                    gameChatAdapter.notifyDataSetChanged();
+                    int index = 0;
+                    try {
+                        index = VideoGameManager.getInstance().getGameChatList().size();
+                    } catch (Exception ignored) {
+                    }
+                    rvChat.smoothScrollToPosition(index);
+                }
+            }
+        });
+
+    }
+
+    private void showTouziGame(GameMessage giftInfo) {
+        final GameMessage info = giftInfo;
+        if (info != null) {
+            touziOperateView.setVisibility(View.GONE);
+            layoutTouzihe.setVisibility(View.VISIBLE);
+
+            ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+            layoutGaming.setVisibility(View.VISIBLE);
+            ivTouziOpen.setVisibility(View.GONE);
+
+            touziResultView.setResult(info.getMyGameData(), null, false);
+            AnimationHelper.getInstance().playDiceAnim(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
+                @Override
+                public void onDiceShown() {
+                    VideoGameManager.getInstance().finishDice();
+
+                    rvChat.setVisibility(View.VISIBLE);
+                    // refresh list
+
+                    if (gameChatAdapter != null) {
+                        gameChatAdapter.setGameType(4);
+                        gameChatAdapter.notifyDataSetChanged();
+                        int index = 0;
+                        try {
+                            index = VideoGameManager.getInstance().getGameChatList().size();
+                        } catch (Exception ignored) {
+                        }
+                        rvChat.smoothScrollToPosition(index);
+                    }
+                }
+            });
+        }
+    }
+
+    private void hideGameStart() {
+        rlGameStart.setVisibility(View.GONE);
+    }
+
+
+    protected void hideConnectTip() {
+        tvConnectTip.setVisibility(View.GONE);
+    }
+
+    protected void showConnectTip(int resId) {
+        tvConnectTip.setVisibility(View.VISIBLE);
+        tvConnectTip.setText(resId);
+    }
+
+    private void setupAutoTips() {
+        tvAddTimeAutoTips.setListener(new McAutoRemindTipView.OnTipClickListener() {
+            @Override
+            public void onTipClick() {
+                showCardPanel();
+            }
+        });
+    }
+
+    private void autoAddTime(GameInfo host, GameRoomInfo gameRoomInfo) {
+        if (host != null && gameRoomInfo != null) {
+            if (StringUtils.isBlank(gameRoomInfo.getRemoteStream())) {
+                VideoGameManager.getInstance().requestAddTime(gameRoomInfo.getGameId(), host.getUid(), "1");
+            } else {
+                VideoGameManager.getInstance().requestAddTimeWithStream(gameRoomInfo.getGameId(), host.getUid(), "1", gameRoomInfo.getRemoteStream());
+            }
+        }
+    }
+
+    private void showAddTimeDialog() {
+        final GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        if (host != null) {
+            java.lang.String price = host.getDesc();
+            if (StringUtils.isBlank(price)) {
+                GameInfo cached = MatchStateManager.getInstance().getUserInfo(host.getUid());
+                if (cached != null) {
+                    price = cached.getDesc();
+                }
+            }
+            DialogHelper2.showAddTimeDialog(this, "1", price, new InputCallback() {
+                @Override
+                public void onResult(int type, InputCallback.DialogActionItem action) {
+                    if (type == 0) {
+                        GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
+                        autoAddTime(host, gameRoomInfo);
+                    } else {
+                        tvAddTimeAutoTips.hide();
+                    }
+                }
+            });
+        }
+    }
+
+    private void sendGameAction(int gameType) {
+        layoutGameChoice.setVisibility(View.GONE);
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+        if (host != null && roomInfo != null) {
+            GameMessage gameInfo = VideoGameManager.getInstance().getSmallGame();
+            if (gameInfo != null && gameInfo.isbSmallGamePlaying()) {
+                showToastOnUi(ResourceUtils.getString(R.string.in_the_game));
+                return;
+            }
+            GameStatistics.getInstance().onGameStart(this, gameType);
+            VideoGameManager.getInstance().requestGame(roomInfo.getGameId(), host.getUid(), gameType);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftMgrEvent(VideoCacheManager.GiftEvent event) {
+        if (event != null && event.getCommandId() == 145) {
+            if (event.getResultCode() == 0 && chatState.equals("scan")) {
+                ToastUtils.showRes(com.brarano.app.R.string.send_gift_success);
+            } else if (event.getResultCode() != 0 && chatState.equals("chat") && "".equals(event.getErrorCode())) {
+                showCardPanel();
+            }
+            refreshCardNum();
+        }
+    }
+
+    @Subscribe
+    public void onRecvGooglePayResult(PayResultEvent event) {
+        if (!"CALL_CHAT".equals(event.source)) {
+            return;
+        }
+        PurchaseInfo purchase = PurchaseManager.getInstance().getLastPurchase();
+        boolean success = event.success;
+        java.lang.String fallback = null;
+        if (success) {
+            if (purchase != null && purchase.isVip()) {
+                hideVipPanel();
+                btn_buy_subscribe_vip.setVisibility(View.GONE);
+                GameStatistics.getInstance()
+                        .onVipPaySuccess(getCurrentUid(), GameStatistics.getSource(""), purchase != null ? purchase.getSku() : null,
+                                purchase != null ? purchase.getOrderId() : fallback);
+            } else {
+                hideCardPanel();
+                GameStatistics.getInstance()
+                        .onCardPaySuccess(getCurrentUid(), GameStatistics.getSource(""), purchase != null ? purchase.getSku() : null,
+                                purchase != null ? purchase.getOrderId() : fallback);
+            }
+        } else if (purchase != null && purchase.isVip()) {
+            GameStatistics.getInstance()
+                    .onVipPayFail(getCurrentUid(), GameStatistics.getSource(""), purchase != null ? purchase.getSku() : null,
+                            purchase != null ? purchase.getOrderId() : fallback);
+        } else {
+            GameStatistics.getInstance()
+                    .onCardPayFail(getCurrentUid(), GameStatistics.getSource(""), purchase != null ? purchase.getSku() : null,
+                            purchase != null ? purchase.getOrderId() : fallback);
+        }
+        refreshCardNum();
+    }
+
+    private java.lang.String getCurrentUid() {
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        java.lang.String uid;
+        if (host != null) {
+            uid = host.getUid();
+        } else {
+            uid = null;
+        }
+        return uid == null && getCurrentHost() != null ? getCurrentHost().getUid() : uid;
+    }
+
+    public void refreshCardNum() {
+        if (!VideoGameManager.getInstance().isHost()) {
+            GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+            if (user != null) {
+                tvCardNumChat.setText("" + user.getBalance());
+            }
+        }
+    }
+
+    private void initPager() {
+        pagerAdapter = new HostPagerAdapter(getSupportFragmentManager());
+        viewpager.setNoScroll(false);
+        viewpager.setAdapter(pagerAdapter);
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPage = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    return;
+                }
+                // wrap around at both ends of the pager
+                if (currentPage == 0) {
+                    previousHost();
+                    viewpager.setCurrentItem(pagerAdapter.getCount() - 2, false);
+                } else if (currentPage == pagerAdapter.getCount() - 1) {
+                    nextHost();
+                    viewpager.setCurrentItem(1, false);
+                } else if (currentPage != lastPage) {
+                    if (currentPage > lastPage) {
+                        nextHost();
+                    } else {
+                        previousHost();
+                    }
+                }
+                refreshCurrentPage();
+                lastPage = currentPage;
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+        });
+    }
+
+    public void previousHost() {
+        ArrayList<GameInfo> list = HostListManager.getInstance().getHostList();
+        if (list != null && list.size() > 0) {
+            hostIndex--;
+            if (hostIndex < 0) {
+                hostIndex += list.size();
+            }
+            hostIndex %= list.size();
+        } else {
+            hostIndex = 0;
+        }
+        hideGiftStartPage();
+    }
+
+    public void nextHost() {
+        ArrayList<GameInfo> list = HostListManager.getInstance().getHostList();
+        if (list != null && list.size() > 0) {
+            hostIndex++;
+            hostIndex %= list.size();
+        } else {
+            hostIndex = 0;
+        }
+        hideGiftStartPage();
+    }
+
+    private GameInfo getHostAtOffset(int position, int currentItem, boolean forceRefresh) {
+        return getHostByIndex(hostIndex + (position - currentItem));
+    }
+
+    public GameInfo getHostByIndex(int index) {
+        HostListManager.getInstance().getHostList();
+        if (getSelectedHost() == null && getTargetUid() == null) {
+            return null;
+        }
+        return getSelectedHost();
+    }
+
+    public void refreshCurrentPage() {
+        refreshHostCard(pagerAdapter.getHostForPage(viewpager.getCurrentItem()));
+    }
+
+    public GameInfo getCurrentHost() {
+        return getHostByIndex(hostIndex);
+    }
+
+    public void refreshHost() {
+        if (pagerAdapter != null) {
+            pagerAdapter.setForceRefresh(false);
+            refreshCurrentPage();
+        }
+    }
+
+    @OnClick
+    public void onClickIvLeft() {
+        closePage();
+    }
+
+    @OnClick
+    public void onClickIvRight() {
+        rightMenu.show(ivRight);
+    }
+
+    @Subscribe
+    public void onVideoGameFragmentEvent(UserProfileFragment.ProfileEvent event) {
+        if (event != null) {
+            switch (event.getAction()) {
+                case 1:
+                    showCurrentHostComment();
+                    break;
+                case 2:
+                    showVideoOptions();
+                    break;
+                case 3:
+                    if (getSelectedHost() != null) {
+                        showGiftPanel(getSelectedHost().getUid(), true, false);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public void showCurrentHostComment() {
+        GameInfo host = getCurrentHost();
+        if (host != null) {
+            showUserComment(host);
+        }
+    }
+
+    public void showVideoOptions() {
+        int[] items = {com.brarano.app.R.string.create_video, com.brarano.app.R.string.video_upload};
+        final CallChatActivity activity = this;
+        DialogHelper.showOptions(this, new DialogCallback() {
+            @Override
+            public void onItemClick(int which, int position, int id) {
+                if (which == 0) {
+                    skipResume = true;
+                    if (position == 0) {
+                        PhotoPicker.open((Activity) activity, true, true, false);
+                    } else if (position == 1) {
+                        PhotoPicker.open((Activity) activity, true, false, false);
+                    }
+                }
+            }
+
+            @Override
+            public void onButtonClick(int which, int type) {
+            }
+        }, items, 0);
+    }
+
+    @OnClick
+    void nextXiaozhu() {
+        userId = null;
+    }
+
+    @OnClick
+    void onClickIvBottomRight() {
+        GameInfo host = getCurrentHost();
+        if (host != null) {
+            if (host.isHost()) {
+                GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+                VideoGameManager.getInstance().requestCallType((user.getOnlineState() == 0) ? 1 : 0);
+            } else {
+                startDirectCall(host.getUid());
+            }
+        } else {
+            onCloseRequested(false);
+        }
+    }
+
+    private void startDirectCall(java.lang.String toUser) {
+        VideoGameManager.getInstance().startCall(toUser, getCallFromType());
+        GameStatistics.getInstance().onCallStart(this, toUser);
+
+        refreshCurrentHost();
+    }
+
+    private void updateModeIndex(int newIndex) {
+        if (modeIndex != newIndex) {
+            modeIndex = newIndex;
+            updateState(chatState);
+        }
+    }
+
+    private void hideGiftStartPage() {
+        rlGuide.setVisibility(View.GONE);
+    }
+
+    private void refreshHostStatus() {
+        GameInfo host = getCurrentHost();
+        if (host != null && host.isHost()) {
+            if (VideoGameManager.getInstance().getRemoteUserInfo().getOnlineState() == 1) {
+                tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_online));
+                ivBottomRight
+                        .setImageResource(com.brarano.app.R.drawable.host_in_icon_stop);
+                tvBttomText.setText(ResourceUtils
+                        .getString(com.brarano.app.R.string.btn_offline));
+            } else {
+                tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_not_online));
+                ivBottomRight
+                        .setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
+                tvBttomText.setText(ResourceUtils
+                        .getString(com.brarano.app.R.string.btn_online));
+            }
+        }
+    }
+
+    private void refreshCallState() {
+        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        boolean bHostInCalling;
+        if (user != null) {
+            bHostInCalling = user.isInCalling();
+            java.lang.String cardNum = "" + user.getDiamonds();
+            java.lang.String balance = "" + user.getBalance();
+            user.getNickName();
+            user.getAvatar();
+        } else {
+            bHostInCalling = false;
+        }
+        if (bHostInCalling) {
+            int mode = modeIndex;
+        }
+        setupMoreMenu();
+    }
+
+
+    private void setupMoreMenu() {
+        // right menu
+        rightMenu = null;
+        rightMenu = new ActionPopupMenu(this, 1);
+        rightMenu.setDividerVisible(true);
+        PopupActionItem item = null;
+
+        boolean noHost = getCurrentHost() == null || !getCurrentHost().isHost();
+        if (noHost) {
+            // report.
+            item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
+            rightMenu.addItem(item,
+                    com.brarano.app.R.layout.action_video_game_item_vertical);
+            // block
+            item = createMenuItem(4, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
+            rightMenu.addItem(item,
+                    com.brarano.app.R.layout.action_video_game_item_vertical);
+        }
+
+        // chat record
+        item = createMenuItem(2, R.string.chat_record, com.brarano.app.R.drawable.host_more_icon_jl);
+        rightMenu.addItem(item,
+                com.brarano.app.R.layout.action_video_game_item_vertical);
+        // help
+        item = createMenuItem(3, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
+        rightMenu.addItem(item,
+                com.brarano.app.R.layout.action_video_game_item_vertical);
+
+        rightMenu.setDividerVisible(false);
+        rightMenu.setOutsideTouchable(false);
+        rightMenu.setWidth(DensityUtils.dp2px(120));
+        rightMenu.setPopupBackground(com.brarano.app.R.drawable.host_choose_pop_bg);
+
+        setRightMenuListener();
+
+    }
+
+    private void setRightMenuListener() {
+        if (rightMenu != null) {
+            rightMenu.setOnItemClickListener(new ActionPopupMenu.PopupItemClickListener() {
+
+                @Override
+                public void onItemClick(ActionPopupMenu thisMenu,
+                                        int positon, int itemId) {
+                    if (itemId == 0) {
+                        // share
+                        GameInfo currHost = getCurrentHost();
+                        if (currHost != null && currHost.getShareUrl() != null) {
+                            ServiceManager.getInstance().share(CallChatActivity.this, currHost, null);
+                        }
+                    } else if (itemId == 1) {
+                        AppLog.info("record");
+                        GameInfo user = getCurrentHost();
+                        if (user != null) {
+                            Navigator.openReport(user.getUid(), VideoGameManager.REPORT_TYPE_RECORD, null, null);
+                        }
+                    } else if (itemId == 2) {
+                        Navigator.openChatRecord(0);
+                    } else if (itemId == 3) {
+                        Navigator.openWebPage(AppConstants.HELP_URL);
+                    } else if (itemId == 4) {
+                        GameInfo host = getCurrentHost();
+                        if (host != null)
+                            blockUser(host.getUid());
+                    }
+                }
+            });
+        }
+    }
+
+    private void blockUser(final java.lang.String uid) {
+        DialogHelper.showConfirm(this, new DialogCallback() {
+
+            @Override
+            public void onButtonClick(int which, int type) {
+                if (which == 0)
+                    BlockManager.getInstance().block(uid);
+            }
+
+            @Override
+            public void onItemClick(int which, int type, int id) {
+
+            }
+        }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now),
+                0);
+    }
+
+    private void refreshHostCard(GameInfo host) {
+        java.lang.String headerUrl = null;
+        if (host != null) {
+            headerUrl = host.getAvatar();
+        }
+
+        if (host == null) {
+            ImageLoader.getInstance().displayOnView((View) ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
+            ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_icon_refresh);
+            tvBttomText.setText(ResourceUtils.getString(com.brarano.app.R.string.btn_refresh));
+            mptBackgtound.hide();
+            mpvPerms.hide();
+            tvOnLineStatus.setVisibility(View.INVISIBLE);
+            tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.match_host_empty));
+            return;
+        }
+        boolean isOnLine = host.isHost();
+
+        java.lang.String desc = host.getDesc();
+        java.lang.String nickName = host.getSubDesc();
+        ImageLoader.getInstance().displayOnView((View) ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
+        tvOnLineStatus.setVisibility(View.INVISIBLE);
+        mptBackgtound.hide();
+        mpvPerms.hide();
+        if (isOnLine) {
+            if (!AppHelper.hasBackgroundPermission()) {
+                java.lang.String tips = ResourceUtils.getString(com.brarano.app.R.string.tips_lock_background_permission);
+                mptBackgtound.setTip(tips, ResourceUtils.getString(com.brarano.app.R.string.btn_view_tutorial), 2);
+                mptBackgtound.show();
+            }
+
+            mpvPerms.show();
+
+            if (host.getOnlineState() == 1) {
+                tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_online));
+                ivBottomRight
+                        .setImageResource(com.brarano.app.R.drawable.host_in_icon_stop);
+                tvBttomText.setText(ResourceUtils
+                        .getString(com.brarano.app.R.string.btn_offline));
+            } else {
+                tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_not_online));
+                ivBottomRight
+                        .setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
+                tvBttomText.setText(ResourceUtils
+                        .getString(com.brarano.app.R.string.btn_online));
+            }
+            ivBottomRight.setVisibility(View.INVISIBLE);
+        } else {
+            ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_choose_icon_video);
+            tvBttomText.setText(ResourceUtils.getString(com.brarano.app.R.string.btn_video_call));
+            ivBottomRight.setVisibility(View.VISIBLE);
+        }
+
+        if (StringUtils.isBlank(desc)) {
+            desc = "";
+        }
+        java.lang.String signture = desc;
+
+        if (StringUtils.isBlank(nickName)) {
+            nickName = "";
+        }
+        signture += nickName;
+        tvDesc.setText(signture);
+
+        if (isOnLine) {
+            Drawable drawable = getResources().getDrawable(
+                    com.brarano.app.R.drawable.host_in_icon_re);
+            drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvDesc.setCompoundDrawables(null, null, drawable, null);
+            setDescClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+                    DialogHelper2.showHostStatusDialog(CallChatActivity.this, user, new InputCallback() {
+                        @Override
+                        public void onResult(int type, InputCallback.DialogActionItem action) {
+                        }
+                    });
+                }
+            });
+        } else {
+            tvDesc.setCompoundDrawables(null, null, null, null);
+            setDescClickListener(null);
+        }
+    }
+
+    private void setDescClickListener(View.OnClickListener listener) {
+        if (!MeowApp.getInstance().isReviewMode()) {
+            tvDesc.setOnClickListener(listener);
+        } else {
+            tvDesc.setOnClickListener(null);
+        }
+    }
+
+    private void setLevelVisibility(int visibility) {
+        tvLevelCalling.setVisibility(visibility);
+        if (MeowApp.getInstance().isReviewMode()) {
+            tvLevelCalling.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void showRecommendHosts(List<GameInfo> list) {
+        recommend_host_list.removeAllViews();
+        if (list == null || list.size() == 0) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            final GameInfo host = list.get(i);
+            View itemView = getLayoutInflater().inflate(com.brarano.app.R.layout.call_recomend_host_layout, null, false);
+            ImageView picView = (ImageView) itemView.findViewById(R.id.cover);
+            ImageView flagView = (ImageView) itemView.findViewById(R.id.ivFlag);
+            TextView nameTv = (TextView) itemView.findViewById(R.id.tvUserName);
+            TextView signTv = (TextView) itemView.findViewById(R.id.tvUserSignure);
+            ImageLoader.getInstance().display(picView, host.getAvatar());
+            nameTv.setText(host.getNickName());
+            signTv.setText(host.getSignature());
+
+            int countryFlag = host.getCountryFlagRes();
+            if (countryFlag > 0) {
+                flagView.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayOnView((View) flagView, (java.lang.String) null, countryFlag);
+            } else {
+                flagView.setVisibility(View.GONE);
+            }
+
+            int itemWidth = (DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(20)) / 3;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, DensityUtils.dp2px(161));
+            layoutParams.leftMargin = DensityUtils.dp2px(5);
+            recommend_host_list.addView(itemView, layoutParams);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    setCallingVisible(false);
+                    Navigator.openUserProfile(host.getUid());
+                }
+            });
+        }
+
+    }
+
+    @OnClick
+    public void onClickIvCalling() {
+        GameInfo host = getCurrentHost();
+
+        GameRoomInfo gameInfo = VideoGameManager
+                .getInstance().getGameInfo();
+
+        if (gameInfo != null && host != null) {
+
+            VideoGameManager.getInstance().requestSendCards(host.getUid(),
+                    gameInfo.getGameId(),
+                    VideoGameManager.END_TYPE_CANCEL);
+
+            MessageManager.getInstance().recordCalledHost(host);
+            GameStatistics.getInstance().onCallCancel(this,
+                    host.getUid(), gameInfo.getGameId());
+        }
+        setCallingVisible(false);
+        refreshBottomButton();
+    }
+
+    @OnClick
+    public void onClickTvBottomSwitch() {
+        onCloseRequested(false);
+        setCallingVisible(false);
+        updateState("scan");
+        ivBottomRight.setTag("scan");
+    }
+
+
+    @OnClick
+    public void onClickRlChat() {
+        GameInfo host = getCurrentHost();
+        if (host != null && host.getUid() != null) {
+            Navigator.openChat(host.getUid());
+        }
+    }
+
+    private void showDelayLoading() {
+        ivCalling.setVisibility(View.INVISIBLE);
+        tvButtonText.setVisibility(View.INVISIBLE);
+        ivDelayLoading.setVisibility(View.VISIBLE);
+        tvDelayTip.setVisibility(View.VISIBLE);
+        ((Animatable) ivDelayLoading.getDrawable()).start();
+        delayCount = 0;
+    }
+
+
+    private void updateDelayTip() {
+        java.lang.String seconds = "" + VideoGameManager.getInstance().getDelaySeconds();
+        java.lang.String content = ResourceUtils.formatString(R.string.delay_call_tip, new Object[]{seconds});
+        int index = content.indexOf(seconds);
+        SpannableStringBuilder style = new SpannableStringBuilder(content);
+        if (index > 0) {
+            style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(com.brarano.app.R.color.font_color_2)), index,
+                    index + seconds.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        tvDelayTip.setText(style);
+    }
+
+    private void updateDelayCount(int seconds) {
+        delayCount++;
+        int count = VideoGameManager.getInstance().getDelaySeconds();
+        updateDelayTip();
+        if (delayCount > count) {
+            // 超时，显示现有业务逻辑
+            if (ivDelayLoading.getVisibility() != View.GONE) {
+                ivCalling.setVisibility(View.VISIBLE);
+                tvButtonText.setVisibility(View.VISIBLE);
+                ivDelayLoading.setVisibility(View.GONE);
+                tvDelayTip.setVisibility(View.GONE);
+                ((Animatable) ivDelayLoading.getDrawable()).stop();
+            }
+        }
+    }
+
+    @OnClick
+    public void ibCloseReceiveJudgeOnClick() {
+        Navigator.logEvent(this, "Close_Maser_Receive_Judge");
+        layoutReceiveJudgeMaster.setVisibility(View.GONE);
+        if (!VideoGameManager.getInstance().isInCall()) {
+            finishIfNoHost();
+        } else {
+            updateState("chat");
+        }
+    }
+
+    @OnClick
+    public void onClickRlJudgeFollow() {
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        if (host == null || host.getUid() == null) {
+            return;
+        }
+
+        RelationManager.RelationUser user = new RelationManager.RelationUser();
+        user.uid = host.getUid();
+        user.headerUrl = host.getAvatar();
+        user.nickName = host.getNickName();
+        if (FollowManager.getInstance().isFollowing(host.getUid())) {
+            FollowManager.getInstance().unfollow(host.getUid());
+        } else {
+            FollowManager.getInstance().follow(user);
+        }
+    }
+
+    private void stopLiveRoom() {
+        LiveRoomManager.getInstance().leaveRoom();
+    }
+
+    private void enterChatRoom(boolean virtual) {
+        if (virtual) {
+            LiveRoomManager.getInstance().setLocalVideoEnabled(false);
+        } else {
+            leaveLiveRoom();
+            LiveRoomManager.getInstance().setLocalVideoEnabled(true);
+        }
+        updateState("chat");
+    }
+
+    private void joinGameRoom(java.lang.String gameId, java.lang.String channelKey) {
+        if (!StringUtils.isBlank(gameId)) {
+            LiveRoomManager.getInstance().setListener(this);     // register before join channel
+            LiveRoomManager.getInstance().joinChannel(this, gameId);
+        }
+    }
+
+    private void joinGameLiveRoom(java.lang.String gameId) {
+        if (!StringUtils.isBlank(gameId)) {
+            LiveRoomManager.getInstance().setLocalVideoEnabled(false);
+            LiveRoomManager.getInstance().joinChannel(this, gameId);
+        }
+    }
+
+    private void joinLiveRoom(java.lang.String gameId) {
+        LiveRoomManager.getInstance().switchRoom(gameId);
+    }
+
+
+    private void switchCamera() {
+        LiveRoomManager.getInstance().switchCamera();
+    }
+
+    private void toggleLocalVideo() {
+        LiveRoomManager.getInstance().toggleLocalVideo();
+    }
+
+
+    @Override
+    public void onRoomConnected() {
+        hideConnectTip();
+    }
+
+    @Override
+    public void onRoomReconnecting() {
+        showConnectTip(R.string.vg_connect_tip);
+    }
+
+    @Override
+    public void onRemoteUserLeave() {
+        showConnectTip(R.string.remote_user_leave);
+    }
+
+    @Override
+    public FrameLayout getRemoteVideoContainer() {
+        return remoteVideoViewContainer;
+    }
+
+    @Override
+    public FrameLayout getLocalVideoContainer() {
+        return localVideoViewContainer;
+    }
+
+    @Override
+    public FrameLayout getFakeVideoContainer() {
+        return fakeVideoView;
+    }
+
+    private boolean isVirtualCallReady() {
+        if (VideoGameManager.getInstance().getGameInfo() != null) {
+            return LiveRoomManager.getInstance().checkRemoteStream(VideoGameManager.getInstance().getGameInfo().getRemoteStream());
+        }
+        return false;
+    }
+
+    private void leaveLiveRoom() {
+        LiveRoomManager.getInstance().checkRemoteStream(null);
+    }
+
+    private void setPlaceholderVisible(boolean visible) {
+    }
+
+    @Override
+    public int getPurchaseScene() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.brarano.app.R.layout.activity_call_chat;
+    }
+
+    @OnClick
+    public void onClickIbBeatutiy() {
+    }
+
+    @OnClick
+    void onClickLayoutFilter() {
+    }
+
+    @Override
+    protected boolean registerEventBus() {
+        return true;
+    }
+
+    public class HostPagerAdapter extends FragmentStatePagerAdapter {
+        private boolean forceRefresh = false;
+
+        public HostPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        public void setForceRefresh(boolean forceRefresh) {
+            this.forceRefresh = forceRefresh;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return UserProfileFragment.newInstance(getHostAtPage(position));
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            if (object != null && object instanceof UserProfileFragment) {
+                ((UserProfileFragment) object).setHost(getHostAtPage(position));
+            }
+            super.setPrimaryItem(container, position, object);
+        }
+
+        public GameInfo getHostAtPage(int position) {
+            int currentItem = viewpager.getCurrentItem();
+            return getHostAtOffset(position, currentItem, forceRefresh);
+        }
+
+        public GameInfo getHostForPage(int position) {
+            return getHostAtPage(position);
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+    }
+
+    class PraiseDissTagAdapter<VgTag> extends TagAdapter<HostTag> {
+        public PraiseDissTagAdapter(List<HostTag> list) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, HostTag tag) {
+            TextView view = (TextView) getLayoutInflater()
+                    .inflate(com.brarano.app.R.layout.praise_diss_item_text, hostTagLayout, false);
+            view.setText(tag.title);
+            return view;
+        }
+    }
+
+    class ReceiveTagAdapter<String> extends TagAdapter<String> {
+        public ReceiveTagAdapter(List<String> list, TagFlowLayout layout) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, String tag) {
+            TextView view = (TextView) getLayoutInflater()
+                    .inflate(com.brarano.app.R.layout.label_redv_item_text, parent, false);
+            view.setText(tag.toString());
+            return view;
+        }
+    }
+
+    class HostTagAdapter<VgTag> extends TagAdapter<HostTag> {
+        public HostTagAdapter(List<HostTag> list, TagFlowLayout layout) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, HostTag tag) {
+            TextView view = (TextView) getLayoutInflater()
+                    .inflate(com.brarano.app.R.layout.label_item_text, parent, false);
+            view.setText(tag.title);
+            return view;
+        }
+    }
+
+    public static class ChatEvent {
+        private int action;
+        private java.lang.String path;
+
+        public int getAction() {
+            return action;
+        }
+
+        public void setAction(int action) {
+            this.action = action;
+        }
+
+        public java.lang.String getPath() {
+            return path;
+        }
+
+        public void setPath(java.lang.String path) {
+            this.path = path;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Reuses RegisterActivity's form to complete a profile. It relabels the confirm button, shows the
+ * title and hides the rule area, then turns submission into a MatchStateManager profile update.
+ * The screen closes only on a successful profile event.
+ */
+package com.brarano.app.ui.videogame;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.brarano.app.R;
+import com.brarano.app.logic.videogame.MatchStateManager;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class PerfectInfoActivity extends RegisterActivity
+{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        buttonOK.setText(R.string.confirm);
+        tvTitle.setVisibility(View.VISIBLE);
+        llRule.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    protected void registerAccount(String userName,
+                                      String userPwd,
+                                      String nickName,
+                                      String mobile,
+                                      String sex,
+                                      String age,
+                                      String avatar)
+    {
+        // Only nickName, sex, age and avatar are sent. userName, userPwd and mobile are ignored,
+        // so no account is created here.
+        MatchStateManager.getInstance().updateProfile(nickName,sex,age,avatar);
+    }
+
+    @Subscribe
+    public void onVGUserInfoMgrEvent(MatchStateManager.UserProfileEvent event)
+    {
+        // With no threadMode set, this runs on the posting thread. Any non-zero result leaves the
+        // screen open.
+        if ( event == null || event.getResult() != 0)
+            return;
+
+        finish();
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // back is ignored until the profile is completed
+    }
+}

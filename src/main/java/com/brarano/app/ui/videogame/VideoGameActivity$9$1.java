@@ -1,0 +1,62 @@
+package com.brarano.app.ui.videogame;
+
+import android.view.View;
+
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.AnimationListener;
+import com.brarano.app.logic.videogame.VideoCacheManager;
+
+import java.io.File;
+
+/**
+ * Listens to one gift animation: it forwards the cached file when the animation starts and hides
+ * the gift view when it ends.
+ */
+class VideoGameActivity$9$1 implements AnimationListener {
+    int frameIndex = 0;
+    final AnimatedDrawable2 animDrawable;
+    final VideoGameActivity$9 outer$0;
+
+    VideoGameActivity$9$1(VideoGameActivity$9 outer, AnimatedDrawable2 drawable) {
+        this.outer$0 = outer;
+        this.animDrawable = drawable;
+    }
+
+    @Override
+    public void onAnimationStart(AnimatedDrawable2 drawable) {
+        // The notice is forwarded only when the animation file is already cached on disk.
+        String filePath = VideoCacheManager.getInstance().getCachePath(this.outer$0.gift.animationUrl);
+        File file = new File(filePath);
+        if (file.exists()) {
+            this.outer$0.activity.forwardNotice(filePath);
+        }
+
+    }
+
+    @Override
+    public void onAnimationStop(AnimatedDrawable2 drawable) {
+        this.outer$0.activity.giftAnimView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationReset(AnimatedDrawable2 drawable) {
+    }
+
+    @Override
+    public void onAnimationRepeat(AnimatedDrawable2 drawable) {
+    }
+
+    @Override
+    public void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {
+        // droppedFrames is read but not used.
+        int frameCount = this.animDrawable.getFrameCount();
+        int droppedFrames = this.animDrawable.getDroppedFrames();
+        // hide the gift view once the last frame has been drawn
+        if (frameNumber == frameCount - 1) {
+            // Stops on the last frame, so the animation plays once instead of looping.
+            this.animDrawable.stop();
+            this.outer$0.activity.giftAnimView.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,3708 @@
+package com.brarano.app.ui.videogame;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.brarano.app.R;
+import com.brarano.app.common.AppConstants;
+import com.brarano.app.common.AppLog;
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.image.ImageLoader;
+import com.brarano.app.logic.AccountManager;
+import com.brarano.app.logic.AppHelper;
+import com.brarano.app.logic.RelationManager;
+import com.brarano.app.logic.TaskManager;
+import com.brarano.app.logic.UploadManager;
+import com.brarano.app.logic.VersionManager;
+import com.brarano.app.logic.net.RelationProtocol;
+import com.brarano.app.logic.net.bean.GameMessage;
+import com.brarano.app.logic.net.bean.GameRoomManager;
+import com.brarano.app.logic.net.bean.QuestionList;
+import com.brarano.app.logic.share.ShareManager;
+import com.brarano.app.logic.videogame.GameAppraiseManager;
+import com.brarano.app.logic.videogame.GameListManager;
+import com.brarano.app.logic.videogame.GameSwitcher;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.ReportManager;
+import com.brarano.app.logic.videogame.VideoCacheManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.logic.videogame.model.GameComment;
+import com.brarano.app.logic.videogame.model.GameInfo;
+import com.brarano.app.logic.videogame.model.GiftItem;
+import com.brarano.app.logic.videogame.model.TagGroup;
+import com.brarano.app.logic.videogame.model.VgTag;
+import com.brarano.app.ui.KeepAlive.KeepAliveManager;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.dialog.DialogCallback;
+import com.brarano.app.ui.dialog.DialogHelper;
+import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.InputCallback;
+import com.brarano.app.ui.gift.GiftFragment;
+import com.brarano.app.ui.video.McCalledView;
+import com.brarano.app.ui.video.McGameTipView;
+import com.brarano.app.ui.video.McPermissionTipView;
+import com.brarano.app.ui.video.McPermissionsView;
+import com.brarano.app.ui.video.McRemindTipView;
+import com.brarano.app.ui.video.VideoGameFragment;
+import com.brarano.app.ui.widget.ActionPopupMenu;
+import com.brarano.app.ui.widget.CCCircleImageView;
+import com.brarano.app.ui.widget.CustomLinearLayoutManager;
+import com.brarano.app.ui.widget.DotAnimalTextView;
+import com.brarano.app.ui.widget.GiftAnimLayout;
+import com.brarano.app.ui.widget.PopupActionItem;
+import com.brarano.app.ui.widget.RingView;
+import com.brarano.app.ui.widget.ScrollBottomScrollView;
+import com.brarano.app.ui.widget.SlidMenu;
+import com.brarano.app.ui.widget.TouziResultView;
+import com.brarano.app.ui.widget.TouziViewOperate;
+import com.brarano.app.ui.widget.viewpager.CCViewPager;
+import com.brarano.app.utils.ArrayUtils;
+import com.brarano.app.utils.DelayUtils;
+import com.brarano.app.utils.DensityUtils;
+import com.brarano.app.utils.FragmentUtils;
+import com.brarano.app.utils.ListUtils;
+import com.brarano.app.utils.NumberFormatUtils;
+import com.brarano.app.utils.RandomUtils;
+import com.brarano.app.utils.ResourceUtils;
+import com.brarano.app.utils.StringUtils;
+import com.brarano.app.utils.TimeUtils;
+import com.brarano.app.utils.ToastUtils;
+import com.brarano.app.utils.callback.TaskCallback;
+import com.brarano.app.utils.picker.PhotoPicker;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class VideoGameActivity extends VideoChatViewActivity {
+    private static boolean sDestroyed = true;
+    public static final String sHelpPage = AppConstants.HELP_URL;
+    private GiftFragment giftFragment;
+    private ObjectAnimator guideAnimator;
+    private VideoPagerAdapter pagerAdapter;
+    @BindView
+    ImageView bottomHeader0;
+    @BindView
+    ImageView bottomHeader1;
+    @BindView
+    Button btnDamaoxian;
+    @BindView
+    Button btnJudgeMaster;
+    @BindView
+    ImageButton btnMsg;
+    @BindView
+    Button btnZhenxinhua;
+    @BindView
+    McCalledView calledView;
+    @BindView
+    CCCircleImageView civHeader0;
+    @BindView
+    CCCircleImageView civHeader1;
+    @BindView
+    LinearLayout commentContent;
+    @BindView
+    McGameTipView gameTipView;
+    @BindView
+    SimpleDraweeView giftAnimView;
+    @BindView
+    FrameLayout giftContent;
+    @BindView
+    RelativeLayout giftLayout;
+    @BindView
+    GiftAnimLayout giftMessageAnimView;
+    @BindView
+    TagFlowLayout hostPraiseDissLayout;
+    @BindView
+    TagFlowLayout hostRecvTagLayout;
+    @BindView
+    TagFlowLayout hostTagLayout;
+    String userId;
+    @BindView
+    ImageButton ibBeatutiy;
+    @BindView
+    ImageButton ibCardAdd;
+    @BindView
+    ImageButton ibCloseChat;
+    @BindView
+    ImageButton ibCloseJudge;
+    @BindView
+    ImageButton ibCloseReceiveJudge;
+    @BindView
+    ImageButton ibCloseUserJudge;
+    @BindView
+    ImageButton ibSwitchCameraChat;
+    @BindView
+    ImageButton ibTime;
+    @BindView
+    ImageButton ibTimeAdd;
+    @BindView
+    ImageButton ibUserAdd;
+    @BindView
+    View itemCallingHeader;
+    @BindView
+    ImageView iv;
+    @BindView
+    ImageView ivAnim;
+    @BindView
+    ImageView ivBg;
+    @BindView
+    ImageView ivBgJudgeMasterHeader;
+    @BindView
+    ImageView ivBottomLeft;
+    @BindView
+    ImageView ivBottomRight;
+    @BindView
+    ImageView ivCalling;
+    @BindView
+    ImageView ivCard;
+    @BindView
+    ImageView ivDelayLoading;
+    @BindView
+    ImageView ivDust;
+    @BindView
+    ImageView ivExpress;
+    @BindView
+    ImageButton ivGameSeting;
+    @BindView
+    ImageView ivGameStartImg;
+    @BindView
+    ImageView ivGender;
+    @BindView
+    ImageView ivGuide;
+    @BindView
+    CCCircleImageView ivHeader;
+    @BindView
+    Button ivJudgeBad;
+    @BindView
+    Button ivJudgeGood;
+    @BindView
+    ImageView ivJudgeResultPic;
+    @BindView
+    CCCircleImageView ivJudgeUserHead;
+    @BindView
+    TextView ivJudgeUserNick;
+    @BindView
+    ImageView ivLeft;
+    @BindView
+    ImageView ivLookAgain;
+    @BindView
+    ImageView ivMuteVideo;
+    @BindView
+    ImageView ivMuteVoice;
+    @BindView
+    ImageView ivNav;
+    @BindView
+    ImageView ivNextXz;
+    @BindView
+    ImageView ivPlayGameChat;
+    @BindView
+    ImageView ivReceiveJudge;
+    @BindView
+    ImageView ivReportChat;
+    @BindView
+    ImageView ivResult;
+    @BindView
+    ImageButton ivRight;
+    @BindView
+    ImageButton ivRightChat;
+    @BindView
+    ImageView ivRoomCardChat;
+    @BindView
+    ImageButton ivSearch;
+    @BindView
+    ImageView ivSettingChat;
+    @BindView
+    ImageView ivStone;
+    @BindView
+    Button ivTouziOpen;
+    @BindView
+    CCCircleImageView ivUserHeadJudge;
+    @BindView
+    CCCircleImageView ivUserHeader;
+    @BindView
+    ImageView ivUserJudge;
+    @BindView
+    RingView ivUserRingView;
+    GameChatAdapter chatAdapter;
+    @BindView
+    RelativeLayout layoutAgent;
+    @BindView
+    RelativeLayout layoutAnim;
+    @BindView
+    RelativeLayout layoutApplyCode;
+    @BindView
+    LinearLayout layoutBoast;
+    @BindView
+    LinearLayout layoutBottomChat;
+    @BindView
+    LinearLayout layoutBottonsChat;
+    @BindView
+    LinearLayout layoutBragResult;
+    @BindView
+    LinearLayout layoutButtons;
+    @BindView
+    View layoutCalling;
+    @BindView
+    RelativeLayout layoutCardView;
+    @BindView
+    LinearLayout layoutDice;
+    @BindView
+    View layoutFilter;
+    @BindView
+    RelativeLayout layoutFollow;
+    @BindView
+    LinearLayout layoutGameChoice;
+    @BindView
+    RelativeLayout layoutGameQuestion;
+    @BindView
+    RelativeLayout layoutGameResult;
+    @BindView
+    RelativeLayout layoutGaming;
+    @BindView
+    RelativeLayout layoutHeader;
+    @BindView
+    RelativeLayout layoutJudge;
+    @BindView
+    View layoutJudgeMaster;
+    @BindView
+    RelativeLayout layoutMaster;
+    @BindView
+    RelativeLayout layoutMasterCard;
+    @BindView
+    RelativeLayout layoutMasterDiamond;
+    @BindView
+    RelativeLayout layoutMasterFind;
+    @BindView
+    RelativeLayout layoutMasterLevel;
+    @BindView
+    RelativeLayout layoutMasterTask;
+    @BindView
+    LinearLayout layoutMorra;
+    @BindView
+    RelativeLayout layoutOtherSeting;
+    @BindView
+    RelativeLayout layoutQuestion;
+    @BindView
+    RelativeLayout layoutQuestionFrom;
+    @BindView
+    RelativeLayout layoutQuestions;
+    @BindView
+    View layoutReceiveJudgeMaster;
+    @BindView
+    RelativeLayout layoutTouzihe;
+    @BindView
+    View layoutUserComment;
+    @BindView
+    LinearLayout layoutUserInfo;
+    @BindView
+    View layoutVideoGameChat;
+    @BindView
+    View layoutVideoGameSelect;
+    @BindView
+    RelativeLayout layoutZD;
+    @BindView
+    FrameLayout localVideoViewContainer;
+    @BindView
+    ScrollBottomScrollView markScrollview;
+    @BindView
+    McPermissionTipView mptBackgtound;
+    @BindView
+    McPermissionsView mpvPerms;
+    @BindView
+    View msgRedDot;
+    String lastGiftId;
+    TextView waitTimeView;
+    @BindView
+    RadioGroup praiseDissGroup;
+    TextView waitUserNameView;
+    DotAnimalTextView waitDestView;
+    @BindView
+    RadioButton radioDiss;
+    @BindView
+    RadioButton radioPraise;
+    @BindView
+    RatingBar ratingbarJudge;
+    @BindView
+    RatingBar ratingbarReceiveJudge;
+    @BindView
+    RatingBar ratingbarUserJudge;
+    @BindView
+    TextView recvJudgeTime;
+    @BindView
+    FrameLayout remoteVideoViewContainer;
+    @BindView
+    RelativeLayout rlFollow;
+    @BindView
+    RelativeLayout rlGameStart;
+    @BindView
+    RelativeLayout rlGuide;
+    @BindView
+    RelativeLayout rlJudgeFollow;
+    @BindView
+    RelativeLayout rlLayoutTime;
+    @BindView
+    RelativeLayout rlLayoutTimeBg;
+    @BindView
+    LinearLayout rlLayoutUserView;
+    @BindView
+    RelativeLayout rlRingView;
+    @BindView
+    RecyclerView rvChat;
+    @BindView
+    RecyclerView rvQuestions;
+    CCCircleImageView waitHeaderView;
+    @BindView
+    SlidMenu slidmenu;
+    @BindView
+    TextView time;
+    @BindView
+    ProgressBar timeView2;
+    @BindView
+    TouziViewOperate touziOperateView;
+    @BindView
+    TouziResultView touziResultView;
+    @BindView
+    TouziResultView touziResultView0;
+    @BindView
+    TouziResultView touziResultView1;
+    @BindView
+    ImageView touzihe;
+    @BindView
+    ImageView touzihe0;
+    @BindView
+    ImageView touzihe1;
+    @BindView
+    McRemindTipView tvAddTimeTips;
+    @BindView
+    TextView tvAgent;
+    @BindView
+    TextView tvAnim;
+    @BindView
+    TextView tvApplyCode;
+    @BindView
+    TextView tvBottomSwitch;
+    @BindView
+    TextView tvBttomText;
+    @BindView
+    TextView tvButtonText;
+    @BindView
+    TextView tvCardNumChat;
+    @BindView
+    TextView tvCommentCount;
+    @BindView
+    TextView tvCommnet;
+    @BindView
+    TextView tvConnectTip;
+    @BindView
+    TextView tvDelayTip;
+    @BindView
+    TextView tvDesc;
+    @BindView
+    TextView tvDescChat;
+    @BindView
+    TextView tvDiamondNumChat;
+    @BindView
+    TextView tvErrorInfo;
+    @BindView
+    TextView tvFollow;
+    @BindView
+    TextView tvGameStartTitle;
+    @BindView
+    TextView tvGuide;
+    @BindView
+    TextView tvHostLevel;
+    @BindView
+    TextView tvHostTagTitle;
+    @BindView
+    TextView tvID;
+    @BindView
+    TextView tvIdLabel;
+    @BindView
+    TextView tvJudge;
+    @BindView
+    TextView tvJudgeFollow;
+    @BindView
+    TextView tvLevelCalling;
+    @BindView
+    TextView tvLiveMasterStatus;
+    @BindView
+    TextView tvMasterLevel;
+    @BindView
+    TextView tvNickName;
+    @BindView
+    TextView tvOnLineStatus;
+    @BindView
+    TextView tvProfileCard;
+    @BindView
+    TextView tvProfileDiamond;
+    @BindView
+    TextView tvQuestionFrom;
+    @BindView
+    TextView tvQuestionsTitle;
+    @BindView
+    TextView tvSelectUserName;
+    @BindView
+    TextView tvTimeChat;
+    @BindView
+    TextView tvTitleJudge;
+    @BindView
+    TextView tvTitleReceiveJudge;
+    @BindView
+    TextView tvUserCard;
+    @BindView
+    TextView tvZD;
+    @BindView
+    CircleImageView userHead;
+    @BindView
+    TextView userNick;
+    @BindView
+    View vGameChat;
+    @BindView
+    View vHostTagLine;
+    @BindView
+    View vRedDot;
+    @BindView
+    CCViewPager viewpager;
+    @BindView
+    ImageView voiceHeadBg;
+    private String pendingFilePath;
+    String gameType = "init";
+    private boolean busy = false;
+    private final int recordRequestCode = 10002;
+    private ActionPopupMenu chatMenu = null;
+    private long lastTimestamp = 0L;
+    boolean pickingMedia = false;
+    boolean callPending = false;
+    private int praiseFlag = 1;
+    private ArrayList<VgTag> praiseDissTags = new ArrayList<>();
+    private ArrayList<VgTag> judgeTags = new ArrayList<>();
+    int giftCount = 1;
+    private ActionPopupMenu moreMenu = null;
+    private int viewMode = 1;
+    private boolean guideEnabled = true;
+    private int currentPage = 0;
+    private int lastPage = 0;
+    private int delayBaseline = -1;
+
+    private static void setDestroyed(boolean destroyed) {
+        VideoGameActivity.sDestroyed = destroyed;
+    }
+
+    private void hideGamePanels() {
+        if (layoutJudge != null) {
+            layoutJudge.setVisibility(View.GONE);
+        }
+        if (layoutZD != null) {
+            layoutZD.setVisibility(View.GONE);
+        }
+        if (layoutQuestions != null) {
+            layoutQuestions.setVisibility(View.GONE);
+        }
+        if (layoutQuestionFrom != null) {
+            layoutQuestionFrom.setVisibility(View.GONE);
+        }
+        if (layoutGameQuestion != null) {
+            layoutGameQuestion.setVisibility(View.GONE);
+        }
+        if (layoutGameQuestion != null) {
+            layoutGameQuestion.setVisibility(View.GONE);
+        }
+        if (layoutGameResult != null) {
+            layoutGameResult.setVisibility(View.GONE);
+        }
+        if (layoutBragResult != null) {
+            layoutBragResult.setVisibility(View.GONE);
+        }
+        if (ivTouziOpen != null) {
+            ivTouziOpen.setVisibility(View.GONE);
+        }
+        if (touziOperateView != null) {
+            touziOperateView.setVisibility(View.GONE);
+        }
+        if (rvChat != null) {
+            rvChat.setVisibility(View.GONE);
+        }
+        if (layoutGaming != null) {
+            layoutGaming.setVisibility(View.GONE);
+        }
+        if (layoutTouzihe != null) {
+            layoutTouzihe.setVisibility(View.GONE);
+        }
+        if (tvAddTimeTips != null) {
+            tvAddTimeTips.hide();
+        }
+        if (gameTipView != null) {
+            gameTipView.hide();
+        }
+        hideGameStart();
+        if (ivStone != null) {
+            ivStone.setVisibility(View.GONE);
+        }
+    }
+
+    private void showSelectPanel() {
+        resetChat();
+        hideGamePanels();
+        resetState();
+        ibCloseChat.setVisibility(View.GONE);
+        ibSwitchCameraChat.setVisibility(View.GONE);
+        ibBeatutiy.setVisibility(View.GONE);
+        setCallingVisible(false);
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+    }
+
+    private void stopCurrentGame() {
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        if (roomInfo != null && host != null) {
+            VideoGameManager.getInstance().cancelCall(host.getUid(), roomInfo.getGameId());
+            Navigator.trackEvent(this, "wanjia_Stoped");
+        }
+        refreshBottomButton();
+    }
+
+    private void refreshBottomButton() {
+        if (VideoGameManager.getInstance().getSelfUser() == null) {
+            return;
+        }
+        // pagerAdapter must already exist. This is called after initViewPager, so the method only
+        // guards against a missing self user.
+        GameInfo host = pagerAdapter.getHost(viewpager.getCurrentItem());
+        if (host != null && host.isMyself()) {
+            ivBottomRight.setVisibility(View.VISIBLE);
+            ivBottomRight.setImageResource(R.drawable.host_in_icon_start);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
+            ivBottomRight.setTag("normal");
+            setCallingVisible(false);
+            ivGameSeting.setVisibility(View.INVISIBLE);
+            ivSearch.setVisibility(View.INVISIBLE);
+            updateGuideVisibility(true);
+        } else {
+            ivBottomRight.setVisibility(View.VISIBLE);
+            ivBottomRight.setImageResource(R.drawable.host_choose_icon_video);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_video_call));
+            ivBottomRight.setTag("normal");
+            setCallingVisible(false);
+            updateGuideVisibility(false);
+            tvDesc.setCompoundDrawables(null, null, null, null);
+            GameInfo callingHost = VideoGameManager.getInstance().getCallingHost();
+            if (callingHost != null) {
+                tvDesc.setText(callingHost.getPrice() + callingHost.getPriceUnit());
+            }
+            tvDesc.setCompoundDrawablePadding(DensityUtils.dip2px(3.0F));
+        }
+    }
+
+    private void showCallingCurrentHost() {
+        showCallingHost(getCurrentHost());
+    }
+
+    private void showCallingHost(GameInfo host) {
+        postReadyEvent();
+        setCallingVisible(true);
+        updateGuideVisibility(true);
+        tvDesc.setText("");
+        if (host != null && !StringUtils.isEmpty(host.getHeadUrl())) {
+            ImageLoader.getInstance().loadImage(waitHeaderView, host.getHeadUrl());
+        } else {
+            waitHeaderView.setImageResource(R.drawable.ic_default_avatar);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (VideoGameManager.getInstance().isInCall()) {
+            return;
+        }
+        MeowApp.backToDesktop();
+    }
+
+    private void hangUp() {
+        resetState();
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo master = VideoGameManager.getInstance().getSelfUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        showSelectPanel();
+
+        // With no host, self user or room, the server is not told anything and only the UI goes
+        // back to scan.
+        if (host == null || master == null || roomInfo == null) {
+            changeState("scan");
+            return;
+        }
+
+        // A master leaves the room with hostExit, while a player cancels the call. Each reports a
+        // different tracking event.
+        if (VideoGameManager.getInstance().isMaster()) {
+            VideoGameManager.getInstance().hostExit(host.getUid(), roomInfo.getGameId());
+            Navigator.trackEvent(VideoGameActivity.this, "Host_Exit");
+        } else {
+            VideoGameManager.getInstance().cancelCall(host.getUid(), roomInfo.getGameId());
+            Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
+        }
+        changeState("scan");
+    }
+
+    private void resetState() {
+        giftCount = 1;
+        lastGiftId = null;
+
+        closeGiftPanel();
+
+        giftMessageAnimView.setVisibility(View.GONE);
+    }
+
+    private PopupActionItem createMenuItem(int menuId, int titleRes, int iconRes) {
+        PopupActionItem action = new PopupActionItem(menuId, getString(titleRes), null);
+        if (iconRes > 0) {
+            action.setIcon(getResources().getDrawable(iconRes));
+        }
+        return action;
+    }
+
+    private void initTopMenu() {
+        chatMenu = null;
+        chatMenu = new ActionPopupMenu(this, 1);
+
+        PopupActionItem shareItem = createMenuItem(0, R.string.share, R.drawable.host_more_icon_share);
+        chatMenu.addAction(shareItem, R.layout.action_video_game_item_vertical);
+
+        PopupActionItem reportItem = createMenuItem(1, R.string.report, R.drawable.host_more_icon_jb);
+        chatMenu.addAction(reportItem, R.layout.action_video_game_item_vertical);
+
+        PopupActionItem helpItem = createMenuItem(2, R.string.help, R.drawable.host_more_icon_help);
+        chatMenu.addAction(helpItem, R.layout.action_video_game_item_vertical);
+
+        chatMenu.setOutsideTouchable(false);
+        chatMenu.setFocusable(false);
+
+        chatMenu.setWidth(DensityUtils.dip2px(120.0F));
+        chatMenu.setBackgroundRes(R.drawable.host_choose_pop_bg);
+
+        bindTopMenuActions();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFileUploadEvent(UploadManager.UploadResult uploadResult) {
+        if (uploadResult == null || StringUtils.isEmpty(uploadResult.getFilePath())
+                || StringUtils.isEmpty(uploadResult.getUrl())) {
+            return;
+        }
+        AppLog.debug("onFileUploadEvent getProgress:" + uploadResult.getProgress());
+        dismissProcessDialog();
+        // Only the upload started by the latest sendPickedFile is sent as a video URL. Results for
+        // older or other files are ignored.
+        if (uploadResult.getFilePath().equals(pendingFilePath)) {
+            VideoGameManager.getInstance().sendVideoUrl(uploadResult.getUrl());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 233 is the photo picker result, where only the first selected path is used.
+        // recordRequestCode (10002) returns a recording path in "recPath".
+        if (requestCode != 233) {
+            if (requestCode == recordRequestCode && resultCode == Activity.RESULT_OK) {
+                sendPickedFile(data.getStringExtra("recPath"));
+            }
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (ListUtils.isEmpty(photos) || StringUtils.isEmpty(photos.get(0))) {
+                return;
+            }
+            sendPickedFile(photos.get(0));
+        }
+    }
+
+    private void sendPickedFile(String recPath) {
+        if (recPath == null || recPath.length() == 0) {
+            return;
+        }
+        pendingFilePath = recPath;
+        UploadManager.getInstance().upload((byte) 3, pendingFilePath);
+
+        // The path event is posted 500 ms after the upload starts. It reads the field at that
+        // moment, so a newer pick made within the delay replaces it.
+        DelayUtils.postDelayed(500L, new TaskCallback() {
+            @Override
+            public void onCallback(Object... params) {
+                postPathEvent(pendingFilePath);
+            }
+        });
+    }
+
+    private void postPathEvent(String path) {
+        GameActionEvent actionEvent = new GameActionEvent();
+        actionEvent.setData(path);
+        actionEvent.setCommandId(2);
+        EventBus.getDefault().post(actionEvent);
+    }
+
+    private void postReadyEvent() {
+        GameActionEvent actionEvent = new GameActionEvent();
+        actionEvent.setCommandId(1);
+        EventBus.getDefault().post(actionEvent);
+    }
+
+    private void bindTopMenuActions() {
+        if (chatMenu != null) {
+            chatMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
+                @Override
+                public void onItemClick(ActionPopupMenu dlg, int menuId, int position) {
+                    switch (position) {
+                        case 0:
+                            GameInfo info = VideoGameManager.getInstance().isMaster() ?
+                                    VideoGameManager.getInstance().getSelfUser() : VideoGameManager.getInstance().getTargetUser();
+                            if (info != null && info.getShareInfo() != null) {
+                                ShareManager.getInstance().share(VideoGameActivity.this, info, null);
+                            }
+                            break;
+                        case 1:
+                            VideoGameManager.getInstance().getTargetUser();
+                            break;
+                        case 2:
+                            Navigator.openHelpPage(AppConstants.HELP_URL);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppLog.debug("VideoGameActivity onCreate start.");
+        setDestroyed(false);
+        Window win = getWindow();
+        // The keep-screen-on flag is cleared and then set again, together with the flags that turn
+        // the screen on and show the activity over the keyguard, so an incoming call can wake a
+        // locked device.
+        win.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+
+        // With a null type, changeState re-applies the default "init", which starts the profile
+        // and settings requests before the layout is built.
+        changeState(null);
+
+        initLayout();
+
+        VideoGameManager.getInstance().registerListeners();
+
+        KeepAliveManager.getInstance().stop();
+
+        VideoGameManager.getInstance().checkPendingCall();
+        AppLog.debug("VideoGameActivity onCreate end.");
+    }
+
+    private void initLayout() {
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+
+        initViewPager();
+
+        tvDesc.setCompoundDrawablePadding(DensityUtils.dip2px(2.0F));
+
+        layoutVideoGameChat.setVisibility(View.GONE);
+        rvChat.setLayoutManager(new CustomLinearLayoutManager(this, OrientationHelper.VERTICAL, false));
+        chatAdapter = new GameChatAdapter(this);
+        rvChat.setAdapter(chatAdapter);
+
+        bindCallingHeader();
+        initTopMenu();
+        initAddTimeTips();
+
+        slidmenu.setSlidMenuOnInterceptTouchEvent(new SlidMenu.OnInterceptListener() {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                return false;
+            }
+        });
+    }
+
+    private void readIntentExtras(Bundle extras) {
+        if (extras != null && extras.containsKey("type")) {
+            gameType = extras.getString("type");
+        }
+        if (extras != null && extras.containsKey("user_id")) {
+            userId = extras.getString("user_id");
+        } else if (extras != null && extras.containsKey("uid")) {
+            String uid = extras.getString("uid");
+            VideoGameManager.getInstance().setPendingHostUid(uid);
+            if (GameSwitcher.getInstance().containsHost(uid)) {
+                setViewMode(0);
+            }
+        }
+
+        changeState(gameType);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        readIntentExtras(intent.getExtras());
+    }
+
+    private void resetCallQueue(Boolean beResetCallTimes) {
+        GameSwitcher.getInstance().resetQueue();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppLog.debug("VideoGameActivity onResume start.");
+        // The first resume after returning from the media picker skips the full refresh, so the
+        // current call and pager state are kept.
+        if (pickingMedia) {
+            pickingMedia = false;
+            return;
+        }
+        AppLog.debug("VideoGameActivity onResume 1.");
+        VersionManager.getInstance().checkVersion();
+        MatchStateManager.getInstance().refreshProfile();
+
+        VideoGameManager.getInstance().refresh();
+
+        // A call-state check runs only when no call is ringing, no chat is active and no outgoing
+        // call is shown. Running it otherwise could disturb a call in progress.
+        if (isIdleForCall()) {
+            VideoGameManager.getInstance().checkCallState();
+        }
+
+        changeState(gameType);
+        if (!isChoosingHost()) {
+            stopGuideAnimation();
+        } else {
+            startGuideAnimation();
+        }
+
+        VideoCacheManager.getInstance().loadGifts();
+        AppLog.debug("VideoGameActivity onResume end.");
+    }
+
+    /**
+     * This requires calledView to be bound, and gameType to be non-null.
+     */
+    public boolean isIdleForCall() {
+        return !calledView.isShowing() && !gameType.equals("chat") && !isCallLayoutVisible();
+    }
+
+    public boolean isCallLayoutVisible() {
+        return layoutCalling.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * A blank type keeps the current gameType and only re-applies it. sameType is true only when a
+     * non-blank type equals the current one, and "chat" uses it to skip resetting the timer when
+     * the state repeats.
+     */
+    private void changeState(String type) {
+        Log.e("VideoGameActivity", "updateChangeState newType=" + type + ", type=" + gameType);
+        boolean sameType = false;
+        if (!StringUtils.isBlank(type)) {
+            sameType = type.equals(gameType);
+            gameType = type;
+        }
+        switch (gameType) {
+            case "init":
+                enterInitState();
+                break;
+            case "scan":
+                enterScanState();
+                break;
+            case "call":
+                enterCallMode();
+                break;
+            case "chat":
+                if (!sameType) {
+                    stopTimerUi();
+                    tvAddTimeTips.hide();
+                }
+                enterChatState();
+                break;
+            // "inOrder" puts the user back online if needed, then falls through to "scan".
+            case "inOrder":
+                resetToScan();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void enterCallMode() {
+        layoutVideoGameSelect.setVisibility(View.GONE);
+
+        if (slidmenu.isOpen()) {
+            slidmenu.closeMenu();
+        }
+
+        postReadyEvent();
+
+        showCalledView();
+    }
+
+    private void resetToScan() {
+        // getSelfUser() is dereferenced without a null check here, so this state expects the
+        // profile to be loaded already.
+        if (VideoGameManager.getInstance().getSelfUser().getOnlineState() != 1) {
+            VideoGameManager.getInstance().setOnlineState(1);
+        }
+        viewMode = 1;
+
+        changeState("scan");
+    }
+
+    private void enterChatState() {
+        layoutVideoGameSelect.setVisibility(View.GONE);
+        layoutVideoGameChat.setVisibility(View.VISIBLE);
+
+        postReadyEvent();
+
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (VideoGameManager.getInstance().isMaster()) {
+            ivRoomCardChat.setVisibility(View.GONE);
+            tvTimeChat.setVisibility(View.VISIBLE);
+            ibTimeAdd.setVisibility(View.GONE);
+            ivCard.setImageResource(R.drawable.ic_icon_nav_dia);
+            if (info != null) {
+                tvCardNumChat.setText(NumberFormatUtils.format(info.getDiamonds()));
+            }
+            ibCardAdd.setVisibility(View.GONE);
+        } else {
+            ivRoomCardChat.setVisibility(View.VISIBLE);
+            tvTimeChat.setVisibility(View.VISIBLE);
+            ibTimeAdd.setVisibility(View.VISIBLE);
+            ivCard.setImageResource(R.drawable.ic_icon_balance);
+            if (info != null) {
+                tvCardNumChat.setText(NumberFormatUtils.format(info.getCards()));
+            }
+            ibCardAdd.setVisibility(View.VISIBLE);
+            GameInfo host = VideoGameManager.getInstance().getTargetUser();
+            if (host != null) {
+                GameAppraiseManager.getInstance().requestTagGroups(host.getUid());
+            }
+        }
+
+        gameTipView.hide();
+
+        setCallingVisible(false);
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        String channelId = roomInfo.getGameId();
+        String token = roomInfo.getChannelKey();
+        // The local preview is shown and the channel is joined only when room info exists. Without
+        // it, the chat panel stays up with no stream.
+        isVideoEnabled = true;
+        voiceHeadBg.setVisibility(View.GONE);
+        localVideoViewContainer.setVisibility(View.VISIBLE);
+        joinChannel(channelId, token);
+    }
+
+    private void stopTimerUi() {
+        GameAnimHelper.getInstance().stopTimeWarning();
+        tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
+        timeView2.setVisibility(View.GONE);
+    }
+
+    private void enterScanState() {
+        layoutVideoGameChat.setVisibility(View.GONE);
+        layoutVideoGameSelect.setVisibility(View.VISIBLE);
+
+        if (!StringUtils.isEmpty(userId)) {
+            Navigator.trackEvent(this, "Choose_host");
+            VideoGameManager.getInstance().chooseHost(userId);
+            userId = null;
+        }
+        // While an outgoing call is shown, scan only updates the guide, so the calling layout is
+        // not redrawn underneath.
+        if (layoutCalling.getVisibility() != View.VISIBLE) {
+            refreshViewState();
+            refreshHostInfo();
+        } else {
+            updateGuideVisibility(true);
+        }
+    }
+
+    private void enterInitState() {
+        VideoGameManager.getInstance().requestUserInfo();
+        VideoGameManager.getInstance().requestGameSettings();
+
+        // "init" is never a resting state. After it starts the profile and settings requests,
+        // gameType moves to "scan", so the next changeState shows the host selection.
+        if (gameType == null || gameType.equals("init")) {
+            gameType = "scan";
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVersionUpdateChecked(final VersionManager.VersionInfo info) {
+        DialogHelper2.showVersionUpdate(this, info, new InputCallback() {
+            @Override
+            public void onSelected(int position, InputCallback.DialogActionItem item) {
+                VersionManager.getInstance().startDownload(VideoGameActivity.this, info.downloadUrl);
+            }
+        });
+    }
+
+    private void showReceiveJudgeMaster(VideoGameManager.GameScoreInfo msg) {
+        if (msg == null) {
+            return;
+        }
+        VideoGameManager.getInstance().getSelfUser();
+        Navigator.trackEvent(this, "Open_Maser_Receive_Judge");
+        layoutReceiveJudgeMaster.setVisibility(View.VISIBLE);
+        if (VideoGameManager.getInstance().getSelfUser() == null) {
+            return;
+        }
+        userNick.setText(msg.getNickName());
+        Date date = new Date();
+        SimpleDateFormat format = TimeUtils.getDateFormat("yyyy.MM.dd");
+
+        recvJudgeTime.setText(format.format(date));
+
+        if (!StringUtils.isEmpty(msg.getHeadUrl())) {
+            ImageLoader.getInstance().loadImage(ivReceiveJudge, msg.getHeadUrl());
+            ImageLoader.getInstance().loadImage(userHead, msg.getHeadUrl());
+        }
+        if (!ArrayUtils.isEmpty(msg.getTags())) {
+            ArrayList<Object> tags = new ArrayList<Object>(Arrays.asList(msg.getTags()));
+            hostRecvTagLayout.setAdapter(new ReceiveTagAdapter<Object>(tags, hostRecvTagLayout));
+            hostRecvTagLayout.setVisibility(View.VISIBLE);
+        } else {
+            hostRecvTagLayout.setVisibility(View.GONE);
+        }
+
+        if (!StringUtils.isEmpty(msg.getComment())) {
+            tvCommnet.setText(msg.getComment());
+            tvCommnet.setVisibility(View.VISIBLE);
+        } else {
+            tvCommnet.setVisibility(View.GONE);
+        }
+
+        // getScore() / 2 may be integer division, depending on its return type. If so, odd scores
+        // drop the half star, and 7 shows as 3.
+        ratingbarReceiveJudge.setRating(msg.getScore() / 2);
+    }
+
+    private void showJudgeMasterList(final GameInfo host) {
+        commentContent.removeAllViews();
+
+        Navigator.trackEvent(this, "Open_Judge_Maser_List");
+        layoutUserComment.setVisibility(View.VISIBLE);
+        if (host == null) {
+            return;
+        }
+        tvHostLevel.setText(getString(R.string.levle_label) + host.getLevel());
+        tvCommentCount.setText(StringUtils.format(getResources().getString(R.string.comment_num),
+                new Object[]{StringUtils.isEmpty(host.getCommentCount()) ? "0" : host.getCommentCount()}));
+        if (!StringUtils.isEmpty(host.getHeadUrl())) {
+            ImageLoader.getInstance().loadImage(ivUserJudge, host.getHeadUrl());
+            ImageLoader.getInstance().loadImage(ivUserHeadJudge, host.getHeadUrl());
+        }
+
+        ratingbarUserJudge.setRating(host.getScore());
+        ivUserRingView.setDatas(host.getRingData());
+
+        ibCloseUserJudge.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Navigator.trackEvent(VideoGameActivity.this, "Close_Judge_Maser_List");
+                        layoutUserComment.setVisibility(View.GONE);
+                    }
+                }
+        );
+
+        ArrayList<GameComment> gameComment = GameAppraiseManager.getInstance().getComments(host.getUid());
+        // Cached comments are drawn straight away. Otherwise a request is sent, and the appraise
+        // event 150 draws them when it arrives.
+        if (gameComment != null && gameComment.size() != 0) {
+            loadComments(host.getUid());
+        } else {
+            GameAppraiseManager.getInstance().requestComments(host.getUid());
+        }
+        markScrollview.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
+            @Override
+            public void onScrollBottom() {
+                // Reaching the bottom of the scroll view loads the next page only while the
+                // manager reports more comments.
+                if (GameAppraiseManager.getInstance().hasMoreComments(host.getUid())) {
+                    GameAppraiseManager.getInstance().loadMoreComments(host.getUid());
+                }
+            }
+        });
+    }
+
+    private void loadComments(String uid) {
+        // The list is cleared before anything else so that an empty uid also leaves it empty. Each
+        // call rebuilds every row from the cache.
+        commentContent.removeAllViews();
+        if (StringUtils.isEmpty(uid)) {
+            return;
+        }
+        ArrayList<GameComment> comments = GameAppraiseManager.getInstance().getComments(uid);
+        if (comments != null) {
+            for (int i = 0; i < comments.size(); i++) {
+                GameComment comment = comments.get(i);
+                View view = getLayoutInflater().inflate(R.layout.user_comment_list_item, null);
+                CircleImageView icLogo = (CircleImageView) view.findViewById(R.id.user_head);
+                TextView tvUserName = (TextView) view.findViewById(R.id.user_nick);
+                TextView tvKeys = (TextView) view.findViewById(R.id.tv_commnet);
+                TextView tvTime = (TextView) view.findViewById(R.id.recv_judge_time);
+                RatingBar rtBar = (RatingBar) view.findViewById(R.id.ratingbarReceiveJudge);
+
+                ImageLoader.getInstance().loadImage(icLogo, comment.headImg);
+                tvUserName.setText(comment.nickName);
+                tvKeys.setText(comment.keys);
+                tvTime.setText(comment.createTime);
+
+                if (!StringUtils.isEmpty(comment.score)) {
+                    // The comment score is a string on the 0 to 10 scale. A non-numeric value
+                    // throws NumberFormatException here.
+                    rtBar.setRating(Float.parseFloat(comment.score) / 2.0F);
+                }
+                commentContent.addView(view);
+            }
+        }
+    }
+
+    private void showJudgeMasterPanel() {
+        praiseDissTags.clear();
+        judgeTags.clear();
+        Navigator.trackEvent(this, "Open_Judge_Maser");
+        layoutJudgeMaster.setVisibility(View.VISIBLE);
+
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo currentHost = getCurrentHost();
+        VgTag[] tagAll = null;
+
+        if (host != null) {
+            tagAll = host.getTags();
+        }
+        // If the call target has no tags of its own, the tags come from the host shown in the
+        // pager, but only when both carry the same uid.
+        if (host != null && currentHost != null && host.getUid() != null && currentHost.getUid() != null
+                && host.getUid().equals(currentHost.getUid()) && (tagAll == null || tagAll.length <= 0)) {
+            tagAll = currentHost.getTags();
+        }
+
+        if (host == null) {
+            return;
+        }
+
+        if (!StringUtils.isBlank(host.getHeadUrl())) {
+            ImageLoader.getInstance().loadImage(ivBgJudgeMasterHeader, host.getHeadUrl());
+        }
+        if (tagAll != null && tagAll.length > 0) {
+            hostTagLayout.setVisibility(View.VISIBLE);
+            tvHostTagTitle.setVisibility(View.VISIBLE);
+            vHostTagLine.setVisibility(View.VISIBLE);
+            // tagList is final because the select listener maps selected positions back through
+            // it. Selected positions index this same list.
+            final ArrayList<VgTag> tagList = new ArrayList<VgTag>(Arrays.asList(tagAll));
+
+            hostTagLayout.setAdapter(new JudgeTagAdapter(tagList, hostTagLayout));
+            hostTagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                @Override
+                public void onSelected(Set<Integer> selectPosSet) {
+                    judgeTags.clear();
+                    for (Integer i : selectPosSet) {
+                        judgeTags.add(tagList.get(i.intValue()));
+                    }
+                }
+            });
+        } else {
+            tvHostTagTitle.setVisibility(View.GONE);
+            vHostTagLine.setVisibility(View.GONE);
+            hostTagLayout.setVisibility(View.GONE);
+        }
+
+        // The panel always opens on "praise" with a full 5-star rating, and both selections are
+        // cleared at the top of the method.
+        praiseFlag = 1;
+        radioPraise.setChecked(true);
+        loadPraiseTags(praiseFlag);
+        praiseDissGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.radio_praise:
+                        praiseFlag = 1;
+                        loadPraiseTags(praiseFlag);
+                        break;
+                    case R.id.radio_diss:
+                        praiseFlag = 0;
+                        loadPraiseTags(praiseFlag);
+                        break;
+                }
+            }
+        });
+
+        ratingbarJudge.setRating(5.0F);
+        btnJudgeMaster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GameInfo host = VideoGameManager.getInstance().getTargetUser();
+                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+                Navigator.trackEvent(VideoGameActivity.this, "Close_Judge_Maser");
+                if (host == null || roomInfo == null) {
+                    layoutJudgeMaster.setVisibility(View.GONE);
+                    return;
+                }
+
+                // The rating bar's 0 to 5 stars are sent as a score from 0 to 10. For example, 3.5
+                // stars becomes "7". The received scores in showReceiveJudgeMaster and
+                // loadComments are halved back.
+                String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
+                GameAppraiseManager.getInstance().submitAppraise(host.getUid(), "" +
+                        praiseFlag, judgeTags, praiseDissTags, score);
+                Navigator.trackEvent(getBaseContext(), "Rate_host");
+                layoutJudgeMaster.setVisibility(View.GONE);
+            }
+        });
+        host = VideoGameManager.getInstance().getTargetUser();
+        String nickStr = "";
+        String headerUrl = null;
+        if (host != null && host.getUid() != null) {
+            boolean isFollowed = RelationManager.getInstance().isFollowed(host.getUid());
+            nickStr = host.getNickName();
+            headerUrl = host.getHeadUrl();
+            if (isFollowed) {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
+                Drawable drawable = getResources().getDrawable(R.drawable.o_uc_icon_fr_s);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(drawable, null, null, null);
+                rlJudgeFollow.setBackgroundResource(R.drawable.bg_corner_followed_bg2);
+            } else {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.follow));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
+                Drawable drawable = getResources().getDrawable(R.drawable.o_uc_icon_fr_n);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(drawable, null, null, null);
+                rlJudgeFollow.setBackgroundResource(R.drawable.bg_corner_follow_bg);
+            }
+        }
+        if (nickStr == null) {
+            nickStr = "";
+        }
+        ivJudgeUserNick.setText(nickStr);
+        ImageLoader.getInstance().loadImageWithDefault(ivJudgeUserHead, headerUrl, R.drawable.ic_default_avatar);
+    }
+
+    private void loadPraiseTags(int praise) {
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        if (host == null) {
+            return;
+        }
+        TagGroup[] tagGroups = GameAppraiseManager.getInstance().getTagGroups(host.getUid());
+
+        int gender = host.getGender();
+        TagGroup selectTagGroup = null;
+        if (tagGroups != null) {
+            for (int i = 0; i < tagGroups.length; i++) {
+                TagGroup group = tagGroups[i];
+                // The first tag group matching both the host's gender and the praise flag (1 =
+                // praise, 0 = diss) is used. If none matches, the previous adapter and listener
+                // stay in place.
+                if (group.gender == gender && group.type == praise) {
+                    selectTagGroup = group;
+                    break;
+                }
+            }
+        }
+
+        if (selectTagGroup != null) {
+            if (selectTagGroup.tags != null && selectTagGroup.tags.length > 0) {
+                hostPraiseDissLayout.setVisibility(View.VISIBLE);
+                hostPraiseDissLayout.setAdapter(new PraiseDissTagAdapter(new ArrayList<VgTag>(Arrays.asList(selectTagGroup.tags))));
+            } else {
+                hostPraiseDissLayout.setVisibility(View.GONE);
+            }
+            final TagGroup groupRef = selectTagGroup;
+            hostPraiseDissLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
+                @Override
+                public void onSelected(Set<Integer> selectPosSet) {
+                    praiseDissTags.clear();
+                    for (Integer i : selectPosSet) {
+                        praiseDissTags.add(groupRef.tags[i.intValue()]);
+                    }
+                }
+            });
+        }
+    }
+
+    public void showGameStateCall(GameInfo host, VideoGameManager.CallSettings settings) {
+        mainActivityToFont();
+
+        // A call that was not accepted goes back to the host picker. An accepted one switches to
+        // chat only once the self profile exists, and otherwise asks for it first.
+        if (!settings.isAccepted()) {
+            layoutVideoGameChat.setVisibility(View.GONE);
+            layoutVideoGameSelect.setVisibility(View.VISIBLE);
+            refreshBottomButton();
+        } else {
+            VideoGameManager.getInstance().getTargetUser();
+            if (VideoGameManager.getInstance().getSelfUser() == null) {
+                VideoGameManager.getInstance().requestUserInfo();
+            } else {
+                changeState("chat");
+            }
+        }
+    }
+
+    public void onCallFinished(GameInfo host, VideoGameManager.CallSettings settings) {
+        userId = null;
+        resetState();
+        // After a call the master sees the call summary dialog, while a player is asked to rate
+        // the host.
+        if (VideoGameManager.getInstance().isMaster()) {
+            layoutVideoGameChat.setVisibility(View.GONE);
+            layoutQuestions.setVisibility(View.GONE);
+            layoutQuestionFrom.setVisibility(View.GONE);
+            layoutZD.setVisibility(View.GONE);
+            layoutJudge.setVisibility(View.GONE);
+            showSelectPanel();
+            changeState("scan");
+            DialogHelper2.showCallResult(this, settings, null);
+        } else {
+            layoutVideoGameChat.setVisibility(View.GONE);
+            ivBottomRight.setTag("scan");
+            showSelectPanel();
+            changeState("scan");
+
+            showJudgeMasterPanel();
+        }
+
+        MatchStateManager.getInstance().refreshProfile();
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGameNoticeEvent(VideoGameManager.CallEvent event) {
+        AppLog.debug("onGameNoticeEvent");
+        super.onGameNoticeEvent(event);
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        int eventCode = event.getCommandId();
+        switch (eventCode) {
+            case 11: {
+                if (event.getData() == null) {
+                    return;
+                }
+                GameMessage message = (GameMessage) event.getData();
+                if (message == null || StringUtils.isEmpty(message.giftId)) {
+                    return;
+                }
+
+                // Consecutive gifts with the same giftId build up a combo count. A different id,
+                // or no previous gift, restarts the count at 1. resetState clears lastGiftId
+                // between calls.
+                if (StringUtils.isEmpty(lastGiftId)) {
+                    giftCount = 1;
+                } else if (lastGiftId.equals(message.giftId)) {
+                    giftCount++;
+                } else {
+                    giftCount = 1;
+                }
+
+                lastGiftId = message.giftId;
+
+                // The sender's avatar is the self user's if fid is the local user, and otherwise
+                // the target's. Both users must be loaded and fid must not be null.
+                String headUrl = message.fid.equals(MeowApp.getInstance().getUserId())
+                        ? VideoGameManager.getInstance().getSelfUser().getHeadUrl()
+                        : VideoGameManager.getInstance().getTargetUser().getHeadUrl();
+
+                giftMessageAnimView.setVisibility(View.VISIBLE);
+                giftMessageAnimView.showGift(headUrl, message.imageUrl, "" + giftCount, 0);
+
+                playGiftAnimation(message.giftId);
+                return;
+            }
+            case 16:
+                if (event.getData() == null || !(event.getData() instanceof VideoGameManager.GameScoreInfo)) {
+                    return;
+                }
+                showReceiveJudgeMaster((VideoGameManager.GameScoreInfo) event.getData());
+                return;
+            case 1: {
+                if (event.getData() != null && event.getCallSettings() != null) {
+                    GameInfo host = (GameInfo) event.getExtra();
+                    if (host != null && !StringUtils.isEmpty(host.getUid())) {
+                        changeState("call");
+                    }
+                }
+                return;
+            }
+            case 2:
+                if (event.getData() == null || event.getCallSettings() == null) {
+                    return;
+                }
+                hideCalledView();
+                onCallFinished((GameInfo) event.getExtra(), event.getCallSettings());
+                if (info != null) {
+                    info.isMaster();
+                }
+                break;
+            case 3:
+                if (event.getData() != null && event.getCallSettings() != null) {
+                    showGameStateCall((GameInfo) event.getExtra(), event.getCallSettings());
+                }
+                return;
+            case 18: {
+                if (gameType != null && gameType.equals("scan")) {
+                    GameInfo host = VideoGameManager.getInstance().getTargetUser();
+                    refreshHostCard(host);
+                    showCallingHost(host);
+                }
+                return;
+            }
+            case 19:
+                changeState("chat");
+                return;
+            case 10014:
+                break;
+            // Any unlisted command is treated as an in-game action and passed to handleGameAction.
+            default:
+                handleGameAction(event);
+                return;
+        }
+        // reached after a finished call (2) and on diamond refresh (10014)
+        if (VideoGameManager.getInstance().isMaster() && info != null) {
+            tvCardNumChat.setText("" + info.getDiamonds());
+        }
+    }
+
+    final void forwardNotice(String message) {
+        onNotice(message);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
+        if (event == null || event.getCommandId() < 0) {
+            return;
+        }
+        if (event.getCommandId() == 20) {
+            refreshHostInfo();
+            refreshProfileInfo();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
+        AppLog.debug("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getCommandId()) : "unknown"));
+        if (event == null || event.getCommandId() < 0) {
+            return;
+        }
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+
+        switch (event.getCommandId()) {
+            case 81:
+                GameSwitcher.getInstance().refresh();
+                changeState(gameType);
+                break;
+            case 83:
+                updateGameSetIcon();
+                resetCallQueue(false);
+                break;
+            case 84:
+                // A failed result clears busy. callPending is cleared whatever the result.
+                if (event.getResult() != 0) {
+                    busy = false;
+                }
+                callPending = false;
+                refreshHostCard(VideoGameManager.getInstance().getCallingHost());
+                break;
+            case 85:
+                if (event.getResult() != 0) {
+                    ivBottomRight.setTag("scan");
+                    refreshBottomButton();
+                } else if (event.getData() != null) {
+                    GameRoomManager.GameRoomInfo roomInfo = (GameRoomManager.GameRoomInfo) event.getData();
+                    tvDesc.setText(roomInfo.getNotice());
+                }
+                if (event.getTip() != null) {
+                    ToastUtils.showToast(event.getTip().getSubTitle());
+                }
+                break;
+            case 86:
+                userId = null;
+                if (info != null) {
+                    // A wait tip that arrives while the calling layout is visible replaces its
+                    // content with the tip. showSelectPanel is skipped then, so the user can
+                    // follow the host or switch to another one.
+                    if (event.getTip() != null && layoutCalling.getVisibility() == View.VISIBLE) {
+                        resetChat();
+                        hideGamePanels();
+                        showWaitTip(event.getTip());
+                        break;
+                    }
+                    showSelectPanel();
+                    if (VideoGameManager.getInstance().needJudge()) {
+                        showJudgeMasterPanel();
+                    }
+                    changeState("scan");
+                }
+                break;
+            case 89:
+                if (info != null) {
+                    tvCardNumChat.setText("" + info.getCards());
+                }
+                break;
+            case 94:
+                if (event.getResult() == 0 && info != null) {
+                    updateOnlineStatus();
+                }
+                break;
+            case 95:
+                hideCalledView();
+                if (event.getResult() == 0) {
+                    changeState("chat");
+                } else {
+                    changeState("scan");
+                }
+                break;
+            case 101:
+                if (!VideoGameManager.getInstance().isMaster()) {
+                    if (info != null) {
+                        tvCardNumChat.setText("" + info.getCards());
+                    }
+                    if (info != null && !info.isMaster()) {
+                        tvUserCard.setText("" + info.getCards());
+                    }
+                }
+                break;
+            case 105:
+                refreshProfileInfo();
+                break;
+            case 106:
+                if (event.getResult() == 0) {
+                    VideoGameManager.getInstance().getSelfUser();
+                }
+                break;
+            case 107: {
+                if (event.getResult() != 0) {
+                    busy = false;
+                }
+                callPending = false;
+
+                GameInfo host = VideoGameManager.getInstance().getCallingHost();
+                if (host != null) {
+                    GameSwitcher.getInstance().setCurrentHost(host);
+                    changeState(gameType);
+                    // The host is made current first and the state re-applied before the call is
+                    // placed, so the calling view shows this host.
+                    VideoGameManager.getInstance().callHost(host.getUid());
+                    Navigator.trackEvent(this, "Call_host");
+                    showCallingCurrentHost();
+                }
+                break;
+            }
+            case 110:
+                if (event.getResult() == 0) {
+                    GameInfo self = VideoGameManager.getInstance().getSelfUser();
+                    if (self != null) {
+                        tvDesc.setText(self.getPrice() + self.getPriceUnit());
+                    }
+                }
+                break;
+            case 129:
+                if (event.getResult() == 0) {
+                    if (layoutReceiveJudgeMaster.getVisibility() == View.VISIBLE) {
+                        event.getData();
+                    }
+                    if (layoutUserComment.getVisibility() == View.VISIBLE) {
+                        event.getData();
+                    }
+                }
+                break;
+            case 130:
+                if (event.getResult() == 0) {
+                    setViewMode(0);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void handleGameAction(VideoGameManager.CallEvent event) {
+        int gameType = event.getGameType();
+        int actionType = event.getActionType();
+        GameMessage message = (GameMessage) event.getExtra();
+
+        // A negative game type means the event carries no game action.
+        if (gameType < 0) {
+            return;
+        }
+        VideoGameManager.getInstance().getSelfUser();
+
+        // The first switch handles actions shared by every game type. The second switch then
+        // handles the same action for each game type, so one event can update the UI twice.
+        switch (actionType) {
+            case 3:
+                AppLog.debug("E_TruthGameActionType_ChooseGame");
+                layoutGameQuestion.setVisibility(View.VISIBLE);
+                ivResult.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutGaming.setVisibility(View.GONE);
+                rvChat.setVisibility(View.GONE);
+                // message comes from event.getExtra() and is used without a null check in this
+                // case and in several below.
+                if (!message.isWin()) {
+                    layoutZD.setVisibility(View.VISIBLE);
+                    gameTipView.hide();
+                }
+                break;
+            case 5:
+                AppLog.debug("E_TruthGameActionType_Result");
+                layoutGaming.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.VISIBLE);
+                // After 3 seconds the chat list is hidden, whatever state the result panel is in
+                // by then.
+                DelayUtils.postDelayed(3000L, new TaskCallback() {
+                    @Override
+                    public void onCallback(Object... params) {
+                        rvChat.setVisibility(View.GONE);
+                    }
+                });
+                if (message.isWin) {
+                    ivResult.setVisibility(View.VISIBLE);
+                    ivResult.setImageResource(R.drawable.ic_videogame_win);
+                    YoYo.with(Techniques.FadeIn).duration(3000L).interpolate(new AccelerateInterpolator())
+                            .onEnd(new YoYo.AnimatorCallback() {
+                                @Override
+                                public void call(Animator animator) {
+                                    ivResult.setVisibility(View.GONE);
+                                    gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_punish));
+                                }
+                            }).playOn(ivResult);
+                    break;
+                }
+                ivResult.setVisibility(View.VISIBLE);
+                ivResult.setImageResource(R.drawable.ic_videogame_lose);
+                YoYo.with(Techniques.FadeIn).duration(3000L).interpolate(new AccelerateInterpolator())
+                        .onEnd(new YoYo.AnimatorCallback() {
+                            @Override
+                            public void call(Animator animator) {
+                                ivResult.setVisibility(View.GONE);
+                            }
+                        }).playOn(ivResult);
+                break;
+            case 6:
+                GameAnimHelper.getInstance().playCountdown(ivAnim, tvAnim, layoutAnim);
+                break;
+            case 8:
+                AppLog.debug("E_TruthGameActionType_ShowRank");
+                layoutQuestions.setVisibility(View.GONE);
+                layoutQuestionFrom.setVisibility(View.GONE);
+                layoutZD.setVisibility(View.GONE);
+                if (message.isWin()) {
+                    layoutJudge.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 9:
+                layoutQuestions.setVisibility(View.GONE);
+                layoutQuestionFrom.setVisibility(View.GONE);
+                layoutZD.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutJudge.setVisibility(View.GONE);
+
+                // rank 1 shows the "good" judge picture. Any other rank shows the "bad" one.
+                ivJudgeResultPic.setImageResource(message.rank == 1 ?
+                        R.drawable.ic_videogame_judge_pic_good :
+                        R.drawable.ic_videogame_judge_pic_bad);
+
+                GameAnimHelper.getInstance().playJudgeResult(ivJudgeResultPic, layoutGameQuestion);
+                break;
+            case 10:
+                ToastUtils.showToast(R.string.game_equal);
+                // A draw restarts the game automatically only for dice (4) and morra (5). The
+                // other types leave the restart to the users.
+                restartSmallGame(gameType);
+                break;
+            default:
+                break;
+        }
+        switch (gameType) {
+            case 0:
+                switch (actionType) {
+                    case 0:
+                        AppLog.debug("E_TruthGameActionType_Start");
+                        layoutJudgeMaster.setVisibility(View.GONE);
+                        ivResult.setVisibility(View.GONE);
+                        layoutGameResult.setVisibility(View.GONE);
+                        layoutVideoGameSelect.setVisibility(View.GONE);
+                        layoutGaming.setVisibility(View.VISIBLE);
+                        layoutTouzihe.setVisibility(View.VISIBLE);
+                        ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                        ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        rvChat.setVisibility(View.VISIBLE);
+
+                        GameAnimHelper.getInstance().playDiceShake(this, touzihe, ivDust, touziResultView);
+                        touziResultView.setResult(message.getMyGameData(), null, false);
+                        touziOperateView.setVisibility(View.GONE);
+                        ivTouziOpen.setVisibility(View.GONE);
+
+                        // The player allowed to move first gets the guess controls straight away.
+                        // The other player only sees a waiting tip.
+                        if (VideoGameManager.getInstance().canOperateFirst()) {
+                            touziOperateView.setSource(VideoGameManager.getInstance().getDiceSource());
+                            touziOperateView.setVisibility(View.VISIBLE);
+                            touziOperateView.setJiaoDianOnClick(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    ivTouziOpen.setVisibility(View.GONE);
+                                    touziOperateView.setVisibility(View.GONE);
+                                    gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
+                                    int[] values = touziOperateView.getNumValue();
+                                    VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+                                }
+                            });
+                            gameTipView.hide();
+                            break;
+                        }
+                        gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
+                        break;
+                    case 1:
+                        AppLog.debug("E_TruthGameActionType_Guess");
+                        layoutJudgeMaster.setVisibility(View.GONE);
+
+                        // If the manager decides the dice must be opened now, it opens them and
+                        // the method returns, so the guess UI is never drawn.
+                        if (VideoGameManager.getInstance().shouldOpenDice()) {
+                            VideoGameManager.getInstance().openDice();
+                            return;
+                        }
+                        // The guess controls are shown only when the last guess came from the
+                        // other player. An empty sender counts as not the other player.
+                        if (!StringUtils.isEmpty(message.getSenderId())
+                                && !message.getSenderId().equals(MeowApp.getInstance().getUserId())) {
+                            touziOperateView.setVisibility(View.VISIBLE);
+                            gameTipView.hide();
+                            ivTouziOpen.setVisibility(View.VISIBLE);
+                            touziOperateView.setSource(VideoGameManager.getInstance().getDiceSource());
+                            touziOperateView.setJiaoDianOnClick(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    int[] values = touziOperateView.getNumValue();
+                                    // A guess that breaks the rules is rejected on this side
+                                    // before it is sent, and the controls stay open.
+                                    if (!VideoGameManager.getInstance().isValidGuess(values[0], values[1])) {
+                                        ToastUtils.showToast(R.string.no_match_rule);
+                                        return;
+                                    }
+                                    ivTouziOpen.setVisibility(View.GONE);
+                                    touziOperateView.setVisibility(View.GONE);
+                                    gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
+                                    VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+                                }
+                            });
+                        }
+                        if (chatAdapter != null) {
+                            chatAdapter.setGameType(0);
+                            chatAdapter.notifyDataSetChanged();
+                            int index = 0;
+                            try {
+                                index = VideoGameManager.getInstance().getChatMessages().size();
+                            } catch (Exception e) {
+                            }
+                            rvChat.smoothScrollToPosition(index);
+                        }
+                        break;
+                    case 2: {
+                        AppLog.debug("E_TruthGameActionType_Open");
+                        gameTipView.hide();
+                        layoutJudgeMaster.setVisibility(View.GONE);
+                        layoutGaming.setVisibility(View.GONE);
+                        layoutGameResult.setVisibility(View.VISIBLE);
+                        layoutBragResult.setVisibility(View.VISIBLE);
+
+                        GameInfo self = VideoGameManager.getInstance().getSelfUser();
+                        GameInfo other = VideoGameManager.getInstance().getTargetUser();
+                        ImageLoader.getInstance().loadImage(civHeader0, self.getHeadUrl());
+                        ImageLoader.getInstance().loadImage(civHeader1, other.getHeadUrl());
+
+                        // The same bottom data (count and point) is passed to both result views,
+                        // so the two players' dice are judged against one guess.
+                        int[] bottomData = new int[]{message.getgCount(), message.getcPoint()};
+                        touziResultView0.setResult(message.getMyGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
+                        touziResultView1.setResult(message.getOtherGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
+                        GameAnimHelper.getInstance().playDiceOpen(this, touzihe0, touzihe1);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            case 1:
+            case 2:
+                layoutJudgeMaster.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutBragResult.setVisibility(View.GONE);
+                // For truth (1) and dare (2), action 4 means a question was picked.
+                // getSelectedQuestion() is dereferenced without a null check.
+                if (actionType == 4) {
+                    AppLog.debug("E_TruthGameActionType_ChooseQuestion");
+                    layoutQuestions.setVisibility(View.GONE);
+                    layoutZD.setVisibility(View.GONE);
+                    layoutQuestionFrom.setVisibility(View.VISIBLE);
+
+                    QuestionList.Question question = VideoGameManager.getInstance().getSelectedQuestion();
+                    tvQuestionFrom.setText(question.getTitle());
+
+                    gameTipView.hide();
+                    break;
+                }
+                if (actionType != 0) {
+                    break;
+                }
+                AppLog.debug("E_TruthGameActionType_Start");
+                layoutJudgeMaster.setVisibility(View.GONE);
+                layoutZD.setVisibility(View.GONE);
+                layoutGameQuestion.setVisibility(View.VISIBLE);
+                // Only the winner gets the question list. The loser is shown a tip while the
+                // choice is made.
+                if (message.isWin()) {
+                    layoutQuestions.setVisibility(View.VISIBLE);
+                    gameTipView.hide();
+                    rvQuestions.setLayoutManager(new CustomLinearLayoutManager(this, OrientationHelper.VERTICAL, false));
+
+                    if (gameType == 1) {
+                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getTruthQuestions();
+                        rvQuestions.setAdapter(new QuestionAdapter(this, questionList, layoutQuestions));
+                        tvQuestionsTitle.setText(R.string.game_truth);
+                    } else if (gameType == 2) {
+                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getAdventureQuestions();
+                        rvQuestions.setAdapter(new QuestionAdapter(this, questionList, layoutQuestions));
+                        tvQuestionsTitle.setText(R.string.game_adv);
+                    }
+                    break;
+                }
+                gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_punish));
+                break;
+            case 4:
+                layoutJudgeMaster.setVisibility(View.GONE);
+                gameTipView.hide();
+                if (actionType != 0) {
+                    break;
+                }
+                AppLog.debug("\u6bd4\u5927\u5c0f");
+                // Dice and morra pick their start titles from isSelfStart the opposite way round
+                // from each other. Check each string pair before changing either branch.
+                if (message != null && !message.isSelfStart()) {
+                    showGameStart(R.string.point_other_start_title, R.drawable.game_tz_start);
+                } else {
+                    showGameStart(R.string.point_start_title, R.drawable.game_tz_start);
+                }
+                rvChat.setVisibility(View.VISIBLE);
+                if (chatAdapter != null) {
+                    chatAdapter.setGameType(4);
+                    chatAdapter.notifyDataSetChanged();
+                    int index = 0;
+                    try {
+                        index = VideoGameManager.getInstance().getChatMessages().size();
+                    } catch (Exception e) {
+                    }
+                    rvChat.smoothScrollToPosition(index);
+                }
+                break;
+            case 5:
+                layoutJudgeMaster.setVisibility(View.GONE);
+                gameTipView.hide();
+                if (actionType == 5) {
+                    AppLog.debug("\u731c\u62f3\u7ed3\u679c\u663e\u793a");
+                    break;
+                }
+                if (actionType != 0) {
+                    break;
+                }
+                if (message != null && message.isSelfStart()) {
+                    showGameStart(R.string.morra_other_start_title, R.drawable.game_cq_start);
+                } else {
+                    showGameStart(R.string.morra_start_title, R.drawable.game_cq_start);
+                }
+                AppLog.debug("\u731c\u62f3\u5f00\u59cb \u5f00\u59cb\u968f\u673a");
+                rvChat.setVisibility(View.VISIBLE);
+                if (chatAdapter != null) {
+                    chatAdapter.setGameType(5);
+                    chatAdapter.notifyDataSetChanged();
+                    int index = 0;
+                    try {
+                        index = VideoGameManager.getInstance().getChatMessages().size();
+                    } catch (Exception e) {
+                    }
+                    rvChat.smoothScrollToPosition(index);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void restartSmallGame(int gameType) {
+        if (gameType == 4 || gameType == 5) {
+            startGameWithType(gameType);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateTimer(VideoGameManager.CallStatusEvent event) {
+        if (event == null || event.getTimerType() < 0) {
+            return;
+        }
+
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        int time = event.getSeconds();
+        String displayTime = TimeUtils.formatDuration(time);
+        // Timer type 2 is the outgoing-call wait countdown. Every other type is the in-call
+        // remaining time.
+        if (event.getTimerType() != 2) {
+            if (!VideoGameManager.getInstance().isMaster()) {
+                // info is dereferenced without a null check, so the profile has to be loaded while
+                // the call timer runs.
+                tvCardNumChat.setText("" + info.getCards());
+
+                // At 30 seconds or more left, the add-time tip is hidden. At exactly 29 it is
+                // shown once, because of the equality test.
+                if (time >= 30) {
+                    tvAddTimeTips.hide();
+                } else if (time == 29) {
+                    tvAddTimeTips.showUserTip();
+                }
+                // At 11 seconds the warning animation starts and the bar is set to full (10). From
+                // 10 down, the bar follows the seconds and the text colour swaps on every tick,
+                // even to one colour and odd to another. The separate time == 0 branch cannot be
+                // reached, because 0 already matches time <= 10.
+                if (time == 11) {
+                    GameAnimHelper.getInstance().startTimeWarning(timeView2, tvTimeChat);
+                    timeView2.setVisibility(View.VISIBLE);
+                    timeView2.setProgress(10);
+                } else if (time <= 10) {
+                    timeView2.setProgress(time);
+                    if (time % 2 == 0) {
+                        tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
+                    } else {
+                        tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
+                    }
+                } else if (time == 0) {
+                    GameAnimHelper.getInstance().stopTimeWarning();
+                    tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
+                    timeView2.setVisibility(View.GONE);
+                } else {
+                    GameAnimHelper.getInstance().stopTimeWarning();
+                    tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
+                    timeView2.setVisibility(View.GONE);
+                }
+            } else {
+                if (time >= 30) {
+                    tvAddTimeTips.hide();
+                } else if (time == 29) {
+                    tvAddTimeTips.showMasterTip();
+                }
+            }
+            tvTimeChat.setText(displayTime);
+            // When the time reaches zero, a non-master player stops the call. A master waits for
+            // the server to end it.
+            if (time == 0) {
+                userId = null;
+                if (!VideoGameManager.getInstance().isMaster()) {
+                    stopCurrentGame();
+                }
+            }
+        } else {
+            waitTimeView.setText(displayTime);
+            waitDestView.startAnim();
+            updateCalledTimer(displayTime);
+            updateCallCountdown(time);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRelationMgrEvent(RelationManager.RelationEvent event) {
+        if (event.getCommandId() != 135) {
+            return;
+        }
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        if (host == null) {
+            host = getCurrentHost();
+        }
+        if (host == null || host.getUid() == null || event == null || event.uid == null || !event.uid.equals(host.getUid())) {
+            return;
+        }
+        boolean isFollowed = event.followed;
+        if (rlFollow.getVisibility() == View.VISIBLE) {
+            if (isFollowed) {
+                tvFollow.setText(ResourceUtils.getString(R.string.followed));
+                // The same follow styling is used in showWaitTip and the judge panel. Keep all
+                // three in step.
+                tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_s);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvFollow.setCompoundDrawables(drawable, null, null, null);
+                rlFollow.setBackgroundResource(R.drawable.bg_corner_followed_bg2);
+            } else {
+                tvFollow.setText(ResourceUtils.getString(R.string.follow));
+                tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_n);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvFollow.setCompoundDrawables(drawable, null, null, null);
+                rlFollow.setBackgroundResource(R.drawable.bg_corner_follow_bg);
+            }
+        }
+
+        if (layoutJudgeMaster.getVisibility() == View.VISIBLE) {
+            if (isFollowed) {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
+                Drawable drawable = getResources().getDrawable(R.drawable.o_uc_icon_fr_s);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(drawable, null, null, null);
+                rlJudgeFollow.setBackgroundResource(R.drawable.bg_corner_followed_bg2);
+            } else {
+                tvJudgeFollow.setText(ResourceUtils.getString(R.string.follow));
+                tvJudgeFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
+                Drawable drawable = getResources().getDrawable(R.drawable.o_uc_icon_fr_n);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJudgeFollow.setCompoundDrawables(drawable, null, null, null);
+                rlJudgeFollow.setBackgroundResource(R.drawable.bg_corner_follow_bg);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onVGAppraiseMgrEvent(GameAppraiseManager.AppraiseEvent event) {
+        if (event.getCommandId() == 150 && event.getResult() == 0) {
+            loadComments(event.uid);
+        }
+    }
+
+    /**
+     * true hides the scan UI with INVISIBLE so the layout keeps its size. The red dot follows the
+     * unread state instead.
+     */
+    private void setCallUiVisible(boolean visible) {
+        tvDesc.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+
+        tvOnLineStatus.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        rlLayoutUserView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        ivUserHeader.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+
+        vRedDot.setVisibility(GameListManager.getInstance().hasUnreadMessage() ? View.VISIBLE : View.GONE);
+        rlLayoutUserView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+
+        ivRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+
+        if (tvDesc != null) {
+            tvDesc.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        }
+
+        ivBottomRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        tvBttomText.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+
+        viewpager.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    private void bindCallingHeader() {
+        waitHeaderView = (CCCircleImageView) itemCallingHeader.findViewById(R.id.ivHeaderWait);
+        waitUserNameView = (TextView) itemCallingHeader.findViewById(R.id.tvUserName);
+        waitDestView = (DotAnimalTextView) itemCallingHeader.findViewById(R.id.tvWaitDest);
+        waitTimeView = (TextView) itemCallingHeader.findViewById(R.id.tvTimeCount);
+    }
+
+    /**
+     * Hiding the calling layout still restarts the loading spinner and resets the delay baseline.
+     */
+    private void setCallingVisible(boolean visible) {
+        if (layoutCalling == null) {
+            return;
+        }
+        layoutCalling.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            fillCallingInfo();
+        }
+        tvButtonText.setVisibility(View.VISIBLE);
+        tvLevelCalling.setVisibility(View.VISIBLE);
+
+        showCallingLoading();
+        ivGameSeting.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        ivSearch.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        setCallUiVisible(visible);
+    }
+
+    private void fillCallingInfo() {
+        GameInfo info = getCurrentHost();
+        if (info == null) {
+            info = VideoGameManager.getInstance().getTargetUser();
+        }
+        GameInfo master = VideoGameManager.getInstance().getSelfUser();
+        if (info == null) {
+            return;
+        }
+        waitUserNameView.setText(info.getNickName());
+        // The waiting avatar shows the self user's picture. master is dereferenced without a null
+        // check.
+        ImageLoader.getInstance().loadImage(waitHeaderView, master.getHeadUrl());
+
+        waitDestView.setTextValue(ResourceUtils.getString(R.string.wait_accept));
+
+        tvBottomSwitch.setVisibility(View.GONE);
+        tvErrorInfo.setVisibility(View.GONE);
+        ivExpress.setVisibility(View.GONE);
+        rlFollow.setVisibility(View.GONE);
+        tvLevelCalling.setText(StringUtils.format(getResources().getString(R.string.will_cost_after_accept),
+                new Object[]{info != null ? info.getPrice() : "10"}));
+    }
+
+    private void showWaitTip(GameRoomManager.WaitTip tip) {
+        if (tip == null) {
+            return;
+        }
+        waitDestView.setText(tip.getTitle());
+        tvLevelCalling.setVisibility(View.INVISIBLE);
+
+        tvBottomSwitch.setVisibility(View.VISIBLE);
+        tvErrorInfo.setVisibility(View.VISIBLE);
+        tvErrorInfo.setText(tip.getSubTitle());
+
+        ivExpress.setVisibility(View.VISIBLE);
+        ivExpress.setImageResource(tip.getExpressResId());
+
+        tvButtonText.setVisibility(View.INVISIBLE);
+        ivCalling.setVisibility(View.INVISIBLE);
+
+        GameInfo host = getCurrentHost();
+        if (host != null && host.getUid() != null) {
+            rlFollow.setVisibility(View.VISIBLE);
+            if (RelationManager.getInstance().isFollowed(host.getUid())) {
+                tvFollow.setText(ResourceUtils.getString(R.string.followed));
+                tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_s);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvFollow.setCompoundDrawables(drawable, null, null, null);
+                rlFollow.setBackgroundResource(R.drawable.bg_corner_followed_bg2);
+            } else {
+                tvFollow.setText(ResourceUtils.getString(R.string.follow));
+                tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
+                Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_n);
+                drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvFollow.setCompoundDrawables(drawable, null, null, null);
+                rlFollow.setBackgroundResource(R.drawable.bg_corner_follow_bg);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserOperateEvent(AccountManager.AccountEvent event) {
+        if (event.getCommandId() == 31 && event.getResult() == 0) {
+            Navigator.gotoLogin();
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        VideoGameActivity.setDestroyed(true);
+    }
+
+    @OnClick
+    public void gotoMyProfile() {
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info == null || StringUtils.isEmpty(info.getUid())) {
+            return;
+        }
+
+        closeFilterMenu();
+        Navigator.openMyProfile();
+        Navigator.selectProfileTab("0");
+    }
+
+    @OnClick
+    public void gotoVideoMessage() {
+        closeFilterMenu();
+        Navigator.openPage("video_message");
+    }
+
+    @OnClick
+    public void gotoMyFriend() {
+        closeFilterMenu();
+        Navigator.openRelationPage(2);
+    }
+
+    @OnClick
+    public void layoutMasterOnClick() {
+        closeFilterMenu();
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info != null && !info.isMasterApproved()) {
+            Navigator.openApplyMaster();
+        } else {
+            updateGuideVisibility(true);
+            setViewMode(1);
+        }
+    }
+
+    @OnClick
+    public void goToMasterLevel() {
+        closeFilterMenu();
+        Navigator.openMasterPage(1);
+    }
+
+    @OnClick
+    public void goToMasterFind() {
+        startGuideAnimation();
+        closeFilterMenu();
+        resetCallQueue(false);
+        setViewMode(0);
+    }
+
+    @OnClick
+    public void goToMasterProfile() {
+        closeFilterMenu();
+        Navigator.openMasterPage(0);
+    }
+
+    @OnClick
+    public void goToMasterDiamond() {
+        closeFilterMenu();
+        Navigator.openMasterPage(2);
+    }
+
+    @OnClick
+    public void goToMasterCard() {
+        closeFilterMenu();
+    }
+
+    @OnClick
+    public void gotoApplyCode() {
+        closeFilterMenu();
+        Navigator.openPage("video_ex_code");
+    }
+
+    @OnClick
+    public void gotoWebview() {
+        closeFilterMenu();
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info == null) {
+            return;
+        }
+        Navigator.openWebView(info.getUserType() == 0 ? AppConstants.WEB_URL_DEFAULT : AppConstants.WEB_URL_OTHER, false);
+    }
+
+    @OnClick
+    public void goToQuestion() {
+        closeFilterMenu();
+    }
+
+    @OnClick
+    public void goToOtherSeting() {
+        closeFilterMenu();
+        Navigator.openPage("other_setting");
+    }
+
+    private void showMasterMenu(boolean isHost) {
+        if (isHost) {
+            layoutMasterFind.setVisibility(View.VISIBLE);
+            layoutMaster.setVisibility(View.VISIBLE);
+            layoutMasterLevel.setVisibility(View.VISIBLE);
+            layoutMasterCard.setVisibility(View.VISIBLE);
+            layoutMasterDiamond.setVisibility(View.VISIBLE);
+            layoutMasterTask.setVisibility(View.VISIBLE);
+            layoutApplyCode.setVisibility(View.VISIBLE);
+            layoutAgent.setVisibility(View.VISIBLE);
+            layoutQuestion.setVisibility(View.GONE);
+            layoutOtherSeting.setVisibility(View.VISIBLE);
+        } else {
+            layoutMasterFind.setVisibility(View.GONE);
+            layoutMaster.setVisibility(View.VISIBLE);
+            layoutMasterLevel.setVisibility(View.GONE);
+            layoutMasterCard.setVisibility(View.VISIBLE);
+            layoutMasterDiamond.setVisibility(View.GONE);
+            layoutMasterTask.setVisibility(View.GONE);
+            layoutApplyCode.setVisibility(View.VISIBLE);
+            layoutAgent.setVisibility(View.VISIBLE);
+            layoutQuestion.setVisibility(View.GONE);
+            layoutOtherSeting.setVisibility(View.VISIBLE);
+        }
+
+        if (AppHelper.shouldHideAgent()) {
+            layoutAgent.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateMsgRedDot() {
+        msgRedDot.setVisibility(GameListManager.getInstance().hasUnreadMessage() ? View.VISIBLE : View.GONE);
+    }
+
+    private void refreshProfileInfo() {
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info == null) {
+            return;
+        }
+
+        showMasterMenu(info.isMaster());
+
+        tvProfileCard.setText(NumberFormatUtils.format(info.getCards()));
+        tvProfileDiamond.setText(NumberFormatUtils.format(info.getDiamonds()));
+        tvMasterLevel.setText("LV." + info.getLevel());
+        ImageLoader.getInstance().loadAvatar(ivHeader, info.getHeadUrl());
+        tvID.setText(info.getUid());
+        tvNickName.setText(info.getNickName());
+
+        if (info.getGender() == 1) {
+            ivGender.setImageResource(R.drawable.uc_icon_m);
+        } else {
+            ivGender.setImageResource(R.drawable.uc_icon_wm);
+        }
+
+        tvLiveMasterStatus.setText(info.getLiveStatusText());
+        tvLiveMasterStatus.setBackgroundResource(info.getLiveStatusBg());
+
+        tvApplyCode.setText(info.getApplyCodeText());
+        tvApplyCode.setBackgroundResource(info.getApplyCodeBg());
+
+        updateMsgRedDot();
+    }
+
+    private void hideCalledView() {
+        calledView.hide();
+    }
+
+    private void showCalledView() {
+        GameInfo info = VideoGameManager.getInstance().getTargetUser();
+        VideoGameManager.CallSettings callSettings = VideoGameManager.getInstance().getCallSettings();
+
+        calledView.show(info, callSettings);
+        calledView.setListener(new McCalledView.OnAcceptListener() {
+            @Override
+            public void onAccept() {
+                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+                GameInfo host = VideoGameManager.getInstance().getTargetUser();
+                if (host == null || roomInfo == null) {
+                    return;
+                }
+
+                Navigator.trackEvent(VideoGameActivity.this, "Host_Accepted");
+                TaskManager.getInstance().stopRingtone();
+
+                VideoGameManager.getInstance().acceptCall(host.getUid(), roomInfo.getGameId(), "0");
+            }
+        });
+    }
+
+    private void updateCalledTimer(String text) {
+        calledView.setTime(text);
+    }
+
+    @OnClick
+    public void onClickVGameChat() {
+        if (layoutGameChoice.getVisibility() != View.GONE) {
+            layoutGameChoice.setVisibility(View.GONE);
+        }
+
+        if (ibSwitchCameraChat.getVisibility() != View.GONE) {
+            ibSwitchCameraChat.setVisibility(View.GONE);
+            ibCloseChat.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickLocalVideoViewContainer() {
+        switchVideoView();
+    }
+
+    @OnClick
+    public void onClickIvTouziOpen() {
+        VideoGameManager.getInstance().openDice();
+    }
+
+    @OnClick
+    public void onClickIbTimeAdd() {
+        showAddTimeDialog();
+    }
+
+    @OnClick
+    public void onClickIvRightChat() {
+        if (chatMenu != null) {
+            chatMenu.show(ivRightChat);
+        }
+    }
+
+    @OnClick
+    public void onClickIvRoomCardChat() {
+        layoutGameChoice.setVisibility(View.GONE);
+        ibCloseChat.setVisibility(View.GONE);
+        ibSwitchCameraChat.setVisibility(View.GONE);
+
+        showGiftPanel();
+    }
+
+    @OnClick
+    public void onClickGiftOutSide() {
+        closeGiftPanel();
+    }
+
+    private void showGiftPanel() {
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        // One GiftFragment is reused. Its target uid is reset on every open because the call
+        // partner can change.
+        if (giftFragment == null) {
+            giftFragment = GiftFragment.newInstance(host == null ? null : host.getUid());
+        }
+        giftFragment.setTargetUid(host != null ? host.getUid() : null);
+
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.gift_content, giftFragment);
+
+        giftLayout.setVisibility(View.VISIBLE);
+        giftContent.setVisibility(View.VISIBLE);
+    }
+
+    public void closeGiftPanel() {
+        // The fragment is removed only while the panel is visible, so repeated closes are ignored.
+        if (giftLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        FragmentUtils.removeFragment(getSupportFragmentManager(), giftFragment);
+        giftLayout.setVisibility(View.GONE);
+        giftContent.setVisibility(View.GONE);
+    }
+
+    private void playGiftAnimation(String giftId) {
+        if (StringUtils.isEmpty(giftId)) {
+            return;
+        }
+
+        GiftItem giftItem = null;
+        List<GiftItem> items = VideoCacheManager.getInstance().getGiftList();
+        if (items != null) {
+            for (GiftItem item : items) {
+                if (item.giftId.equals(giftId)) {
+                    giftItem = item;
+                    break;
+                }
+            }
+        }
+
+        if (giftItem != null) {
+            // A gift animation plays only from a cached file that still exists. On a cache miss a
+            // download starts and nothing plays this time, so the next gift of that type plays it.
+            if (VideoCacheManager.getInstance().isAnimationCached(giftItem.animationUrl)) {
+                String cachedFile = VideoCacheManager.getInstance().getAnimationPath(giftItem.animationUrl);
+                if (new File(cachedFile).exists()) {
+                    giftAnimView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(this), DensityUtils.getScreenHeight(this)));
+                    giftAnimView.setVisibility(View.VISIBLE);
+                    BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
+                        @Override
+                        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                            if (animatable != null) {
+                                animatable.start();
+                            }
+                        }
+                    };
+                    // Auto-play is off. The listener starts the animation once the final image is
+                    // set, so it never plays before decoding finishes.
+                    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                            .setUri(Uri.fromFile(new File(cachedFile)))
+                            .setControllerListener(listener)
+                            .setAutoPlayAnimations(false)
+                            .build();
+                    giftAnimView.setController(controller);
+                }
+            } else {
+                VideoCacheManager.getInstance().downloadAnimation(giftId);
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickIvSettingChat() {
+        if (ibSwitchCameraChat.getVisibility() != View.VISIBLE) {
+            ibCloseChat.setVisibility(View.VISIBLE);
+            ibSwitchCameraChat.setVisibility(View.VISIBLE);
+        } else {
+            ibCloseChat.setVisibility(View.GONE);
+            ibSwitchCameraChat.setVisibility(View.GONE);
+        }
+        if (layoutGameChoice.getVisibility() != View.GONE) {
+            layoutGameChoice.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onClickIbSwitchCameraChat() {
+        onSwitchCameraClicked(ibSwitchCameraChat);
+    }
+
+    @OnClick
+    public void onClickIbCloseChat() {
+        // During a call, hanging up needs confirmation, with text that depends on the role.
+        // Outside a call it happens at once.
+        if (VideoGameManager.getInstance().isInCall()) {
+            String content = VideoGameManager.getInstance().isMaster() ?
+                    getResources().getString(R.string.hangup_master) : getResources().getString(R.string.hangup_user);
+            DialogHelper.showConfirm(this, new DialogCallback() {
+                @Override
+                public void onButtonClick(int type, int btnIndex) {
+                    if (type == 0) {
+                        hangUp();
+                    }
+                }
+
+                @Override
+                public void onItemClick(int type, int btnIndex, int optionIndex) {
+                }
+            }, R.string.hint, content, R.string.confirm, R.string.cancel, 0);
+        } else {
+            hangUp();
+        }
+    }
+
+    @OnClick
+    public void onClickivReportChat() {
+        GameInfo host = getCurrentHost();
+        ReportManager.getInstance().report(host.getUid());
+    }
+
+    @OnClick
+    public void ibCardViewOnClick() {
+        if (VideoGameManager.getInstance().isMaster()) {
+            Navigator.openMasterPage(2);
+        }
+    }
+
+    @OnClick
+    public void layoutBoastOnClick() {
+        startSmallGame(0);
+    }
+
+    @OnClick
+    public void layoutMorraOnClick() {
+        startSmallGame(5);
+    }
+
+    @OnClick
+    public void layoutDiceOnClick() {
+        startSmallGame(4);
+    }
+
+    @OnClick
+    public void onClickIvJudgeBad() {
+        VideoGameManager.getInstance().sendJudge(false);
+        layoutJudge.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickIvJudgeGood() {
+        VideoGameManager.getInstance().sendJudge(true);
+        layoutJudge.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickBtnZhenxinhua() {
+        GameInfo info = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        if (roomInfo == null || info == null) {
+            return;
+        }
+
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUid(), 1);
+        layoutZD.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickBtnDamaoxian() {
+        GameInfo info = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        if (roomInfo == null || info == null) {
+            return;
+        }
+
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUid(), 2);
+        layoutZD.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickIvGameStartImg() {
+        hideGameStart();
+        GameMessage gameMessage = VideoGameManager.getInstance().getCurrentGameMessage();
+
+        if (gameMessage != null) {
+            // getgT() 4 is dice and 5 is morra. Tapping the start card starts the matching local
+            // intro animation.
+            if (gameMessage.getgT() == 4) {
+                playTouziIntro(gameMessage);
+            } else if (gameMessage.getgT() == 5) {
+                playMorraIntro(gameMessage);
+            }
+        }
+    }
+
+    private void playMorraIntro(GameMessage message) {
+        layoutGaming.setVisibility(View.VISIBLE);
+        touziOperateView.setVisibility(View.GONE);
+        layoutTouzihe.setVisibility(View.GONE);
+
+        // Morra choices are sent as 1, 2 or 3, each paired with its own drawable.
+        // RandomUtils.nextInt(0, 2) decides which values are reachable. If its upper bound is
+        // exclusive, the stone 3 branch never runs.
+        int stone = 2;
+        int random = RandomUtils.nextInt(0, 2);
+        int res = R.drawable.game_cq_03;
+        if (random == 1) {
+            res = R.drawable.game_cq_02;
+        } else if (random == 2) {
+            stone = 3;
+            res = R.drawable.game_cq_01;
+        } else {
+            stone = 1;
+        }
+        final int stone2 = stone;
+
+        // The choice is sent only after the hand animation ends, so the other side gets it once
+        // the local animation has played.
+        GameAnimHelper.getInstance().playMorra(this, ivStone, res, new GameAnimHelper.OnMorraEndListener() {
+            @Override
+            public void onEnd() {
+                VideoGameManager.getInstance().sendMorraChoice(stone2);
+
+                rvChat.setVisibility(View.VISIBLE);
+                if (chatAdapter != null) {
+                    chatAdapter.setGameType(5);
+                    chatAdapter.notifyDataSetChanged();
+                    int index = 0;
+                    try {
+                        index = VideoGameManager.getInstance().getChatMessages().size();
+                    } catch (Exception e) {
+                    }
+                    rvChat.smoothScrollToPosition(index);
+                }
+            }
+        });
+    }
+
+    private void playTouziIntro(GameMessage message) {
+        if (message != null) {
+            touziOperateView.setVisibility(View.GONE);
+            layoutTouzihe.setVisibility(View.VISIBLE);
+            ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutGaming.setVisibility(View.VISIBLE);
+            ivTouziOpen.setVisibility(View.GONE);
+            touziResultView.setResult(message.getMyGameData(), null, false);
+
+            // onDiceShaken is reported only after the shake animation ends.
+            GameAnimHelper.getInstance().playDiceShake(this, touzihe, ivDust, touziResultView, new GameAnimHelper.OnShakeEndListener() {
+                @Override
+                public void onEnd() {
+                    VideoGameManager.getInstance().onDiceShaken();
+
+                    rvChat.setVisibility(View.VISIBLE);
+                    if (chatAdapter != null) {
+                        chatAdapter.setGameType(4);
+                        chatAdapter.notifyDataSetChanged();
+                        int index = 0;
+                        try {
+                            index = VideoGameManager.getInstance().getChatMessages().size();
+                        } catch (Exception e) {
+                        }
+                        rvChat.smoothScrollToPosition(index);
+                    }
+                }
+            });
+        }
+    }
+
+    private void showGameStart(int titleId, int imgId) {
+        rlGameStart.setVisibility(View.VISIBLE);
+        ivGameStartImg.setImageResource(imgId);
+        tvGameStartTitle.setText(ResourceUtils.getString(titleId));
+    }
+
+    private void hideGameStart() {
+        rlGameStart.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onRemoteStreamReset() {
+        super.onRemoteStreamReset();
+        tvConnectTip.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onConnectError(int code) {
+        super.onConnectError(code);
+        tvConnectTip.setVisibility(View.VISIBLE);
+    }
+
+    private void initAddTimeTips() {
+        tvAddTimeTips.setListener(new McRemindTipView.OnAddTimeListener() {
+            @Override
+            public void onAddTime() {
+                requestAddTime();
+            }
+        });
+    }
+
+    private void requestAddTime() {
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+
+        if (info == null || host == null) {
+            return;
+        }
+        VideoGameManager.getInstance().addTime(info.getGameId(), host.getUid(), "1");
+    }
+
+    private void showAddTimeDialog() {
+        final GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        if (host == null) {
+            return;
+        }
+
+        DialogHelper2.showAddTime(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
+            @Override
+            public void onSelected(int which, InputCallback.DialogActionItem item) {
+                if (which == 0) {
+                    GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+                    if (info == null) {
+                        return;
+                    }
+                    VideoGameManager.getInstance().addTime(info.getGameId(), host.getUid(), "1");
+                } else {
+                    tvAddTimeTips.hide();
+                }
+            }
+        });
+    }
+
+    private void startSmallGame(int smallGameType) {
+        layoutGameChoice.setVisibility(View.GONE);
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        if (roomInfo == null || host == null) {
+            return;
+        }
+
+        GameMessage gameMessage = VideoGameManager.getInstance().getCurrentGameMessage();
+        // Only one small game can run at a time. A second start is refused with a toast.
+        if (gameMessage != null && gameMessage.isbSmallGamePlaying()) {
+            showToast(ResourceUtils.getString(R.string.in_the_game));
+            return;
+        }
+        Navigator.trackEvent(this, "Start_Small Game");
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUid(), smallGameType);
+    }
+
+    /**
+     * Unlike startSmallGame, this skips the "already playing" check, so a draw can restart the
+     * same game.
+     */
+    private void startGameWithType(int smallGameType) {
+        layoutGameChoice.setVisibility(View.GONE);
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        if (roomInfo == null || host == null) {
+            return;
+        }
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUid(), smallGameType);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftMgrEvent(VideoCacheManager.GiftEvent event) {
+        if (event != null && event.getCommandId() == 145) {
+            refreshCardCount();
+        }
+    }
+
+    public void refreshCardCount() {
+        if (!VideoGameManager.getInstance().isMaster()) {
+            GameInfo info = VideoGameManager.getInstance().getSelfUser();
+            if (info != null) {
+                tvCardNumChat.setText("" + info.getCards());
+            }
+        }
+    }
+
+    private void initViewPager() {
+        pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(pagerAdapter);
+
+        viewpager.setOffscreenPageLimit(1);
+
+        // The pager starts on page 1 so that page 0 is free for a backward wrap from the start.
+        viewpager.setCurrentItem(1, false);
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // This only refreshes the host card when the selected page really changes, not
+                // when the same index is re-selected.
+                if (currentPage != position) {
+                    onPageChanged();
+                }
+                currentPage = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    return;
+                }
+                // the first and last pages are placeholders that wrap around to the middle
+                if (currentPage == 0) {
+                    goPrevPage();
+                    viewpager.setCurrentItem(pagerAdapter.getCount() - 2, false);
+                } else if (currentPage == pagerAdapter.getCount() - 1) {
+                    goNextPage();
+                    viewpager.setCurrentItem(1, false);
+                } else if (currentPage != lastPage) {
+                    if (currentPage > lastPage) {
+                        goNextPage();
+                    } else {
+                        goPrevPage();
+                    }
+                }
+                lastPage = currentPage;
+            }
+        });
+    }
+
+    public void goPrevPage() {
+        GameSwitcher.getInstance().movePrev();
+        stopGuideAnimation();
+    }
+
+    public void goNextPage() {
+        GameSwitcher.getInstance().moveNext();
+        stopGuideAnimation();
+    }
+
+    @Subscribe
+    public void onRecvHttp(GameSwitcher.GameSwitchEvent event) {
+        GameSwitcher.getInstance().onHostListLoaded();
+        if (isChoosingHost() && isIdleForCall()) {
+            refreshViewState();
+        }
+    }
+
+    public void onPageChanged() {
+        refreshHostCard(pagerAdapter.getHost(viewpager.getCurrentItem()));
+    }
+
+    public GameInfo getCurrentHost() {
+        return GameSwitcher.getInstance().getCurrentHost();
+    }
+
+    public void refreshViewState() {
+        if (pagerAdapter == null) {
+            return;
+        }
+        if (isChoosingHost()) {
+            viewpager.setNoScroll(false);
+            pagerAdapter.setLocked(false);
+            updateGuideVisibility(false);
+        } else {
+            viewpager.setNoScroll(true);
+            pagerAdapter.setLocked(true);
+            updateGuideVisibility(true);
+        }
+        onPageChanged();
+    }
+
+    @OnClick
+    void onClickLayoutFilter() {
+        if (slidmenu.isOpen()) {
+            closeFilterMenu();
+        }
+    }
+
+    @OnClick
+    public void onClikIbUserAdd() {
+        VideoGameManager.getInstance().getSelfUser();
+    }
+
+    @OnClick
+    public void onClickIvLeft() {
+        hangUp();
+    }
+
+    @OnClick
+    public void onClickIvRight() {
+        moreMenu.show(ivRight);
+    }
+
+    @Subscribe
+    public void onVideoGameFragmentEvent(VideoGameFragment.ActionEvent event) {
+        if (event == null) {
+            return;
+        }
+
+        switch (event.getAction()) {
+            case 1:
+                onVideoFragmentPrimary();
+                break;
+            case 2:
+                showVideoActionDialog();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void onVideoFragmentPrimary() {
+        GameInfo userInfo = VideoGameManager.getInstance().getSelfUser();
+        GameInfo hostInfo = getCurrentHost();
+        GameInfo refreshInfo = isChoosingHost() ? hostInfo : userInfo;
+        if (refreshInfo != null) {
+            showJudgeMasterList(refreshInfo);
+        }
+    }
+
+    public void showVideoActionDialog() {
+        int[] items = {R.string.create_video, R.string.video_upload};
+        final VideoGameActivity activity = this;
+        DialogHelper.showOptions(this, new DialogCallback() {
+            @Override
+            public void onItemClick(int which, int btnIndex, int optionIndex) {
+                if (which == 0) {
+                    pickingMedia = true;
+                    if (btnIndex == 0) {
+                        PhotoPicker.start(activity, true, true, false);
+                    } else if (btnIndex == 1) {
+                        PhotoPicker.start(activity, true, false, false);
+                    }
+                }
+            }
+
+            @Override
+            public void onButtonClick(int which, int btnIndex) {
+            }
+        }, items, 0);
+    }
+
+    @OnClick
+    public void ivGameSetingOnClick() {
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info != null) {
+            DialogHelper2.showGameSetting(this, info.getShowGender(), new InputCallback() {
+                @Override
+                public void onSelected(int position, InputCallback.DialogActionItem item) {
+                }
+            });
+        }
+    }
+
+    @OnClick
+    public void onClickIvSearch() {
+        Navigator.openPage("video_search");
+    }
+
+    @OnClick
+    public void onClickIvUserHeader() {
+        toggleSideMenu();
+    }
+
+    @OnClick
+    public void onClickIvNav() {
+        toggleSideMenu();
+    }
+
+    @OnClick
+    void nextXiaozhu() {
+        userId = null;
+    }
+
+    @OnClick
+    void onClickIvBottomRight() {
+        GameInfo self = VideoGameManager.getInstance().getSelfUser();
+        GameInfo host = getCurrentHost();
+        if (isChoosingHost()) {
+            if (host != null) {
+                VideoGameManager.getInstance().callHost(host.getUid());
+                Navigator.trackEvent(this, "Call_host");
+                showCallingCurrentHost();
+            } else {
+                // With no host to call, the queue is reset so a fresh host list can load.
+                resetCallQueue(false);
+            }
+        } else {
+            // A master on their own page toggles online state between 0 and 1. self is
+            // dereferenced without a null check.
+            VideoGameManager.getInstance().setOnlineState(self.getOnlineState() == 0 ? 1 : 0);
+        }
+    }
+
+    /**
+     * The side menu is blocked while busy. Outside view mode 1, tapping the menu icon goes back to
+     * mode 1 instead.
+     */
+    private void toggleSideMenu() {
+        if (busy) {
+            return;
+        }
+        if (viewMode == 1) {
+            if (slidmenu.isOpen()) {
+                closeFilterMenu();
+            } else {
+                openFilterMenu();
+            }
+        } else {
+            setViewMode(1);
+        }
+    }
+
+    private void openFilterMenu() {
+        slidmenu.openMenu();
+        layoutFilter.setVisibility(View.VISIBLE);
+        updateGuideVisibility(true);
+        updateMsgRedDot();
+    }
+
+    private void closeFilterMenu() {
+        slidmenu.closeMenu();
+        layoutFilter.setVisibility(View.GONE);
+        updateGuideVisibility(false);
+    }
+
+    /**
+     * Changing the view mode re-runs the current state, so the scan UI is rebuilt for the new
+     * mode. Setting the mode it already has does nothing.
+     */
+    private void setViewMode(int mode) {
+        if (viewMode != mode) {
+            viewMode = mode;
+            changeState(gameType);
+        }
+    }
+
+    private void stopGuideAnimation() {
+        guideEnabled = false;
+        rlGuide.setVisibility(View.GONE);
+        if (guideAnimator != null) {
+            guideAnimator.end();
+        }
+    }
+
+    /**
+     * The swipe guide is shown only while enabled, with the pager not covered, the side menu
+     * closed and a host being chosen.
+     */
+    private void updateGuideVisibility(boolean viewPagerCovered) {
+        if (guideEnabled && !viewPagerCovered && !slidmenu.isOpen() && isChoosingHost()) {
+            rlGuide.setVisibility(View.VISIBLE);
+        } else {
+            rlGuide.setVisibility(View.GONE);
+        }
+    }
+
+    private void startGuideAnimation() {
+        guideEnabled = true;
+        rlGuide.setVisibility(View.VISIBLE);
+        // The bounce animator is made once, about 10 dp around an offset 5 dp up from where it
+        // started, and restarted later. Building a new one would take the shifted translation as
+        // its new start.
+        if (guideAnimator == null) {
+            float v = rlGuide.getTranslationY() - DensityUtils.dip2px(5.0F);
+            guideAnimator = ObjectAnimator.ofFloat(rlGuide,
+                    "TranslationY", v, DensityUtils.dip2px(10.0F) + v
+            );
+            guideAnimator.setDuration(1000L);
+            guideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+            guideAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            guideAnimator.start();
+        } else {
+            guideAnimator.start();
+        }
+    }
+
+    private void updateOnlineStatus() {
+        if (isChoosingHost()) {
+            return;
+        }
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info == null) {
+            return;
+        }
+        if (info.getOnlineState() == 1) {
+            tvOnLineStatus.setText(ResourceUtils.getString(R.string.host_online));
+            ivBottomRight.setImageResource(R.drawable.host_in_icon_stop);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_offline));
+        } else {
+            tvOnLineStatus.setText(ResourceUtils.getString(R.string.host_not_online));
+            ivBottomRight.setImageResource(R.drawable.host_in_icon_start);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
+        }
+    }
+
+    private void refreshHostInfo() {
+        boolean isMaster = false;
+        String diamond = "";
+        String card = "";
+        String nick = null;
+        String header = null;
+
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info != null) {
+            isMaster = info.isMaster();
+            diamond = "" + info.getDiamonds();
+            card = "" + info.getCards();
+            nick = info.getNickName();
+            header = info.getHeadUrl();
+        }
+
+        Drawable drawable;
+        // A master in view mode 1 sees diamonds, and the info bar links to the diamond page. In
+        // find mode, and for other users, cards are shown and the bar has no click handler.
+        if (isMaster) {
+            if (viewMode == 1) {
+                ivNav.setImageResource(R.drawable.icon_nav_menu);
+                ivUserHeader.setVisibility(View.VISIBLE);
+                vRedDot.setVisibility(GameListManager.getInstance().hasUnreadMessage() ? View.VISIBLE : View.GONE);
+                tvSelectUserName.setVisibility(View.GONE);
+                drawable = getResources().getDrawable(R.drawable.host_in_icon_dia);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvUserCard.setCompoundDrawables(drawable, null, null, null);
+                tvUserCard.setText(diamond);
+                ibUserAdd.setVisibility(View.GONE);
+                ivGameSeting.setVisibility(View.GONE);
+                ivSearch.setVisibility(View.GONE);
+                updateGameSetIcon();
+
+                layoutUserInfo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Navigator.openMasterPage(2);
+                    }
+                });
+            } else {
+                ivNav.setImageResource(R.drawable.icon_nav_back);
+                ivUserHeader.setVisibility(View.GONE);
+                vRedDot.setVisibility(View.GONE);
+                tvSelectUserName.setVisibility(View.VISIBLE);
+                drawable = getResources().getDrawable(R.drawable.gif_icon_card);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvUserCard.setCompoundDrawables(drawable, null, null, null);
+                tvUserCard.setText(card);
+                ibUserAdd.setVisibility(View.VISIBLE);
+                ivGameSeting.setVisibility(View.VISIBLE);
+                ivSearch.setVisibility(View.VISIBLE);
+                updateGameSetIcon();
+
+                layoutUserInfo.setOnClickListener(null);
+            }
+        } else {
+            ivNav.setImageResource(R.drawable.icon_nav_menu);
+            ivUserHeader.setVisibility(View.VISIBLE);
+            vRedDot.setVisibility(GameListManager.getInstance().hasUnreadMessage() ? View.VISIBLE : View.GONE);
+            tvSelectUserName.setVisibility(View.VISIBLE);
+            drawable = getResources().getDrawable(R.drawable.gif_icon_card);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvUserCard.setCompoundDrawables(drawable, null, null, null);
+            tvUserCard.setText(card);
+            ibUserAdd.setVisibility(View.VISIBLE);
+            ivGameSeting.setVisibility(View.VISIBLE);
+            ivSearch.setVisibility(View.VISIBLE);
+            updateGameSetIcon();
+
+            layoutUserInfo.setOnClickListener(null);
+        }
+
+        ImageLoader.getInstance().loadImageWithDefault(ivUserHeader, header, R.drawable.ic_default_avatar);
+        if (nick == null) {
+            nick = "";
+        }
+        tvSelectUserName.setText(nick);
+
+        rebuildMoreMenu();
+    }
+
+    private void updateGameSetIcon() {
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info != null) {
+            switch (info.getShowGender()) {
+                case 0:
+                    ivGameSeting.setImageResource(R.drawable.host_choose_icon_scr_wm);
+                    break;
+                case 1:
+                    ivGameSeting.setImageResource(R.drawable.host_choose_icon_scr_ma);
+                    break;
+                case 2:
+                    ivGameSeting.setImageResource(R.drawable.host_choose_icon_scr_all);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The menu is rebuilt on every refresh because its items depend on isChoosingHost(). The click
+     * handler maps positions against the same condition, so both have to change together.
+     */
+    private void rebuildMoreMenu() {
+        moreMenu = null;
+        moreMenu = new ActionPopupMenu(this, 1);
+        moreMenu.setOutsideTouchable(true);
+
+        if (!isChoosingHost()) {
+            PopupActionItem shareItem = createMenuItem(0, R.string.share, R.drawable.host_more_icon_share);
+            moreMenu.addAction(shareItem, R.layout.action_video_game_item_vertical);
+
+            PopupActionItem helpItem = createMenuItem(1, R.string.help, R.drawable.host_more_icon_help);
+            moreMenu.addAction(helpItem, R.layout.action_video_game_item_vertical);
+        } else {
+            PopupActionItem shareItem = createMenuItem(0, R.string.share, R.drawable.host_more_icon_share);
+            moreMenu.addAction(shareItem, R.layout.action_video_game_item_vertical);
+
+            PopupActionItem reportItem = createMenuItem(1, R.string.report, R.drawable.host_more_icon_jb);
+            moreMenu.addAction(reportItem, R.layout.action_video_game_item_vertical);
+
+            PopupActionItem recordItem = createMenuItem(2, R.string.chat_record, R.drawable.host_more_icon_jl);
+            moreMenu.addAction(recordItem, R.layout.action_video_game_item_vertical);
+
+            PopupActionItem helpItem = createMenuItem(3, R.string.help, R.drawable.host_more_icon_help);
+            moreMenu.addAction(helpItem, R.layout.action_video_game_item_vertical);
+        }
+        moreMenu.setOutsideTouchable(false);
+        moreMenu.setFocusable(false);
+
+        moreMenu.setWidth(DensityUtils.dip2px(120.0F));
+        moreMenu.setBackgroundRes(R.drawable.host_choose_pop_bg);
+        bindMoreMenuActions();
+    }
+
+    private void bindMoreMenuActions() {
+        if (moreMenu != null) {
+            moreMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
+                @Override
+                public void onItemClick(ActionPopupMenu dlg, int menuId, int position) {
+                    GameInfo info = VideoGameManager.getInstance().getSelfUser();
+
+                    if (!isChoosingHost()) {
+                        if (position == 0) {
+                            // info is dereferenced without a null check in this branch.
+                            if (info.getShareInfo() != null) {
+                                ShareManager.getInstance().share(VideoGameActivity.this, info, null);
+                            }
+                        } else if (position == 1) {
+                            Navigator.openHelpPage(sHelpPage);
+                        }
+                    } else {
+                        if (position == 0) {
+                            GameInfo hostInfo = getCurrentHost();
+                            if (hostInfo != null && hostInfo.getShareInfo() != null) {
+                                ShareManager.getInstance().share(VideoGameActivity.this, hostInfo, null);
+                            }
+                        } else if (position == 1) {
+                            AppLog.debug("record");
+                            getCurrentHost();
+                        } else if (position == 2) {
+                            Navigator.openRelationPage(0);
+                        } else if (position == 3) {
+                            Navigator.openHelpPage(sHelpPage);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The user counts as choosing a host only in the "scan" state, and then only when they are not
+     * a master, their profile has not loaded yet, or a master has switched to view mode 0 (find
+     * mode).
+     */
+    private boolean isChoosingHost() {
+        if (gameType.equals("scan")) {
+            GameInfo self = VideoGameManager.getInstance().getSelfUser();
+            if (self == null || !self.isMaster() || viewMode == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void refreshHostCard(GameInfo host) {
+        String headerUrl = null;
+
+        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (info != null) {
+            headerUrl = info.getHeadUrl();
+        }
+
+        // With no host, the bottom button becomes a refresh button and the empty-match text is
+        // shown.
+        if (host == null) {
+            ImageLoader.getInstance().loadImageWithDefault(ivBg, headerUrl, R.drawable.host_c_bg);
+            ivBottomRight.setImageResource(R.drawable.host_icon_refresh);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_refresh));
+            tvDesc.setVisibility(View.INVISIBLE);
+            mptBackgtound.hide();
+            mpvPerms.hide();
+            tvOnLineStatus.setVisibility(View.VISIBLE);
+            tvOnLineStatus.setText(ResourceUtils.getString(R.string.match_host_empty));
+            return;
+        }
+        boolean isMyself = host.isMyself();
+        String price = host.getPrice();
+        String unit = host.getPriceUnit();
+        ImageLoader.getInstance().loadImageWithDefault(ivBg, headerUrl, R.drawable.host_c_bg);
+
+        tvOnLineStatus.setVisibility(View.INVISIBLE);
+        mptBackgtound.hide();
+        mpvPerms.hide();
+
+        // Only the user's own card shows the permission tips, the online toggle and a tappable
+        // price that opens the price settings.
+        if (isMyself) {
+            tvOnLineStatus.setVisibility(View.VISIBLE);
+            mptBackgtound.setData(ResourceUtils.getString(R.string.tips_lock_background_permission),
+                    ResourceUtils.getString(R.string.btn_view_tutorial), 2);
+            mptBackgtound.show();
+            mpvPerms.show();
+            if (host.getOnlineState() == 1) {
+                tvOnLineStatus.setText(ResourceUtils.getString(R.string.host_online));
+                ivBottomRight.setImageResource(R.drawable.host_in_icon_stop);
+                tvBttomText.setText(ResourceUtils.getString(R.string.btn_offline));
+            } else {
+                tvOnLineStatus.setText(ResourceUtils.getString(R.string.host_not_online));
+                ivBottomRight.setImageResource(R.drawable.host_in_icon_start);
+                tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
+            }
+        } else {
+            ivBottomRight.setImageResource(R.drawable.host_choose_icon_video);
+            tvBttomText.setText(ResourceUtils.getString(R.string.btn_video_call));
+        }
+
+        ivBottomRight.setVisibility(View.VISIBLE);
+        tvBttomText.setVisibility(View.VISIBLE);
+        // A blank price or unit is shown as empty text rather than "null".
+        price = StringUtils.isBlank(price) ? "" : price;
+        unit = StringUtils.isBlank(unit) ? "" : unit;
+        tvDesc.setText(price + unit);
+        if (isMyself) {
+            Drawable drawable = getResources().getDrawable(R.drawable.host_in_icon_re);
+            drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvDesc.setCompoundDrawables(null, null, drawable, null);
+            tvDesc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GameInfo hostInfo = VideoGameManager.getInstance().getSelfUser();
+                    DialogHelper2.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
+                        @Override
+                        public void onSelected(int position, InputCallback.DialogActionItem item) {
+                        }
+                    });
+                }
+            });
+        } else {
+            tvDesc.setCompoundDrawables(null, null, null, null);
+            tvDesc.setOnClickListener(null);
+        }
+        tvDesc.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick
+    public void onClickIvCalling() {
+        GameInfo host = getCurrentHost();
+        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+        if (info != null && host != null) {
+            VideoGameManager.getInstance().cancelCall(host.getUid(), info.getGameId());
+            Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
+        }
+        setCallingVisible(false);
+        refreshBottomButton();
+    }
+
+    @OnClick
+    public void onClickTvBottomSwitch() {
+        goNextPage();
+
+        setCallingVisible(false);
+
+        changeState("scan");
+        ivBottomRight.setTag("scan");
+    }
+
+    @OnClick
+    public void onClickRlFollow() {
+        GameInfo host = getCurrentHost();
+        if (host == null || host.getUid() == null) {
+            return;
+        }
+        RelationProtocol.RelationUser user = new RelationProtocol.RelationUser();
+        user.uid = host.getUid();
+        user.headerUrl = host.getHeadUrl();
+        user.nickName = host.getNickName();
+        if (RelationManager.getInstance().isFollowed(host.getUid())) {
+            RelationManager.getInstance().unfollow(host.getUid());
+        } else {
+            RelationManager.getInstance().follow(user);
+        }
+    }
+
+    private void showCallingLoading() {
+        ivCalling.setVisibility(View.INVISIBLE);
+        tvButtonText.setVisibility(View.INVISIBLE);
+        ivDelayLoading.setVisibility(View.VISIBLE);
+        tvDelayTip.setVisibility(View.VISIBLE);
+
+        ((Animatable) ivDelayLoading.getDrawable()).start();
+        // Setting -1 marks the baseline as unset, so the next countdown tick records a fresh start
+        // value.
+        delayBaseline = -1;
+    }
+
+    /**
+     * delayBaseline holds the first countdown value seen after showCallingLoading reset it to -1.
+     * The loading spinner is swapped for the cancel button once more than getCallDelaySeconds()
+     * have passed. For example, with a baseline of 60 and a limit of 5, the swap happens at 54.
+     */
+    private void updateCallCountdown(int time) {
+        if (delayBaseline == -1) {
+            delayBaseline = time;
+        }
+        int limit = VideoGameManager.getInstance().getCallDelaySeconds();
+        // The GONE check makes this swap run only once for each loading phase.
+        if (delayBaseline - time > limit && ivDelayLoading.getVisibility() != View.GONE) {
+            ivCalling.setVisibility(View.VISIBLE);
+            tvButtonText.setVisibility(View.VISIBLE);
+            ivDelayLoading.setVisibility(View.GONE);
+            tvDelayTip.setVisibility(View.GONE);
+            ((Animatable) ivDelayLoading.getDrawable()).stop();
+        }
+    }
+
+    @OnClick
+    public void ibCloseReceiveJudgeOnClick() {
+        Navigator.trackEvent(this, "Close_Maser_Receive_Judge");
+        layoutReceiveJudgeMaster.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClickRlJudgeFollow() {
+        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        if (host == null || host.getUid() == null) {
+            return;
+        }
+        RelationProtocol.RelationUser user = new RelationProtocol.RelationUser();
+        user.uid = host.getUid();
+        user.headerUrl = host.getHeadUrl();
+        user.nickName = host.getNickName();
+        if (RelationManager.getInstance().isFollowed(host.getUid())) {
+            RelationManager.getInstance().unfollow(host.getUid());
+        } else {
+            RelationManager.getInstance().follow(user);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_slidmenu_main;
+    }
+
+    @OnClick
+    public void onClickIbBeatutiy() {
+    }
+
+    @Override
+    protected boolean registerEventBus() {
+        return true;
+    }
+
+    /**
+     * This adapter always holds five pages, and the host on each page comes from GameSwitcher. The
+     * locked flag fixes hosts while the user is not choosing.
+     */
+    public class VideoPagerAdapter extends FragmentStatePagerAdapter {
+        private boolean locked = false;
+
+        public VideoPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        public void setLocked(boolean locked) {
+            this.locked = locked;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return VideoGameFragment.newInstance(getHostAt(position));
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            // The host is pushed into the fragment again each time it becomes primary, because the
+            // switcher may have moved since the fragment was created.
+            if (object != null && object instanceof VideoGameFragment) {
+                ((VideoGameFragment) object).setHost(getHostAt(position));
+            }
+            super.setPrimaryItem(container, position, object);
+        }
+
+        public GameInfo getHostAt(int position) {
+            int currentItem = VideoGameActivity.this.viewpager.getCurrentItem();
+            // The host is resolved from the page position, the current item and the lock flag.
+            // When the adapter is locked, pages are expected to keep showing the same host.
+            return GameSwitcher.getInstance().getHost(position, currentItem, locked);
+        }
+
+        public GameInfo getHost(int position) {
+            return getHostAt(position);
+        }
+
+        @Override
+        public int getCount() {
+            // The pager always has five pages. Pages 0 and 4 are wrap-around placeholders, and the
+            // user normally sits on pages 1 to 3. Host data comes from GameSwitcher relative to
+            // the current item, so the page count is not tied to the number of hosts.
+            return 5;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // POSITION_NONE makes every notifyDataSetChanged rebuild all fragments. This is how
+            // setLocked and host switches refresh pages whose index has not changed.
+            return POSITION_NONE;
+        }
+    }
+
+    class PraiseDissTagAdapter extends TagAdapter<VgTag> {
+        public PraiseDissTagAdapter(List<VgTag> list) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, VgTag tag) {
+            TextView view = (TextView) VideoGameActivity.this.getLayoutInflater()
+                    .inflate(R.layout.praise_diss_item_text, VideoGameActivity.this.hostTagLayout, false);
+            view.setText(tag.title);
+            return view;
+        }
+    }
+
+    class ReceiveTagAdapter<T> extends TagAdapter<T> {
+        public ReceiveTagAdapter(List<T> list, TagFlowLayout layout) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, T tag) {
+            TextView view = (TextView) VideoGameActivity.this.getLayoutInflater()
+                    .inflate(R.layout.label_redv_item_text, parent, false);
+            view.setText(tag.toString());
+            return view;
+        }
+    }
+
+    class JudgeTagAdapter extends TagAdapter<VgTag> {
+        public JudgeTagAdapter(List<VgTag> list, TagFlowLayout layout) {
+            super(list);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, VgTag tag) {
+            TextView view = (TextView) VideoGameActivity.this.getLayoutInflater()
+                    .inflate(R.layout.label_item_text, parent, false);
+            view.setText(tag.title);
+            return view;
+        }
+    }
+
+    /**
+     * This EventBus payload has command 1 for ready and command 2 for a picked file path in data.
+     */
+    public static class GameActionEvent {
+        private int commandId;
+        private String data;
+
+        public int getCommandId() {
+            return commandId;
+        }
+
+        public void setCommandId(int commandId) {
+            this.commandId = commandId;
+        }
+
+        public String getData() {
+            return data;
+        }
+
+        public void setData(String data) {
+            this.data = data;
+        }
+    }
+}
