@@ -9,10 +9,10 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.facebook.applinks.AppLinkData;
-import com.brarano.app.logic.base.BaseLogic;
+import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.protocol.InviteCode;
 import com.brarano.app.logic.protocol.stats.RetentionCollect;
-import com.brarano.app.net.HttpManager;
+import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.AppConfig;
 import com.brarano.app.util.StringUtils;
 
@@ -177,7 +177,7 @@ public class DynamicLinkManager extends BaseLogic {
         request.setAdaccount(f_adaccount);
         request.setTargetUrl(targetUri.toString());
         request.setCreateTime(createTime);
-        HttpManager.getInstance().request(request, this);
+        RequestManager.getInstance().request(request, this);
         requesting = true;
     }
 
@@ -218,7 +218,7 @@ public class DynamicLinkManager extends BaseLogic {
         if(StringUtils.isBlank(rcode)) return;
         InviteCode.Request request = new InviteCode.Request();
         request.setCode(rcode);
-        HttpManager.getInstance().request(request, this);
+        RequestManager.getInstance().request(request, this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.model.ChatMessage;
 import com.brarano.app.logic.protocol.UploadFile;
 import com.brarano.app.logic.videogame.MatchStateManager;
-import com.brarano.app.net.HttpManager;
+import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.StringUtils;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class UploadManager extends BaseAsyncLogic {
         UploadFile.Request request = new UploadFile.Request();
         request.setFormat(fileType);
         request.addParams("file", new File(fileName));
-        HttpManager.getInstance().formRequest(request, this);
+        RequestManager.getInstance().formRequest(request, this);
     }
 
     //upload head image
@@ -129,7 +129,7 @@ public class UploadManager extends BaseAsyncLogic {
         request.setFormat(fileType);
         request.setHeadImage(true);
         request.addParams("file", new File(fileName));
-        HttpManager.getInstance().formRequest(request, this);
+        RequestManager.getInstance().formRequest(request, this);
     }
 
     public void uploadFileWithMsg(byte fileType, String fileName, ChatMessage msg){
@@ -138,7 +138,7 @@ public class UploadManager extends BaseAsyncLogic {
         request.setFormat(fileType);
         request.setMsg(msg);
         request.addParams("file", new File(fileName));
-        HttpManager.getInstance().formRequest(request, this);
+        RequestManager.getInstance().formRequest(request, this);
     }
 
     public void requestAsyncTask(){

@@ -9,7 +9,7 @@ import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.RotationGamesProtocol;
 import com.brarano.app.logic.videogame.model.GameInfo;
-import com.brarano.app.net.NetClient;
+import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ public class GameRotator extends BaseLogic {
     }
 
     private void requestRotationGames() {
-        NetClient.getInstance().request(new RotationGamesProtocol.Request(), this);
+        RequestManager.getInstance().request(new RotationGamesProtocol.Request(), this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.ConfigProtocol;
 import com.brarano.app.logic.protocol.video.RefreshVideoProtocol;
 import com.brarano.app.logic.videogame.model.GameInfo;
-import com.brarano.app.net.NetClient;
+import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -234,7 +234,7 @@ public class GameSwitcher extends BaseLogic {
             this.requesting = true;
             RefreshVideoProtocol.Request req = new RefreshVideoProtocol.Request();
             req.setType(type);
-            NetClient.getInstance().request(req, this);
+            RequestManager.getInstance().request(req, this);
         }
     }
 
@@ -255,7 +255,7 @@ public class GameSwitcher extends BaseLogic {
 
     public void requestConfig() {
         ConfigProtocol.Request req = new ConfigProtocol.Request();
-        NetClient.getInstance().request(req, this);
+        RequestManager.getInstance().request(req, this);
     }
 
     @Override

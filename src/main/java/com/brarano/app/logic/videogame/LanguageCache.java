@@ -6,7 +6,7 @@ import android.os.Message;
 import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.UserLanguageProtocol;
-import com.brarano.app.net.NetClient;
+import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class LanguageCache extends BaseLogic {
         if (!StringUtil.isBlank(str)) {
             UserLanguageProtocol.Request req = new UserLanguageProtocol.Request();
             req.setSuid(str);
-            NetClient.getInstance().request(req, this);
+            RequestManager.getInstance().request(req, this);
         }
     }
 

@@ -442,7 +442,7 @@ public class ApplyMasterActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(masterInfo.getVideoUrl())) {
                     VideoParams params = new VideoParams();
                     params.setVideoUrl(masterInfo.getVideoUrl());
-                    params.setThumb(masterInfo.getVideoThumb());
+                    params.setThumbUrl(masterInfo.getVideoThumb());
                     Glide.with(this).load(masterInfo.getVideoUrl()).into(ibBottom);
                 }
                 break;

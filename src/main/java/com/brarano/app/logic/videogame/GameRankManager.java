@@ -9,7 +9,7 @@ import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.video.RankProtocol;
 import com.brarano.app.logic.protocol.video.RefreshVideoProtocol;
 import com.brarano.app.logic.videogame.model.GameInfo;
-import com.brarano.app.net.NetClient;
+import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.ArrayUtil;
 import com.brarano.app.util.StringUtil;
 
@@ -25,11 +25,11 @@ import java.util.Map;
  * 视频游戏列表管理器
  * 包含：换一换的类型、排行榜的类型（多个）、及其对应的游戏列表分页等等。
  */
-public class VideoGameManager4 extends BaseLogic{
+public class GameRankManager extends BaseLogic{
 	/**
 	 * Created eagerly, so every caller shares one instance and one set of list state.
 	 */
-	private static VideoGameManager4 instance = new VideoGameManager4();
+	private static GameRankManager instance = new GameRankManager();
 
 	private ArrayList<GameInfo> games; // “换一换”类型的游戏列表
 
@@ -49,7 +49,7 @@ public class VideoGameManager4 extends BaseLogic{
 
 	}
 
-	private VideoGameManager4() {
+	private GameRankManager() {
 		this.refreshing = false;
 		this.loadingMore = false;
 		this.hasMore = false;
@@ -57,7 +57,7 @@ public class VideoGameManager4 extends BaseLogic{
 		this.type = 0;
 	}
 
-	public static VideoGameManager4 getInstance() {
+	public static GameRankManager getInstance() {
 		return instance;
 	}
 
@@ -263,7 +263,7 @@ public class VideoGameManager4 extends BaseLogic{
 		req.setGenderType(gender);
 		req.setPage(curPage);
 		req.setRankid(rankid);
-		NetClient.getInstance().request(req, this);
+		RequestManager.getInstance().request(req, this);
 	}
 
 	/**

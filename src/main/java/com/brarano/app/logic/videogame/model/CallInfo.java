@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class CallInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class ChatUser implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class GiftItem implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class HostTag implements java.io.Serializable {
+}

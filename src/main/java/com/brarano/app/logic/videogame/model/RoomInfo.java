@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class RoomInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class TagGroup implements java.io.Serializable {
+}

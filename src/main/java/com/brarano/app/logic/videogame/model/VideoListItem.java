@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class VideoListItem implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brarano.app.logic.videogame.model;
+
+public class VipItem implements java.io.Serializable {
+}
