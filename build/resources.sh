@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (classes into target/classes, test-only ones into
-# target/test-classes) and makes R and the resource package with Debian's aapt.
+# target/test-libs) and makes R and the resource package with Debian's aapt.
 set -eu
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes $T/aar-x $T/generated-sources/r
+mkdir -p $T/classes $T/test-libs $T/aar-x $T/generated-sources/r
 unpack() { # aar dir, classes dir
   local name=$(basename "$1" .aar) out=$T/aar-x/$(basename "$1" .aar)
   rm -rf "$out"; mkdir -p "$out"; unzip -qo "$1" -d "$out"
@@ -13,7 +13,7 @@ unpack() { # aar dir, classes dir
   for j in "$out"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2" || true; done
 }
 for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
-for a in $T/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-classes; done
+for a in $T/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-libs; done
 rm -rf $T/classes/META-INF/*.SF $T/classes/META-INF/*.RSA 2>/dev/null || true
 S="-S src/main/res"; P=""
 for a in $T/aars/*.aar; do

@@ -20,8 +20,8 @@ import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.emoji.EmojiManager;
-import com.brarano.app.logic.model.ChatMessage;
-import com.brarano.app.logic.protocol.ChoiceItems;
+import com.brarano.app.logic.message.ChatMessage;
+import com.brarano.app.logic.model.ChoiceItems;
 import com.brarano.app.logic.videogame.ChatSessionManager;
 import com.brarano.app.logic.videogame.GameListManager;
 import com.brarano.app.service.AppService;
@@ -48,7 +48,7 @@ public class AppHelper {
 
 
     public synchronized static Context getContext() {
-        return MeowApp.getAppContext();
+        return MeowApp.getContext();
     }
 
     /**
@@ -58,7 +58,7 @@ public class AppHelper {
     public static boolean isEmulator() {
         boolean res = false;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) MeowApp.getAppContext()
+            TelephonyManager telephonyManager = (TelephonyManager) MeowApp.getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             return Build.MODEL.equals("sdk") || Build.MODEL.equals("google_sdk");
         } catch (Exception e) {
@@ -239,7 +239,10 @@ public class AppHelper {
         } catch (Exception ex) {
             AppLog.error("getMediaTimeLen: ", ex);
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
         }
 
         // retDuration is already in seconds when the modulo is taken, so it is incremented
@@ -279,8 +282,8 @@ public class AppHelper {
     public static String readChannelIdFromMeta() {
         String channel = "";
         try {
-            ApplicationInfo appInfo = MeowApp.getAppContext().getPackageManager().getApplicationInfo(
-                    MeowApp.getAppContext().getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = MeowApp.getContext().getPackageManager().getApplicationInfo(
+                    MeowApp.getContext().getPackageName(), PackageManager.GET_META_DATA);
             Object obj = null;
             if (appInfo != null && appInfo.metaData != null) {
                 obj = appInfo.metaData.get("TD_CHANNEL_ID");

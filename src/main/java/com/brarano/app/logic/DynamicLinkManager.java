@@ -46,7 +46,7 @@ public class DynamicLinkManager extends BaseLogic {
         return instance;
     }
 
-    private com.android.a.a.a_2 referrerClient;
+    private com.android.installreferrer.api.InstallReferrerClient referrerClient;
 
     /**
      * Reads the referrer right away if already connected; otherwise it connects and reads in the
@@ -54,16 +54,16 @@ public class DynamicLinkManager extends BaseLogic {
      */
     private void initInstallReferrer(Context context){
         if(referrerClient == null){
-            referrerClient = com.android.a.a.a_2.a(context).a();
+            referrerClient = com.android.installreferrer.api.InstallReferrerClient.newBuilder(context).build();
         }
-        if(!referrerClient.a()){
-            referrerClient.a(new com.android.a.a.c_2() {
+        if(!referrerClient.isReady()){
+            referrerClient.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
                 @Override
-                public void a(int responseCode) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     readInstallReferrer();
                 }
                 @Override
-                public void a() {
+                public void onInstallReferrerServiceDisconnected() {
                 }
             });
         }else{
@@ -74,17 +74,17 @@ public class DynamicLinkManager extends BaseLogic {
 
     private void readInstallReferrer(){
         try {
-            if (referrerClient.a()) {
-                com.android.a.a.d_2 response = referrerClient.c();
+            if (referrerClient.isReady()) {
+                com.android.installreferrer.api.ReferrerDetails response = referrerClient.getInstallReferrer();
                 if(response != null) {
-                    Log.e("LogicDynamicLinkMgr", "getInstallReferrer details={" + response.a() + ","
-                            + response.d() + "," +  response.c() +","+ response.b() +"}");
+                    Log.e("LogicDynamicLinkMgr", "getInstallReferrer details={" + response.getInstallReferrer() + ","
+                            + response.getGooglePlayInstantParam() + "," +  response.getInstallBeginTimestampSeconds() +","+ response.getReferrerClickTimestampSeconds() +"}");
                 }else{
                     Log.e("LogicDynamicLinkMgr", "details is null");
                 }
                 // The client is closed after one read, so each call to fetchDeferredLink
                 // reconnects.
-                referrerClient.b();
+                referrerClient.endConnection();
             }
 
         } catch (RemoteException e) {
@@ -186,14 +186,14 @@ public class DynamicLinkManager extends BaseLogic {
         if(!AppHelper.isSupported()) return;
         handleAppLinkData(AppLinkData.createFromActivity(activity), false);
         WeakReference<Activity> mActivity = new WeakReference<>(activity);
-        com.google.firebase.dynamiclinks.a_2.a().a(intent).a((Activity)mActivity.get(),
-                new com.google.android.gms.c.e_2<com.google.firebase.dynamiclinks.b_2>() {
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener((Activity)mActivity.get(),
+                new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
-                    public void a(final com.google.firebase.dynamiclinks.b_2 pendingDynamicLinkData) {
+                    public void onSuccess(final com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
 
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
-                            deepLink = pendingDynamicLinkData.a();
+                            deepLink = pendingDynamicLinkData.getLink();
                         }
                         // getBooleanQueryParameter is false when invitedby is absent, "false" or
                         // "0". The code is stored and reported only if no invite code is saved
@@ -207,9 +207,9 @@ public class DynamicLinkManager extends BaseLogic {
                         }
                     }
                 })
-                .a((Activity) mActivity.get(), new com.google.android.gms.c.d_2() {
+                .addOnFailureListener((Activity) mActivity.get(), new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void a(@NonNull Exception e) {
+                    public void onFailure(@NonNull Exception e) {
                     }
                 });
     }

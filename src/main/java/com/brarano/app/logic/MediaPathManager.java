@@ -86,7 +86,7 @@ public class MediaPathManager {
                 cacheDir = Environment.getExternalStorageDirectory() + File.separator + ".chatbox"
                         + File.separator;
             } else {
-                cacheDir = MeowApp.getAppContext().getCacheDir() + File.separator + ".chatbox" + File.separator;
+                cacheDir = MeowApp.getContext().getCacheDir() + File.separator + ".chatbox" + File.separator;
             }
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.brarano.app.async.BaseAsyncLogic;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
-import com.brarano.app.logic.model.ChatMessage;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.protocol.UploadFile;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.net.RequestManager;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class UploadManager extends BaseAsyncLogic {
     public static class UploadResult extends BaseEvent {
         private String link;
-        private int result;
+        private String filePath;
         private ChatMessage msg;
 
         public String getLink() {
@@ -32,8 +32,12 @@ public class UploadManager extends BaseAsyncLogic {
             this.link = link;
         }
 
-        public int getResult() {
-            return result;
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public void setFilePath(String filePath) {
+            this.filePath = filePath;
         }
 
         public ChatMessage getMsg() {
@@ -92,7 +96,7 @@ public class UploadManager extends BaseAsyncLogic {
                         result.setLink(resp.getLink());
                         // The head image is updated only for head-image requests when a user id is
                         // present and not "0".
-                        if(req != null && req.isHeadImage() && !"".equals(MeowApp.getInstance().getUserId()) && !"0".equals(MeowApp.getInstance().getUserId()) ){
+                        if(req != null && req.isHeadImage() && !"".equals(MeowApp.getInstance().getUid()) && !"0".equals(MeowApp.getInstance().getUid()) ){
                             MatchStateManager.getInstance().updateHeadImage(resp.getLink());
                         }
 
@@ -100,7 +104,7 @@ public class UploadManager extends BaseAsyncLogic {
                     if(req != null && req.getParams() != null) {
                         File uploadFile = (File)req.getParams().get("file");
                         if(uploadFile != null){
-                            result.setPath(uploadFile.getPath());
+                            result.setFilePath(uploadFile.getPath());
                         }
                         result.setMsg(req.getMsg());
                     }
@@ -108,9 +112,9 @@ public class UploadManager extends BaseAsyncLogic {
                 break;
         }
         // The event is posted on every path. Link, path and msg are set only when the result is 0.
-        result.setResultCode(ret);
-        result.setEventCode(msg.what);
-        org.greenrobot.eventbus.c_2.a().d(result);
+        result.setResult(ret);
+        result.setWhat(msg.what);
+        org.greenrobot.eventbus.EventBus.getDefault().post(result);
     }
 
     //upload file

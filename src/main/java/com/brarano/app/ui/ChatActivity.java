@@ -45,15 +45,15 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.brarano.app.R;
-import com.brarano.app.utils.DensityUtils;
-import com.brarano.app.utils.FragmentUtils;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.FileSizeUtils;
+import com.brarano.app.util.DensityUtils;
+import com.brarano.app.util.FragmentUtils;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.FileSizeUtils;
 import com.brarano.app.logic.videogame.MessageListeners;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.ViewUtils;
-import com.brarano.app.utils.picker.PhotoPicker;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ViewUtils;
+import com.brarano.app.util.picker.PhotoPicker;
 import com.brarano.app.logic.AppHelper;
 import com.brarano.app.logic.BlockManager;
 import com.brarano.app.logic.FollowManager;
@@ -62,8 +62,8 @@ import com.brarano.app.logic.RecordCallbacks;
 import com.brarano.app.logic.emoji.EmojiManager;
 import com.brarano.app.logic.emoji.ExpressionAdapter;
 import com.brarano.app.logic.emoji.ExpressionPanelCallback;
-import com.brarano.app.logic.chat.ChatMessage;
-import com.brarano.app.logic.relation.RelationManager;
+import com.brarano.app.logic.message.ChatMessage;
+import com.brarano.app.logic.RelationManager;
 import com.brarano.app.logic.translate.TranslateManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -78,7 +78,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.adapter.ChatMessageAdapter;
 import com.brarano.app.ui.adapter.ExpressionGridAdapter;
 import com.brarano.app.ui.panel.ExpressionPagerAdapter;
-import com.brarano.app.ui.panel.GiftFragment;
+import com.brarano.app.ui.gift.GiftPanelFragment;
 import com.brarano.app.ui.model.MessageModel;
 import com.brarano.app.ui.model.TipsMessageEvent;
 import com.brarano.app.ui.base.BaseActivity;
@@ -100,7 +100,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, VideoGameCallbacks.VideoGameListener, MessageEventBus.VideoRecordListener {
+public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, VideoGameCallbacks.VideoGameListener, MessageEventBus.VideoRecordListener {
     /**
      * Set by the pull-to-refresh handler a and cleared by the next onMessageUpdate. That one
      * update then keeps the current scroll position instead of jumping to the newest message.
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
     private final int requestGallery = 12;
     private GridView expressionGrid = null;
     private BaseAdapter expressionAdapter = null;
-    private GiftFragment giftFragment;
+    private GiftPanelFragment giftFragment;
     /**
      * Decides whether sendmsg routes text through TranslateManager first. It is initialised from
      * TranslateManager in onCreate and flipped by btnTranslate.
@@ -228,7 +228,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 if (user == null) {
                     user = new ChatUser();
                     user.setUid(uid);
-                    MatchStateManager.getInstance().loadUser(uid);
+                    MatchStateManager.getInstance().requestUserInfo(uid);
                 }
                 chatUser = user;
             }
@@ -270,7 +270,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // Worked example: if dpToPx(18) is 54 px and dpToPx(54) is 162 px on a 1080 px screen,
         // then (1080 − 54) / 162 = 6 columns by integer division. That gives pageSize = 6 × 3 − 1
         // = 17, and each grid page later receives pageSize + 1 = 18 cells, exactly three rows.
-        columnCount = (AppHelper.getScreenWidth() - DensityUtils.dpToPx(18.0F))/DensityUtils.dpToPx(54.0F);
+        columnCount = (AppHelper.getScreenWidth() - DensityUtils.dp2px(18.0F))/DensityUtils.dp2px(54.0F);
         pageSize = columnCount*3 -1;
         if (chatUser != null) {
             titleText.setText(chatUser.getName());
@@ -288,7 +288,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         updateTopTipBar();
         // The call button icon uses MatchStateManager's current game, while updateTopTipBar reads
         // VideoGameManager's info. Game type 0 selects the private-video icon.
-        GameInfo videoInfo = MatchStateManager.getInstance().getCurrentGameInfo();
+        GameInfo videoInfo = MatchStateManager.getInstance().getSelfInfo();
         if (videoInfo != null && videoInfo.getGameType() == 0){
             btnCall.setImageResource(R.drawable.btn_private_video);
         } else {
@@ -362,7 +362,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
             gameType = 0;
         }
         if (refreshing) {
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
             messageAdapter.notifyDataSetChanged();
             refreshing = false;
         } else {
@@ -388,14 +388,14 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         return false;
     }
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         refreshing = true;
         MessageManager.getInstance().loadLocalMessages(3, true);
-        bgaRefreshLayout.b();
+        bgaRefreshLayout.endRefreshing();
     }
     @OnClick(value = {R.id.btn_back, R.id.btn_takePhoto, R.id.btnRight, R.id.btn_exp, R.id.gift_layout, R.id.sendmsg, R.id.btn_video, R.id.btn_call, R.id.btnVoice, R.id.btn_vip, R.id.btnTranslate})
     public void onViewClicked(View view) {
@@ -404,7 +404,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 finish();
                 break;
             case R.id.btn_takePhoto:
-                GameInfo gameInfo = MatchStateManager.getInstance().getCurrentGameInfo();
+                GameInfo gameInfo = MatchStateManager.getInstance().getSelfInfo();
                 // Inside a game, a user who is not master and does not follow the peer is asked to
                 // follow first. With no current game (gameInfo null) the picker opens directly.
                 // btn_video applies the same rule.
@@ -446,7 +446,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 updateTopTipBar();
                 break;
             case R.id.btn_video:
-                GameInfo gameIn = MatchStateManager.getInstance().getCurrentGameInfo();
+                GameInfo gameIn = MatchStateManager.getInstance().getSelfInfo();
                 if (gameIn != null && !FollowManager.getInstance().isFollowing(getUid()) && !gameIn.isMaster()){
                     showFollowDialog();
                     return;
@@ -474,7 +474,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 }
                 break;
             case R.id.btn_call:
-                GameInfo videoInfo = MatchStateManager.getInstance().getCurrentGameInfo();
+                GameInfo videoInfo = MatchStateManager.getInstance().getSelfInfo();
                 // Game type 0 opens the private-video dialog. Any other type, or no game at all,
                 // opens a call through Navigator.openCall.
                 if (videoInfo != null && videoInfo.getGameType() == 0) {
@@ -510,18 +510,14 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
     private void showFollowDialog(){
         // Button index 0 follows the peer using a RelationUser that holds only the uid. Any other
         // button does nothing.
-        DialogHelper2.showConfirm(this, new DialogCallback() {
+        DialogHelper.showTwoButtonDialog(this, new DialogCallback() {
             @Override
-            public void onDialogClick(int which, int pos) {
+            public void onButtonClick(int which, int pos) {
                 if (which == 0){
                     RelationManager.RelationUser user = new RelationManager.RelationUser();
                     user.uid = getUid();
                     FollowManager.getInstance().follow(user);
                 }
-            }
-            @Override
-            public void onDialogChoice(int which, int pos, int chocieIndex) {
-
             }
         }, getString(R.string.chat_not_attention_tip), getString(R.string.chat_not_attention_content), getString(R.string.follow), getString(R.string.cancel), 0, false);
     }
@@ -543,10 +539,10 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // by the diamond drawable, aligned to the text baseline.
         int position = tipText.indexOf("[diamond]");
         spannable.setSpan(imageSpan, position, position + "[diamond]".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        DialogHelper.showItemsWithTitle(this, spannable, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, spannable, new DialogCallback() {
 
             @Override
-            public void onDialogChoice(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int chozeIndex) {
                 // which == 0 with pos 0 records a new video. pos 1 re-reads the video info at
                 // click time, so master status is checked again. The PhotoPicker arguments differ
                 // from showVideoSourceDialog only in the last flag, which is true here.
@@ -567,9 +563,6 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                     privateVideoPending = false;
                 }
             }
-            @Override
-            public void onDialogClick(int which, int index) {
-            }
         }, items, 0);
     }
 
@@ -587,12 +580,12 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // The follow entry's label is chosen when the menu opens. The pos values in the callback
         // follow this array's order, so reordering the items must be mirrored there.
         int[] items = new int[]{R.string.show_profile, FollowManager.getInstance().isFollowing(getUid()) ? R.string.cancel_follow : R.string.follow, R.string.clean_msg, R.string.report, R.string.block};
-        DialogHelper.showItems(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onDialogChoice(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int chozeIndex) {
                 if (which == 0) {
                     if (pos == 0){//资料
-                        Navigator.openProfile(ChatActivity.this.getUid());
+                        Navigator.openUserProfile(ChatActivity.this.getUid());
                     } else if (pos == 1){//关注
                         // Follow state is read again at click time, so the action matches the
                         // current state even if the label has become stale.
@@ -606,15 +599,15 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                     } else if (pos == 2){//删除聊天消息
                         // Clearing asks for confirmation first, then passes 3 to
                         // MessageManager.clear, the same value the other session calls here use.
-                        DialogHelper.showConfirm(ChatActivity.this, new DialogCallback() {
+                        DialogHelper.showDialog(ChatActivity.this, new DialogCallback() {
                             @Override
-                            public void onDialogClick(int which, int pos) {
+                            public void onButtonClick(int which, int pos) {
                                 if (which == 0) {
                                     MessageManager.getInstance().clear(3);
                                 }
                             }
                             @Override
-                            public void onDialogChoice(int which, int pos, int chozeIndex) {
+                            public void onItemSelected(int which, int pos, int chozeIndex) {
                             }
                         }, R.string.tips, getString(R.string.delete_all_msg), R.string.confirm, R.string.cancel, 0, false);
                     } else if (pos == 3) {//举报
@@ -627,7 +620,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 }
             }
             @Override
-            public void onDialogClick(int which, int pos) {
+            public void onButtonClick(int which, int pos) {
             }
         }, items, 0);
     }
@@ -724,7 +717,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                     }
                     // When this check is true, the first selected path is sent as a video;
                     // otherwise it is sent as a photo. Only photos.get(0) is ever used.
-                    if (droidninja.filepicker.b_2.a().j()){//video
+                    if (droidninja.filepicker.PickerManager.getInstance().showVideo()){//video
                         String videoPath = photos.get(0);
                         long videoSize = FileSizeUtils.getFileSize(videoPath);
                         // Files whose size is not positive or exceeds 20971520 get a toast instead
@@ -811,18 +804,14 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
      * The uid is fixed when the menu entry is chosen. Only button 0 blocks the user.
      */
     private void showBlockDialog(final String uid) {
-        DialogHelper.showMessage(this, new DialogCallback() {
+        DialogHelper.showDialog(this, new DialogCallback() {
             @Override
-            public void onDialogClick(int which, int i) {
+            public void onButtonClick(int which, int i) {
                 if (which == 0){
                     BlockManager.getInstance().block(uid); //拉黑
                 }
             }
 
-            @Override
-            public void onDialogChoice(int i, int i1, int i2) {
-
-            }
         }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now), 0);
     }
 
@@ -849,9 +838,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
      */
     private void showReportDialog(final ChatMessage message) {
         final int[] items = new int[]{R.string.report};
-        DialogHelper.showItems(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onDialogChoice(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int chozeIndex) {
                 if (which == 0) {
                     if (pos == 0) {//举报
                         String msgId = null;
@@ -869,10 +858,6 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                 }
             }
 
-            @Override
-            public void onDialogClick(int which, int index) {
-
-            }
         }, items, 0);
     }
 
@@ -957,11 +942,11 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         });
         chatmenubar.setOnkbdStateListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void onValueChanged(int state) {
             }
 
             @Override
-            public void onKeyboardStateChanged(int state, int value) {
+            public void onStateChanged(int state, int value) {
                 // On keyboard state −3 the emoji panel is hidden. All other states are ignored.
                 if (state == -3){
                     hideExpressionPanel();
@@ -1129,11 +1114,11 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // Makes this activity the delegate whose a and b methods handle pull-to-refresh.
         refreshLayout.setDelegate(this);
         RefreshHeaderHolder refreshViewHolder = new RefreshHeaderHolder(this, false);
-        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
         refreshViewHolder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
-        refreshViewHolder.setPullScale(0.0F);
+        refreshViewHolder.setPullDistanceScale(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -1141,9 +1126,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // The ordinary video dialog: pos 0 records and pos 1 picks a file. Unlike
         // showPrivateVideoDialog, it does not set privateVideoPending.
         int[] items = new int[]{R.string.create_video, R.string.video_upload};//从相册选择
-        DialogHelper.showItems(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onDialogChoice(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int chozeIndex) {
                 if (which == 0) {
                     //视频聊天
                     if (pos == 0) {
@@ -1153,9 +1138,6 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
                         PhotoPicker.pick(ChatActivity.this, true, false, false);
                     }
                 }
-            }
-            @Override
-            public void onDialogClick(int which, int index) {
             }
         }, items, 0);
     }
@@ -1288,9 +1270,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.a_2, 
         // The fragment is created once and reused, with its uid updated on later opens. Opening
         // the panel also hides the keyboard.
         if (giftFragment == null){
-            giftFragment = GiftFragment.newInstance(uid);
+            giftFragment = GiftPanelFragment.newInstance(uid);
         } else {
-            giftFragment.setUid(uid);
+            giftFragment.setTargetUid(uid);
         }
         giftFragment.setFromChat(true);
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.gift_content, giftFragment);

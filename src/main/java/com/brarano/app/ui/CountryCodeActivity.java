@@ -50,8 +50,8 @@ public class CountryCodeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     rightTextButton.setVisibility(View.INVISIBLE);
     DividerDecoration divider = new DividerDecoration.Builder(this)
-        .a(1.0F)
-        .a(R.color.bg_color_3)
+        .setHeight(1.0F)
+        .setColorResource(R.color.bg_color_3)
         .build();
 
     layoutManager = new CustomLinearLayoutManager(this);
@@ -59,8 +59,8 @@ public class CountryCodeActivity extends BaseActivity {
     recyclerview.setLayoutManager(layoutManager);
     recyclerview.addItemDecoration(divider);
     adapter =  new CountryAdapter(this);
-    ca.barrenechea.widget.recyclerview.decoration.c_2 headersDecor =
-        new ca.barrenechea.widget.recyclerview.decoration.c_2(adapter);
+    ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration headersDecor =
+        new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter);
     recyclerview.setAdapter(adapter);
     // Inserted at index 1, so this decoration comes after the divider added above.
     recyclerview.addItemDecoration(headersDecor, 1);
@@ -70,7 +70,7 @@ public class CountryCodeActivity extends BaseActivity {
         // position indexes the shared country list directly, so the adapter's rows must be in the
         // same order as that list. When the list is null or empty, nothing is returned and the
         // screen stays open.
-        final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.a().d();
+        final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.getInstance().getCountryList();
         if (countryInfoArrayList != null && countryInfoArrayList.size() > 0){
             CountryInfo countryInfo = countryInfoArrayList.get(position);
             Intent intent = new Intent();
@@ -87,7 +87,7 @@ public class CountryCodeActivity extends BaseActivity {
     quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
       @Override
       public void onLetterChanged(String letter) {
-        final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.a().d();
+        final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.getInstance().getCountryList();
         if (countryInfoArrayList != null && countryInfoArrayList.size() > 0) {
           // scroll to the first country whose name starts with the selected letter
           for (int i = 0; i < countryInfoArrayList.size(); i++) {
@@ -132,7 +132,7 @@ public class CountryCodeActivity extends BaseActivity {
   protected void onResume() {
     // Refreshes only when the list already holds data. A null or empty list leaves the adapter
     // untouched.
-    ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.a().d();
+    ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.getInstance().getCountryList();
     if (countryInfoArrayList != null && countryInfoArrayList.size() > 0) {
       adapter.notifyDataSetChanged();
     }
@@ -148,7 +148,7 @@ public class CountryCodeActivity extends BaseActivity {
   public void onRecvUserOprate(AppDataManager.UserOperateEvent event) {
     // Only events of type 128 trigger a refresh, and only if the list is non-empty.
     if (event != null && event.getEventType() == 128) {
-      final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.a().d();
+      final ArrayList<CountryInfo> countryInfoArrayList = AppDataManager.getInstance().getCountryList();
       if (countryInfoArrayList != null && countryInfoArrayList.size() > 0){
         adapter.notifyDataSetChanged();
       }

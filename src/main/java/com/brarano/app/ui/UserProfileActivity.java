@@ -26,7 +26,7 @@ import com.brarano.app.util.StringUtils;
 import com.brarano.app.logic.AppHelper;
 import com.brarano.app.logic.FollowManager;
 import com.brarano.app.logic.UserCountManager;
-import com.brarano.app.logic.protocol.RelationManager;
+import com.brarano.app.logic.RelationManager;
 import com.brarano.app.logic.videogame.GiftManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -181,10 +181,10 @@ public class UserProfileActivity extends BaseActivity {
     public void onRecvRelation(FollowManager.RelationEvent relationEvent) {
         // Code 136 describes one user's change, so it is filtered by uid. Code 135 has no uid, so
         // the state is reread from FollowManager instead.
-        if (relationEvent.getCode() == 136) {
+        if (relationEvent.getCommandId() == 136) {
             if (relationEvent.uid.equals(userId))
                 updateFollowState(relationEvent.isFollow);
-        } else if (relationEvent.getCode() == 135) {
+        } else if (relationEvent.getCommandId() == 135) {
             updateFollowState(FollowManager.getInstance().isFollowing(userId));
         }
     }
@@ -312,7 +312,7 @@ public class UserProfileActivity extends BaseActivity {
                 ivMask.setVisibility(View.GONE);
             }
             praiseLayout.setVisibility(isPrivateVideo ? View.GONE : View.VISIBLE);
-            ImageLoader.getInstance().displayImage(ivVideoThumb, data.thumbUrl);
+            ImageLoader.getInstance().loadImage(ivVideoThumb, data.thumbUrl);
             if (!isPrivateVideo) {
                 tvParise.setText(UserCountManager.getInstance().getPraiseText(data));
             }
@@ -331,9 +331,9 @@ public class UserProfileActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (isPrivateVideo) {
-                        Navigator.openPrivateVideoPlayer(userId, index + "", "1", false);
+                        Navigator.openVideoPlayer(userId, "1", index + "", false);
                     } else {
-                        Navigator.openVideoPlayer(userId, index + "", true, "1");
+                        Navigator.openVideoPlayer(userId, "2", index + "", true);
                     }
                 }
             });
@@ -354,20 +354,20 @@ public class UserProfileActivity extends BaseActivity {
 
         if (userInfo != null) {
             isYourself = userInfo.isSelf();
-            ImageLoader.getInstance().displayImage(bigUserHead, userInfo.getHeadUrl());
+            ImageLoader.getInstance().loadImage(bigUserHead, userInfo.getAvatar());
 
             Glide
                     .with(this)
-                    .load(userInfo.getHeadUrl())
+                    .load(userInfo.getAvatar())
                     .into(userHead);
 
             tvNickname.setText(userInfo.getNickName());
-            tvId.setText("ID:" + userInfo.getUid());
+            tvId.setText("ID:" + userInfo.getUserId());
             tvAge.setText(userInfo.getAge() + "");
 
             if (StringUtils.isEmpty(userInfo.getSignature())) {
 
-                if (userInfo.isHost()) {
+                if (userInfo.isMaster()) {
                     tvDesc.setText(getString(R.string.signature_empty));
                 } else {
                     tvDesc.setText(R.string.unhost_signature_empty);
@@ -393,7 +393,7 @@ public class UserProfileActivity extends BaseActivity {
             }
 
             int countryId = userInfo.getCountryId();
-            ImageLoader.getInstance().displayCountryFlag(ivCountry, null, countryId);
+            ImageLoader.getInstance().loadFlag(ivCountry, null, countryId);
         }
 
         // The flag and soco views depend on AppHelper.isSupported. The unconditional call below
@@ -439,9 +439,9 @@ public class UserProfileActivity extends BaseActivity {
                     // Without a cached profile, the follow request carries only the uid, with no
                     // nickname or avatar.
                     if (userInfo != null) {
-                        relationUser.uid = userInfo.getUid();
+                        relationUser.uid = userInfo.getUserId();
                         relationUser.nickName = userInfo.getNickName();
-                        relationUser.headerUrl = userInfo.getHeadUrl();
+                        relationUser.headerUrl = userInfo.getAvatar();
                     } else {
                         relationUser.uid = userId;
                     }
@@ -449,9 +449,7 @@ public class UserProfileActivity extends BaseActivity {
                 }
                 break;
 
-            // Both pages are opened in this order, one after the other.
             case R.id.tv_gift_num:
-                Navigator.openGiftPage();
                 Navigator.openUserGifts(userId);
 
                 break;

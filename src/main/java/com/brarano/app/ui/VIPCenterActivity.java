@@ -149,7 +149,7 @@ public class VIPCenterActivity extends BaseActivity {
         if (loginInfo != null) {
             tvNickname.setText(loginInfo.getNickName());
 
-            ImageLoader.getInstance().displayCircleImage(ivHeader, loginInfo.getHeadUrl());
+            ImageLoader.getInstance().loadAvatar(ivHeader, loginInfo.getAvatar());
 
             // Any non-zero level counts as VIP. Level 1 still shows the item list and buy button;
             // higher levels show the subscription tips instead.
@@ -165,7 +165,7 @@ public class VIPCenterActivity extends BaseActivity {
 
                 tvVipStatus.setTextColor(ContextCompat.getColor(this, R.color.font_color_2));
                 tv_vip_desc.setVisibility(View.GONE);
-                tv_vip_expiration.setText(loginInfo.getVipExpiration());
+                tv_vip_expiration.setText(loginInfo.getVipExpire());
 
                 tv_vip_expiration.setVisibility(View.VISIBLE);
 

@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.brarano.app.R;
 import com.brarano.app.logic.AuthManager;
-import com.brarano.app.logic.stats.EventLogger;
+import com.brarano.app.logic.stat.EventLogger;
 import com.brarano.app.ui.base.BaseFragment;
 import com.brarano.app.ui.model.IntModel;
 import com.brarano.app.ui.model.IntValueModel;
-import com.brarano.app.utils.StringUtils;
+import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,37 +35,37 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class VerifyCodeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tips)
     TextView tips;
 
-    @BindView
+    @BindView(R.id.etCode1)
     EditText etCode1;
 
-    @BindView
+    @BindView(R.id.etCode2)
     EditText etCode2;
 
-    @BindView
+    @BindView(R.id.etCode3)
     EditText etCode3;
 
-    @BindView
+    @BindView(R.id.etCode4)
     EditText etCode4;
 
-    @BindView
+    @BindView(R.id.etCode5)
     EditText etCode5;
 
-    @BindView
+    @BindView(R.id.etCode6)
     EditText etCode6;
 
-    @BindView
+    @BindView(R.id.tvErrorInfo)
     TextView tvErrorInfo;
 
-    @BindView
+    @BindView(R.id.btn_continue)
     Button btnContinue;
 
-    @BindView
+    @BindView(R.id.lodingView)
     RelativeLayout lodingView;
 
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton btnBack;
 
     private String type;
@@ -326,7 +326,7 @@ public class VerifyCodeFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_continue, R.id.btn_back})
     public void onClick(View view) {
 
         switch (view.getId()) {

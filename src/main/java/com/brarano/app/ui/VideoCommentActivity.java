@@ -28,9 +28,9 @@ import com.brarano.app.ui.widget.ColorDividerDecoration;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.ui.widget.KeyboardLayout;
 import com.brarano.app.ui.widget.RefreshHeaderHolder;
-import com.brarano.app.utils.DensityUtils;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.utils.StringUtils;
+import com.brarano.app.util.DensityUtils;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -41,25 +41,25 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class VideoCommentActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView btnClose;
-    @BindView
+    @BindView(R.id.userInfoLayout)
     LinearLayout userInfoLayout;
-    @BindView
+    @BindView(R.id.userHead)
     CircleImageView userHead;
-    @BindView
+    @BindView(R.id.tvNickname)
     TextView tvNickname;
-    @BindView
+    @BindView(R.id.tvCount)
     TextView tvCount;
-    @BindView
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.input)
     EditText input;
-    @BindView
+    @BindView(R.id.btn_send)
     TextView btnSend;
-    @BindView
+    @BindView(R.id.keyboardLayout)
     KeyboardLayout keyboardLayout;
 
     private VideoCommentAdapter adapter;
@@ -122,7 +122,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btn_close, R.id.btn_send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_close:
@@ -153,9 +153,9 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         // With no userId the header keeps its layout defaults, and no lookup is made.
         if (StringUtils.isEmpty(userId)) return;
 
-        GameInfo gameInfo = MatchStateManager.getInstance().getGameInfo(userId);
+        GameInfo gameInfo = MatchStateManager.getInstance().getUserInfo(userId);
         if (gameInfo != null) {
-            tvNickname.setText(gameInfo.getNickname());
+            tvNickname.setText(gameInfo.getNickName());
             ImageLoader.getInstance().loadAvatar(userHead, gameInfo.getAvatar());
         }
     }
@@ -182,8 +182,8 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         // list redrawn. 158 follows a send: the input is cleared and the list reloaded.
         if (e.getType() == 157) {
             refreshCommentCount();
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             adapter.notifyDataSetChanged();
         } else if (e.getType() == 158) {
             resetInput();

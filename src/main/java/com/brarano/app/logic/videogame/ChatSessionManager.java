@@ -1,9 +1,67 @@
 package com.brarano.app.logic.videogame;
 
-public class ChatSessionManager {
+import android.os.Bundle;
+import android.os.Message;
+
+import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.net.RequestManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.brarano.app.logic.protocol.msg.ChatSessionMsg;
+import com.brarano.app.logic.videogame.model.ChatUser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The user's chat sessions (one ChatUser per peer) and their unread counts. */
+public class ChatSessionManager extends BaseLogic {
+    public interface ChatSessionListener {
+        void onSessionUpdated();
+    }
+
     private static final ChatSessionManager instance = new ChatSessionManager();
+    private final Map<String, ChatUser> sessions = new LinkedHashMap<>();
+    private final List<ChatSessionListener> listeners = new ArrayList<>();
 
     public static ChatSessionManager getInstance() {
         return instance;
+    }
+
+    public ChatUser getUser(String uid) {
+        return sessions.get(uid);
+    }
+
+    public void addListener(ChatSessionListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        RequestManager.getInstance().request(new ChatSessionMsg.Request(), this);
+    }
+
+    public int getUnreadCount() {
+        int count = 0;
+        for (ChatUser user : sessions.values()) {
+            count += user.unread;
+        }
+        return count;
+    }
+
+    @Override
+    public void onMainThread(Message msg) {
+        Bundle data = msg.getData();
+        ChatSessionMsg.Response resp = (ChatSessionMsg.Response) data.getSerializable("resp");
+        if (data.getInt("result", 1) == 0 && resp != null && resp.data != null) {
+            sessions.clear();
+            for (ChatUser user : resp.data) {
+                sessions.put(user.getUid(), user);
+            }
+        }
+        for (ChatSessionListener listener : new ArrayList<>(listeners)) {
+            listener.onSessionUpdated();
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.brarano.app.logic.protocol.video.RefreshVideoProtocol;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.ArrayUtil;
-import com.brarano.app.util.StringUtil;
+import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,10 +68,10 @@ public class GameRankManager extends BaseLogic{
 	 */
 	public GameInfo findGame(String gameid) {
 		GameInfo gameInfo = null;
-		if(!StringUtil.isEmpty(gameid)) {
+		if(!StringUtils.isEmpty(gameid)) {
 			if(games != null && games.size() > 0) {   // “换一换”同类型列表
 				for(GameInfo game : games) {
-					if(StringUtil.isEmpty(game.getGameId())) {
+					if(StringUtils.isEmpty(game.getGameId())) {
 						continue;
 					}
 
@@ -115,7 +115,7 @@ public class GameRankManager extends BaseLogic{
 		VideoGameListEvent events = new VideoGameListEvent();
 		Bundle bundle = event.getData();
 		int result = bundle.getInt("result");
-		events.setCmd(event.what);
+		events.setWhat(event.what);
 
 		switch (event.what) {
 		case 134:                           { //换一换

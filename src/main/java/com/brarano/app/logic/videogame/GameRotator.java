@@ -75,7 +75,7 @@ public class GameRotator extends BaseLogic {
         GameRotateEvent gameRotateEvent = new GameRotateEvent();
         Bundle data = message.getData();
         data.getInt("result");
-        gameRotateEvent.setCmd(message.what);
+        gameRotateEvent.setWhat(message.what);
         switch (message.what) {
             case 201:
                 RotationGamesProtocol.Response resp = (RotationGamesProtocol.Response) data.getSerializable("resp");

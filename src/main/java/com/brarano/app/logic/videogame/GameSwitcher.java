@@ -10,7 +10,7 @@ import com.brarano.app.logic.protocol.ConfigProtocol;
 import com.brarano.app.logic.protocol.video.RefreshVideoProtocol;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
-import com.brarano.app.util.StringUtil;
+import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ public class GameSwitcher extends BaseLogic {
     }
 
     public boolean selectCachedGame(String gameId) {
-        if (!StringUtil.isEmpty(gameId) && this.gameCache != null) {
+        if (!StringUtils.isEmpty(gameId) && this.gameCache != null) {
             GameInfo gameInfo = (GameInfo) this.gameCache.get(gameId);
             if (gameInfo != null) {
                 this.currentGame = gameInfo;
@@ -299,7 +299,7 @@ public class GameSwitcher extends BaseLogic {
                 break;
         }
         gameSwitchEvent.setResult(result);
-        gameSwitchEvent.setCmd(what);
+        gameSwitchEvent.setWhat(what);
         EventBus.getDefault().post(gameSwitchEvent);
     }
 }

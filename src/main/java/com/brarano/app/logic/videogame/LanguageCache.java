@@ -7,7 +7,7 @@ import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.UserLanguageProtocol;
 import com.brarano.app.net.RequestManager;
-import com.brarano.app.util.StringUtil;
+import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +97,7 @@ public class LanguageCache extends BaseLogic {
             }
         }
         languageEvent.setResult(result);
-        languageEvent.setCmd(what);
+        languageEvent.setWhat(what);
         EventBus.getDefault().post(languageEvent);
     }
 
@@ -105,7 +105,7 @@ public class LanguageCache extends BaseLogic {
      * A blank id sends no request and posts no event.
      */
     public void requestLanguage(String str) {
-        if (!StringUtil.isBlank(str)) {
+        if (!StringUtils.isBlank(str)) {
             UserLanguageProtocol.Request req = new UserLanguageProtocol.Request();
             req.setSuid(str);
             RequestManager.getInstance().request(req, this);
@@ -116,7 +116,7 @@ public class LanguageCache extends BaseLogic {
      * Returns null until a response for this id has been cached, or after clearLanguages.
      */
     public String getLanguage(String str) {
-        if (StringUtil.isBlank(str) || this.languages == null) {
+        if (StringUtils.isBlank(str) || this.languages == null) {
             return null;
         }
         return this.languages.get(str);

@@ -1,9 +1,17 @@
 package com.brarano.app.logic.videogame;
 
-public class MessageListeners {
-    private static final MessageListeners instance = new MessageListeners();
+import com.brarano.app.logic.message.ChatMessage;
 
-    public static MessageListeners getInstance() {
-        return instance;
+/** Listener types of the chat layer and the count of private-video tips shown. */
+public class MessageListeners {
+    private static int tipShowCount;
+
+    public interface PrivateVideoListener {
+        void onMessageUpdated(ChatMessage message);
+    }
+
+    /** Counts each time the private-video tip is asked for. */
+    public static int getTipShowCount() {
+        return ++tipShowCount;
     }
 }

@@ -1,9 +1,239 @@
 package com.brarano.app.logic.videogame;
 
-public class MessageManager {
+import android.os.Bundle;
+import android.os.Message;
+
+import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.message.ChatMessage;
+import com.brarano.app.logic.protocol.msg.ChatHistoryMsg;
+import com.brarano.app.logic.protocol.msg.ChatSendMsg;
+import com.brarano.app.logic.videogame.model.ChatUser;
+import com.brarano.app.logic.videogame.model.GameInfo;
+import com.brarano.app.net.RequestManager;
+import com.brarano.app.util.AppConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The open chat session: its messages (kept per peer), sending through ChatSendMsg, loading the
+ * stored history through ChatHistoryMsg, and call notes (missed/ended calls) added locally.
+ */
+public class MessageManager extends BaseLogic {
+    public static final int TYPE_TEXT = 1;
+    public static final int TYPE_IMAGE = 2;
+    public static final int TYPE_VIDEO = 3;
+    public static final int TYPE_VOICE = 4;
+    public static final int TYPE_TIP = 10;
+    public static final int TYPE_SYSTEM = 11;
+    public static final int TYPE_CALL = 12;
+
     private static final MessageManager instance = new MessageManager();
+    private final Map<String, List<ChatMessage>> messages = new HashMap<>();
+    private ChatUser chatUser;
+    private VideoGameCallbacks.VideoGameListener listener;
+    private MessageListeners.PrivateVideoListener privateVideoListener;
+    private GameInfo lastCalledHost;
 
     public static MessageManager getInstance() {
         return instance;
+    }
+
+    public void openChat(ChatUser user, VideoGameCallbacks.VideoGameListener listener) {
+        this.chatUser = user;
+        this.listener = listener;
+    }
+
+    public void closeChat() {
+        chatUser = null;
+        listener = null;
+    }
+
+    private String peer() {
+        return chatUser == null ? null : chatUser.getUid();
+    }
+
+    public synchronized List<ChatMessage> getMessages(String uid) {
+        List<ChatMessage> list = messages.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(uid, list);
+        }
+        return list;
+    }
+
+    /** Asks the server for the stored history of the open session. */
+    public void loadLocalMessages(int sessionType, boolean refresh) {
+        if (peer() == null) {
+            return;
+        }
+        ChatHistoryMsg.Request req = new ChatHistoryMsg.Request();
+        req.peer = peer();
+        RequestManager.getInstance().request(req, this);
+    }
+
+    private ChatMessage newMessage(int type, String content) {
+        ChatMessage msg = new ChatMessage();
+        msg.msgId = AppConfig.getUserId() + "_" + System.nanoTime();
+        msg.type = type;
+        msg.content = content;
+        msg.msgTime = System.currentTimeMillis();
+        msg.sender = new ChatMessage.Sender();
+        msg.sender.userId = AppConfig.getUserId();
+        return msg;
+    }
+
+    private void addLocal(String uid, ChatMessage msg) {
+        if (uid == null) {
+            return;
+        }
+        getMessages(uid).add(msg);
+        if (listener != null && uid.equals(peer())) {
+            listener.onMessageUpdate(msg);
+        }
+    }
+
+    private void send(ChatMessage msg) {
+        String to = peer();
+        if (to == null) {
+            return;
+        }
+        addLocal(to, msg);
+        ChatSendMsg.Request req = new ChatSendMsg.Request();
+        req.to = to;
+        req.message = msg;
+        RequestManager.getInstance().request(req, this);
+    }
+
+    public void insertTipMessage(String text, String uid) {
+        addLocal(uid, newMessage(TYPE_TIP, text));
+    }
+
+    public void insertSystemTip(String text, String uid) {
+        addLocal(uid, newMessage(TYPE_SYSTEM, text));
+    }
+
+    public void sendTextMessage(String text, String translated, Object extra) {
+        ChatMessage msg = newMessage(TYPE_TEXT, text);
+        msg.translateContent = translated;
+        send(msg);
+        if (listener != null) {
+            listener.onTextSent(text);
+        }
+    }
+
+    public void sendVideoMessage(String thumb, String video, int sessionType, boolean isPrivate, String uploaded) {
+        ChatMessage msg = newMessage(TYPE_VIDEO, isPrivate ? "private" : "");
+        msg.media = new ChatMessage.MediaInfo();
+        msg.media.thumbnailUrl = thumb;
+        msg.media.videoUrl = video;
+        msg.thumbnailUrl = thumb;
+        send(msg);
+    }
+
+    public void sendImageMessage(String scaled, String source, int sessionType) {
+        ChatMessage msg = newMessage(TYPE_IMAGE, source);
+        msg.thumbnailUrl = scaled;
+        send(msg);
+    }
+
+    public void sendVoiceMessage(String path) {
+        send(newMessage(TYPE_VOICE, path));
+    }
+
+    public void clear(int sessionType) {
+        if (peer() != null) {
+            getMessages(peer()).clear();
+            if (listener != null) {
+                listener.onDataChanged();
+            }
+        }
+    }
+
+    public void deleteCache(int sessionType, ChatMessage msg) {
+        if (peer() != null && getMessages(peer()).remove(msg) && listener != null) {
+            listener.onDataChanged();
+        }
+    }
+
+    public void addMissedCall(GameInfo user) {
+        if (user != null) {
+            addLocal(user.getUserId(), newMessage(TYPE_CALL, "missed"));
+        }
+    }
+
+    public void addCallEnded(GameInfo user) {
+        if (user != null) {
+            addLocal(user.getUserId(), newMessage(TYPE_CALL, "ended"));
+        }
+    }
+
+    public void recordCalledHost(GameInfo host) {
+        lastCalledHost = host;
+    }
+
+    /** Refreshes the open session's peer from a newer profile. */
+    public void notifyUserInfo(GameInfo user) {
+        if (user != null && chatUser != null && user.getUserId() != null && user.getUserId().equals(peer())) {
+            chatUser.setUserState(user.getUserState());
+            if (listener != null) {
+                listener.onDataChanged();
+            }
+        }
+    }
+
+    public void setPrivateVideoListener(MessageListeners.PrivateVideoListener l) {
+        privateVideoListener = l;
+    }
+
+    private ChatMessage findByVideoUrl(String videoUrl) {
+        for (List<ChatMessage> list : messages.values()) {
+            for (ChatMessage m : list) {
+                if (m.media != null && videoUrl != null && videoUrl.equals(m.media.videoUrl)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the message holding this video to the private-video listener. */
+    public ChatMessage getMessageByVideoUrl(String videoUrl) {
+        ChatMessage msg = findByVideoUrl(videoUrl);
+        if (msg != null && privateVideoListener != null) {
+            privateVideoListener.onMessageUpdated(msg);
+        }
+        return msg;
+    }
+
+    public void updateMessageSave(String originUrl) {
+        ChatMessage msg = findByVideoUrl(originUrl);
+        if (msg != null) {
+            msg.hasSavedPrivateVideo = true;
+            if (privateVideoListener != null) {
+                privateVideoListener.onMessageUpdated(msg);
+            }
+        }
+    }
+
+    @Override
+    public void onMainThread(Message m) {
+        Bundle data = m.getData();
+        Object req = data.getSerializable("req");
+        Object resp = data.getSerializable("resp");
+        if (data.getInt("result", 1) == 0 && req instanceof ChatHistoryMsg.Request && resp instanceof ChatHistoryMsg.Response) {
+            String uid = ((ChatHistoryMsg.Request) req).peer;
+            ChatMessage[] list = ((ChatHistoryMsg.Response) resp).data;
+            List<ChatMessage> local = getMessages(uid);
+            local.clear();
+            if (list != null) {
+                java.util.Collections.addAll(local, list);
+            }
+            if (listener != null && uid.equals(peer())) {
+                listener.onDataChanged();
+            }
+        }
     }
 }

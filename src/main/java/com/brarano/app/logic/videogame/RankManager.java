@@ -1,9 +1,58 @@
 package com.brarano.app.logic.videogame;
 
-public class RankManager {
+import android.os.Bundle;
+import android.os.Message;
+
+import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.net.RequestManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.brarano.app.logic.protocol.msg.RankListMsg;
+import com.brarano.app.logic.videogame.model.GameInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The normal (1) and rich (2) rank lists per region; a missing list is requested on read. */
+public class RankManager extends BaseLogic {
     private static final RankManager instance = new RankManager();
+    private final Map<String, ArrayList<GameInfo>> lists = new HashMap<>();
 
     public static RankManager getInstance() {
         return instance;
+    }
+
+    public ArrayList<GameInfo> getNormalRankList(int regionId) {
+        return get(1, regionId);
+    }
+
+    public ArrayList<GameInfo> getRichRankList(int regionId) {
+        return get(2, regionId);
+    }
+
+    private ArrayList<GameInfo> get(int type, int regionId) {
+        ArrayList<GameInfo> list = lists.get(type + "_" + regionId);
+        if (list == null) {
+            RankListMsg.Request req = new RankListMsg.Request();
+            req.type = "" + type;
+            req.regionId = "" + regionId;
+            RequestManager.getInstance().request(req, this);
+        }
+        return list;
+    }
+
+    @Override
+    public void onMainThread(Message msg) {
+        Bundle data = msg.getData();
+        RankListMsg.Request req = (RankListMsg.Request) data.getSerializable("req");
+        RankListMsg.Response resp = (RankListMsg.Response) data.getSerializable("resp");
+        if (data.getInt("result", 1) == 0 && req != null && resp != null) {
+            lists.put(req.type + "_" + req.regionId, resp.data == null ? new ArrayList<GameInfo>()
+                    : new ArrayList<>(Arrays.asList(resp.data)));
+        }
     }
 }

@@ -232,7 +232,7 @@ public class VideoGameManager extends BaseLogic {
      * equals is called on that value.
      */
     public boolean isCurrentUser() {
-        if (MeowApp.getInstance().getUserId().equals(currentTid)) {
+        if (MeowApp.getInstance().getUid().equals(currentTid)) {
             return true;
         }
 
@@ -269,7 +269,7 @@ public class VideoGameManager extends BaseLogic {
      */
     public GameInfo getCurrentGame() {
         if (currentGame != null) {
-            GameInfo cached = MatchStateManager.getInstance().getCachedUser(currentGame.getUserId());
+            GameInfo cached = MatchStateManager.getInstance().getUserInfo(currentGame.getUserId());
             if (cached != null) {
                 return cached;
             }
@@ -392,10 +392,10 @@ public class VideoGameManager extends BaseLogic {
      */
     public void transferDiamondsToPaypal(int diamond, String paypalAccount) {
         WithdrawInfo withdrawInfo = new WithdrawInfo(2);
-        if (!StringUtils.isNullOrEmpty(paypalAccount)) {
+        if (!StringUtils.isEmpty(paypalAccount)) {
             withdrawInfo.setPaypalAccount(paypalAccount);
         } else {
-            if (accountInfo == null || StringUtils.isNullOrEmpty(accountInfo.getPaypalAccount())) {
+            if (accountInfo == null || StringUtils.isEmpty(accountInfo.getPaypalAccount())) {
                 return;
             }
 
@@ -414,10 +414,10 @@ public class VideoGameManager extends BaseLogic {
      */
     public void transferDiamondsToEmail(int diamond, String email) {
         WithdrawInfo withdrawInfo = new WithdrawInfo(2);
-        if (!StringUtils.isNullOrEmpty(email)) {
+        if (!StringUtils.isEmpty(email)) {
             withdrawInfo.setEmailAccount(email);
         } else {
-            if (accountInfo == null || StringUtils.isNullOrEmpty(accountInfo.getEmailAccount())) {
+            if (accountInfo == null || StringUtils.isEmpty(accountInfo.getEmailAccount())) {
                 return;
             }
 
@@ -534,7 +534,7 @@ public class VideoGameManager extends BaseLogic {
                 if (result == 0 && resp != null && resp.getData() != null) {
                     // A reply about the local user goes to the listener, and the method returns
                     // without posting any event.
-                    if (("" + MeowApp.getInstance().getUserId()).equals(resp.getData().getUserId())) {
+                    if (("" + MeowApp.getInstance().getUid()).equals(resp.getData().getUserId())) {
                         if (statusListener != null) {
                             statusListener.onCallToggled(1, what == 107);
                         }
@@ -654,7 +654,7 @@ public class VideoGameManager extends BaseLogic {
                     if (resp != null && resp.getData() != null) {
                         if (myVideoInfo != null) {
                             MasterApplyMsg.ApplyInfo applyInfo = resp.getData();
-                            if (!StringUtils.isNullOrEmpty(applyInfo.getAuth_state())) {
+                            if (!StringUtils.isEmpty(applyInfo.getAuth_state())) {
                                 myVideoInfo.setAuthState(Integer.parseInt(applyInfo.getAuth_state()));
                             }
                         }
@@ -750,11 +750,11 @@ public class VideoGameManager extends BaseLogic {
                         myVideoInfo.setAgencyStatus(profileResp.getData().getAgencyStatus());
                     }
 
-                    if (!StringUtils.isNullOrEmpty(profileResp.getData().getVcr_url())) {
+                    if (!StringUtils.isEmpty(profileResp.getData().getVcr_url())) {
                         myVideoInfo.setVcrUrl(profileResp.getData().getVcr_url());
                     }
 
-                    if (!StringUtils.isNullOrEmpty(profileResp.getData().getAppraise_cnt())) {
+                    if (!StringUtils.isEmpty(profileResp.getData().getAppraise_cnt())) {
                         myVideoInfo.setAppraiseCount(profileResp.getData().getAppraise_cnt());
                     }
 
@@ -1202,7 +1202,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestSendCards(String gameId, String userId, String amount) {
         SendCardMsg.Request request = new SendCardMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setNum(amount);
         request.setTid(userId);
         request.setGid(gameId);
@@ -1211,7 +1211,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestCallGift(String gameId, String userId, String list, String remoteStream) {
         SendGiftMsg.Request request = new SendGiftMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setNum(list);
         request.setTid(userId);
         request.setGid(gameId);
@@ -1260,7 +1260,7 @@ public class VideoGameManager extends BaseLogic {
         CallRingManager.getInstance().playDialTone();
         VideoCallMsg.Request request = new VideoCallMsg.Request();
         request.setTid(targetId);
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setFromType(direction);
         RequestManager.getInstance().request(request, this);
         FollowManager.getInstance().markCalled(targetId);
@@ -1313,7 +1313,7 @@ public class VideoGameManager extends BaseLogic {
     public void requestEndCall(String tid, String gid) {
         resetCallState();
         EndCallMsg.Request request = new EndCallMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setGid(gid);
         request.setTid(tid);
         RequestManager.getInstance().request(request, this);
@@ -1322,7 +1322,7 @@ public class VideoGameManager extends BaseLogic {
     public void requestEndCallWithStatus(String tid, String gid, int callStatus) {
         resetCallState();
         EndCallMsg.Request request = new EndCallMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setGid(gid);
         request.setTid(tid);
         request.setCallStatus(callStatus);
@@ -1343,7 +1343,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestCallSession(String tid, String gid, String remoteStream) {
         CallConnectMsg.Request request = new CallConnectMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setGid(gid);
         request.setTid(tid);
         request.setTypeId(1);
@@ -1399,7 +1399,7 @@ public class VideoGameManager extends BaseLogic {
         }
 
         EndCallMsg.Request request = new EndCallMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setGid(gid);
         request.setTid(tid);
         request.setTypeId(1);
@@ -1412,7 +1412,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestUserInfo(int gender) {
         GenderMsg.Request request = new GenderMsg.Request();
-        request.setUid("" + MeowApp.getInstance().getUserId());
+        request.setUid("" + MeowApp.getInstance().getUid());
         request.setGender(gender);
         RequestManager.getInstance().request(request, this);
     }
@@ -1438,7 +1438,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     public void requestVcrUrl(String userId) {
-        if (StringUtils.isNullOrEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
 
@@ -1449,7 +1449,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestGames(String gid, String tid, int param) {
         SelectGameMsg.Request request = new SelectGameMsg.Request();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getUid());
         request.setGameType("" + param);
         request.setTid(tid);
         request.setGid(gid);
@@ -1469,7 +1469,7 @@ public class VideoGameManager extends BaseLogic {
         RejectCallMsg.Request request = new RejectCallMsg.Request();
         request.setFid(fid);
         request.setGid(gid);
-        request.setTid("" + MeowApp.getInstance().getUserId());
+        request.setTid("" + MeowApp.getInstance().getUid());
         RequestManager.getInstance().request(request, this);
     }
 
@@ -1493,7 +1493,7 @@ public class VideoGameManager extends BaseLogic {
         CallReplyMsg.Request request = new CallReplyMsg.Request();
         request.setFid(fid);
         request.setGid(gid);
-        request.setTid("" + MeowApp.getInstance().getUserId());
+        request.setTid("" + MeowApp.getInstance().getUid());
         request.setTypeId(typeId);
         RequestManager.getInstance().request(request, this);
     }
@@ -1513,12 +1513,12 @@ public class VideoGameManager extends BaseLogic {
      * lastUserId.
      */
     public void requestCallType(int type) {
-        if (lastUserId != null && MeowApp.getInstance().getUserId() != null
-                && lastUserId.equals(MeowApp.getInstance().getUserId())) {
+        if (lastUserId != null && MeowApp.getInstance().getUid() != null
+                && lastUserId.equals(MeowApp.getInstance().getUid())) {
             return;
         }
 
-        lastUserId = MeowApp.getInstance().getUserId();
+        lastUserId = MeowApp.getInstance().getUid();
         LiveStateMsg.Request request = new LiveStateMsg.Request();
         request.setType_id(type);
         RequestManager.getInstance().request(request, this);
@@ -1655,7 +1655,7 @@ public class VideoGameManager extends BaseLogic {
     public void requestTaskCompletion(String taskId) {
         TaskRewardMsg.Request request = new TaskRewardMsg.Request();
         request.setTaskId(taskId);
-        if (myVideoInfo != null && !StringUtils.isNullOrEmpty(myVideoInfo.getCode())) {
+        if (myVideoInfo != null && !StringUtils.isEmpty(myVideoInfo.getCode())) {
             request.setCode(myVideoInfo.getCode());
         }
 
@@ -1701,7 +1701,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     public void notifyVideoInfoUpdated(GameInfo info) {
-        if (info != null && !StringUtils.isNullOrEmpty(info.getUserId())) {
+        if (info != null && !StringUtils.isEmpty(info.getUserId())) {
             copyVideoInfo(info, false);
             GameEvent event = new GameEvent();
             event.setWhat(81);
@@ -1713,7 +1713,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     public void applyVideoInfoIfValid(GameInfo info) {
-        if (info != null && !StringUtils.isNullOrEmpty(info.getUserId())) {
+        if (info != null && !StringUtils.isEmpty(info.getUserId())) {
             copyVideoInfo(info, false);
         }
     }
@@ -1868,7 +1868,7 @@ public class VideoGameManager extends BaseLogic {
         callAccepted = true;
         CallRingManager.getInstance().stop();
         MeowApp.getInstance().setInCall(true);
-        GameInfo user = MatchStateManager.getInstance().findUser(userId);
+        GameInfo user = MatchStateManager.getInstance().getUserInfo(userId);
         if (user == null) {
             user = new GameInfo();
             user.setUserId(userId);
@@ -1967,7 +1967,7 @@ public class VideoGameManager extends BaseLogic {
             callNotice = settings;
             callStarted = true;
             startMatchTimer(false);
-            if (!StringUtils.isNullOrEmpty(user.getUserId())) {
+            if (!StringUtils.isEmpty(user.getUserId())) {
                 String[] userIds = {user.getUserId()};
                 MatchStateManager.getInstance().requestUsers(userIds);
             }
@@ -2070,7 +2070,7 @@ public class VideoGameManager extends BaseLogic {
             user.setUserId(msg.getSender().userId);
             user.setCountryName(msg.getSender().countryName);
             inCall = true;
-            currentTid = "" + MeowApp.getInstance().getUserId();
+            currentTid = "" + MeowApp.getInstance().getUid();
             setCurrentGame(user);
             if (callData != null) {
                 gameInfo = callData;
@@ -2079,7 +2079,7 @@ public class VideoGameManager extends BaseLogic {
             callNotice = settings;
             callStarted = true;
             startMatchTimer(false);
-            if (!StringUtils.isNullOrEmpty(user.getUserId())) {
+            if (!StringUtils.isEmpty(user.getUserId())) {
                 String[] userIds = {user.getUserId()};
                 MatchStateManager.getInstance().requestUsers(userIds);
             }
@@ -2128,7 +2128,7 @@ public class VideoGameManager extends BaseLogic {
             }
 
             lastGift = settings;
-            String text = ResourceUtils.getFormattedString(R.string.get_diamonds, new Object[]{"" + lastGift.offset});
+            String text = ResourceUtils.formatString(R.string.get_diamonds, new Object[]{"" + lastGift.offset});
             lastGift.setMessageText(text);
             CallEvent event = new CallEvent();
             event.setNotice(settings);

@@ -26,12 +26,12 @@ public class FriendListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name along with the view id and the expected class.
-    target.ivHeader = Utils.a(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
-    target.tvName = Utils.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.ibCall = Utils.a(source, R.id.ibCall, "field 'ibCall'", ImageView.class);
-    target.btnUnfollow = Utils.a(source, R.id.btn_unfollow, "field 'btnUnfollow'", TextView.class);
-    target.slidLayout = Utils.a(source, R.id.slidLayout, "field 'slidLayout'", SlideLayout.class);
-    target.checkBox = Utils.a(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ibCall = Utils.findRequiredViewAsType(source, R.id.ibCall, "field 'ibCall'", ImageView.class);
+    target.btnUnfollow = Utils.findRequiredViewAsType(source, R.id.btn_unfollow, "field 'btnUnfollow'", TextView.class);
+    target.slidLayout = Utils.findRequiredViewAsType(source, R.id.slidLayout, "field 'slidLayout'", SlideLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.FollowManager;
-import com.brarano.app.logic.relation.RelationManager;
+import com.brarano.app.logic.RelationManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.widget.CCCircleImageView;
 import com.brarano.app.ui.widget.SlideLayout;
@@ -99,7 +99,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             itemHolder.tvName.setText(user.nickName);
 
-            ImageLoader.getInstance().displayImage(itemHolder.ivHeader, user.headerUrl);
+            ImageLoader.getInstance().loadImage(itemHolder.ivHeader, user.headerUrl);
 
             if (mode == null || mode.equals("normal")) {
                 itemHolder.checkBox.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         // The shared selection list itself is posted, so receivers see later
                         // changes to it.
-                        EventBus.getDefault().d(selectedFriends);
+                        EventBus.getDefault().post(selectedFriends);
 
                     }
                 }
@@ -189,7 +189,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return 0;
         }
 
-        if (StringUtils.isNullOrEmpty(friends.get(position).pinyin)) {
+        if (StringUtils.isEmpty(friends.get(position).pinyin)) {
             return 0;
         }
 
@@ -246,7 +246,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // getItemCount reads the list again; the loop relies on that being the same list fetched
         // above.
         for (int i = 0; i < getItemCount(); i++) {
-            if (StringUtils.isNullOrEmpty(friends.get(i).pinyin)) {
+            if (StringUtils.isEmpty(friends.get(i).pinyin)) {
                 continue;
             }
             if (friends.get(i).pinyin.charAt(0) == initial) {

@@ -64,7 +64,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             String name = names[position];
-            if (StringUtils.isNullOrEmpty(name)) {
+            if (StringUtils.isEmpty(name)) {
                 return;
             }
             viewHolder.name.setText(name);

@@ -25,12 +25,12 @@ public class MeRankAdapter$RichViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name along with the view id and the expected class.
-    target.ivRankNumber = Utils.a(source, R.id.iv_rank_number, "field 'ivRankNumber'", ImageView.class);
-    target.tvRankNumber = Utils.a(source, R.id.tv_rank_number, "field 'tvRankNumber'", TextView.class);
-    target.ivHeader = Utils.a(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-    target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvDiamond = Utils.a(source, R.id.tv_diamond, "field 'tvDiamond'", TextView.class);
-    target.btnChat = Utils.a(source, R.id.btn_chat, "field 'btnChat'", TextView.class);
+    target.ivRankNumber = Utils.findRequiredViewAsType(source, R.id.iv_rank_number, "field 'ivRankNumber'", ImageView.class);
+    target.tvRankNumber = Utils.findRequiredViewAsType(source, R.id.tv_rank_number, "field 'tvRankNumber'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvDiamond = Utils.findRequiredViewAsType(source, R.id.tv_diamond, "field 'tvDiamond'", TextView.class);
+    target.btnChat = Utils.findRequiredViewAsType(source, R.id.btn_chat, "field 'btnChat'", TextView.class);
   }
 
   /**

@@ -24,13 +24,13 @@ public class MeRankAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name along with the view id and the expected class.
-    target.ivRankNumber = Utils.a(source, R.id.iv_rank_number, "field 'ivRankNumber'", ImageView.class);
-    target.tvRankNumber = Utils.a(source, R.id.tv_rank_number, "field 'tvRankNumber'", TextView.class);
-    target.ivHeader = Utils.a(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-    target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvAge = Utils.a(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.ivFlag = Utils.a(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
-    target.btnCall = Utils.a(source, R.id.btn_call, "field 'btnCall'", TextView.class);
+    target.ivRankNumber = Utils.findRequiredViewAsType(source, R.id.iv_rank_number, "field 'ivRankNumber'", ImageView.class);
+    target.tvRankNumber = Utils.findRequiredViewAsType(source, R.id.tv_rank_number, "field 'tvRankNumber'", TextView.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+    target.btnCall = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'btnCall'", TextView.class);
   }
 
   /**

@@ -52,13 +52,13 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // they are inflated with no parent.
         if (rankType == 0) {
             View view = LayoutInflater.from(MeowApp.getContext()).inflate(R.layout.me_rank_itm, null, false);
-            RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60.0F));
+            RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60.0F));
             view.setLayoutParams(itemLP);
 
             return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(MeowApp.getContext()).inflate(R.layout.me_rank_itm_rich, null, false);
-            RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60.0F));
+            RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60.0F));
             view.setLayoutParams(itemLP);
 
             return new RichViewHolder(view);
@@ -83,15 +83,15 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             //set 头像
-            ImageLoader.getInstance().displayImage(holder.ivHeader, gameInfo.getAvatarUrl());
+            ImageLoader.getInstance().loadImage(holder.ivHeader, gameInfo.getAvatar());
 
             //set sName
-            holder.tvNickname.setText(gameInfo.getNickname());
+            holder.tvNickname.setText(gameInfo.getNickName());
 
             //set 国旗
             int countryId = gameInfo.getCountryId();
             // The flag comes from the country id alone, with no URL.
-            ImageLoader.getInstance().displayFlag((View) holder.ivFlag, (String) null, countryId);
+            ImageLoader.getInstance().loadFlag((View) holder.ivFlag, (String) null, countryId);
 
             //set 性别，年龄
             holder.tvAge.setText(gameInfo.getAge() + "");
@@ -136,7 +136,7 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.btnCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openCall(gameInfo.getUid());
+                    Navigator.openCall(gameInfo.getUserId());
                 }
             });
 
@@ -155,10 +155,10 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             //set 头像
-            ImageLoader.getInstance().displayImage(holder.ivHeader, gameInfo.getAvatarUrl());
+            ImageLoader.getInstance().loadImage(holder.ivHeader, gameInfo.getAvatar());
 
             //set sName
-            holder.tvNickname.setText(gameInfo.getNickname());
+            holder.tvNickname.setText(gameInfo.getNickName());
 
             //set 个数
             holder.tvDiamond.setText(gameInfo.getDiamond() + "");
@@ -187,7 +187,7 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.btnChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openChat(gameInfo.getUid());
+                    Navigator.openChat(gameInfo.getUserId());
                 }
             });
         }

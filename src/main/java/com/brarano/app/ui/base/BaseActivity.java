@@ -46,7 +46,7 @@ import com.brarano.app.util.ForegroundUtils;
 import com.brarano.app.util.LanguageUtils;
 import com.brarano.app.util.StatusBarUtils;
 import com.brarano.app.util.callback.TaskCallback;
-import com.brarano.app.util.dispatch.ActionDispatcher;
+import com.brarano.app.util.permission.ActionDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     /**
      * Disposables are held here, but nothing in this class releases them.
      */
-    public final b.a.a.a_2 disposables = new b.a.a.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public void refreshListView() {
     }
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         // Binding has to follow setContentView, or the view lookups find nothing.
         ButterKnife.bind(this);
         if (registerEventBus()) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         getExtra();
 
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         // Only unregisters when registered, because a subclass may return false from
         // registerEventBus.
         if (registerEventBus() && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         }
         // Any view still open in ViewStateManager is closed with this activity, unless its id is
         // -1.
@@ -281,10 +281,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             case 19:
                 // The 1000 ms delay defers the tab switch to a later point instead of running
                 // during the event.
-                DelayUtils.delay(1000L, new TaskCallback() {
+                DelayUtils.postDelayed(1000L, new TaskCallback() {
                     @Override
-                    public void call(Object... args) {
-                        Navigator.gotoTab("chat", 1);
+                    public void onCallback(Object... args) {
+                        Navigator.openTab("chat", 1);
                     }
                 });
                 break;
@@ -298,9 +298,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 }
                 break;
             case 18:
-                DelayUtils.delay(1000L, new TaskCallback() {
+                DelayUtils.postDelayed(1000L, new TaskCallback() {
                     @Override
-                    public void call(Object... args) {
+                    public void onCallback(Object... args) {
                         Navigator.gotoCall("send_call");
                     }
                 });
@@ -327,9 +327,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Brings the task forward, then opens the main screen and the call screen after 1000 ms.
         activityManager.moveTaskToFront(getTaskId(), 1);
-        DelayUtils.delay(1000L, new TaskCallback() {
+        DelayUtils.postDelayed(1000L, new TaskCallback() {
             @Override
-            public void call(Object... args) {
+            public void onCallback(Object... args) {
                 mainActivityToFont();
                 Navigator.gotoCall("call");
             }
@@ -387,7 +387,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrefectVGUserInfoEvent(MatchStateManager.PrefectUserInfoEvent model) {
-        if (MeowApp.k()) {
+        if (MeowApp.isForeground()) {
             Navigator.gotoPerfectUserInfo();
         }
     }
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     public void onGiftEvent(GiftManager.GiftEvent event) {
         // Only the top activity plays the gift animation, so one event is not shown by several
         // screens.
-        if (this == Navigator.getInstance().getTopActivity() && MeowApp.k()) {
+        if (this == Navigator.getInstance().getTopActivity() && MeowApp.isForeground()) {
             if (event != null && event.getGift() != null) {
                 GiftAnimView.show(this, event.getGift().getAvatarUrl(), event.getGift().getMessage(), event.getGift().getGiftUrl());
             }
@@ -439,14 +439,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     private void initSwipeBackFinish() {
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        mSwipeBackHelper.a(true);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.d(true);
-        mSwipeBackHelper.e(true);
-        mSwipeBackHelper.a(0.3F);
-        mSwipeBackHelper.f(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3F);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     // --------------实现BGASwipeBackHelper.Delegate接口的方法--------------
@@ -470,7 +470,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
      */
     @Override
     public void onSwipeBackLayoutExecuted() {
-        mSwipeBackHelper.e();
+        mSwipeBackHelper.swipeBackward();
     }
 
     @Override
@@ -478,10 +478,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         // Back presses go through the swipe helper when it exists. super.onBackPressed only runs
         // when the helper is null.
         if (mSwipeBackHelper != null) {
-            if (mSwipeBackHelper.a()) {
+            if (mSwipeBackHelper.isSliding()) {
                 return;
             } else {
-                mSwipeBackHelper.d();
+                mSwipeBackHelper.backward();
             }
             return;
         }

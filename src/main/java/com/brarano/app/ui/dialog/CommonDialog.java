@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brarano.app.R;
-import com.brarano.app.util.ResourceUtil;
-import com.brarano.app.util.StringUtil;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class CommonDialog extends Dialog {
         }
 
         public CommonDialogBuilder setTitleResId(int resId) {
-            this.title = ResourceUtil.getString(resId);
+            this.title = ResourceUtils.getString(resId);
             return this;
         }
 
@@ -172,7 +172,7 @@ public class CommonDialog extends Dialog {
         public CommonDialog create() {
             int number = 0, count = 0;
             // The positive button shows for any non-null text, even empty, while the negative one
-            // needs text that StringUtil.isEmpty rejects. A button with text but no listener is
+            // needs text that StringUtils.isEmpty rejects. A button with text but no listener is
             // shown but does nothing when tapped, not even dismiss.
             if (positiveText != null) {
                 ++number;
@@ -188,7 +188,7 @@ public class CommonDialog extends Dialog {
             } else {
                 positiveButton.setVisibility(View.GONE);
             }
-            if (!StringUtil.isEmpty(negativeText)) {
+            if (!StringUtils.isEmpty(negativeText)) {
                 ++count;
                 negativeButton.setText(negativeText);
                 if (negativeListener != null) {
@@ -222,7 +222,7 @@ public class CommonDialog extends Dialog {
             }
             // Glide loads the image asynchronously into imageView; a blank URL hides the image
             // view.
-            if (!StringUtil.isBlank(imageUrl)) {
+            if (!StringUtils.isBlank(imageUrl)) {
                 Glide.with(context).load(imageUrl).into(imageView);
                 imageView.setVisibility(View.VISIBLE);
             } else {

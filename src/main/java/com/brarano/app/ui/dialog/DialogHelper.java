@@ -16,10 +16,10 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import com.brarano.app.R;
-import com.brarano.app.logic.analytics.EventLogger;
+import com.brarano.app.logic.stat.EventLogger;
 import com.brarano.app.logic.model.ChoiceItems;
-import com.brarano.app.util.ResourceUtil;
-import com.brarano.app.util.StringUtil;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
 
 public class DialogHelper {
 
@@ -85,7 +85,7 @@ public class DialogHelper {
                                   int titleResId, String message, int positiveResId, int negativeResId,
                                   Object object) {
          // Resolves positiveResId to text, because the one-button overload it calls takes strings.
-         String confirmString = ResourceUtil.getString(positiveResId);
+         String confirmString = ResourceUtils.getString(positiveResId);
          showDialog(context, callback, message, confirmString, negativeResId);
     }
 
@@ -155,7 +155,7 @@ public class DialogHelper {
                                         int[] itemResIds, final int cmdID, boolean isSystemAlert){
         String[] items = new String[itemResIds.length];
         for(int i = 0; i < itemResIds.length; i++){
-            items[i] = ResourceUtil.getString(itemResIds[i]);
+            items[i] = ResourceUtils.getString(itemResIds[i]);
         }
 
         BottomDialog dialog = new BottomDialog.ChooseListBuilder(context).
@@ -182,7 +182,7 @@ public class DialogHelper {
         builder.setMessage(message);
         // A blank imageUrl is not passed on, so the builder's field stays null and create() hides
         // the image.
-        if(!StringUtil.isBlank(imageUrl)){
+        if(!StringUtils.isBlank(imageUrl)){
             builder.setImageUrl(imageUrl);
         }
         builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
@@ -194,7 +194,7 @@ public class DialogHelper {
                 }
             }
         });
-        // The negative button gets empty text, which create() checks with StringUtil.isEmpty to
+        // The negative button gets empty text, which create() checks with StringUtils.isEmpty to
         // decide whether it shows. Its handler would report 1 with -1, not the caller's cmd.
         builder.setNegativeButton("", new DialogInterface.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ import com.brarano.app.R;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AmountFormatter;
-import com.brarano.app.util.ResourceUtil;
+import com.brarano.app.util.ResourceUtils;
 
 public class VideoGameResultDialog extends Dialog {
 
@@ -128,12 +128,12 @@ public class VideoGameResultDialog extends Dialog {
             // seconds format with "45", as does 0 with "0".
             if ("0".equals(a)||"0".equals(b)) {
                 if ("0".equals(a)) {
-                    text = ResourceUtil.formatString(R.string.time_format_sec, b);
+                    text = ResourceUtils.formatString(R.string.time_format_sec, b);
                 }else {
-                    text = ResourceUtil.formatString(R.string.time_format_min, a);
+                    text = ResourceUtils.formatString(R.string.time_format_min, a);
                 }
             }else {
-                text = ResourceUtil.formatString(R.string.time_format_min_sec, a, b);
+                text = ResourceUtils.formatString(R.string.time_format_min_sec, a, b);
             }
             tvTime.setText(text);
             // Each amount row reads "value = formatted". indexOf finds the first occurrence of the
@@ -144,7 +144,7 @@ public class VideoGameResultDialog extends Dialog {
             text = sles+" = " + c;
             int num = text.indexOf(c);
             SpannableStringBuilder style = new SpannableStringBuilder(text);
-            style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_2)),
+            style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
                     num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvTimeAward.setText(style);
             sles = result.getGratuity();
@@ -152,7 +152,7 @@ public class VideoGameResultDialog extends Dialog {
             text = sles+" = " + c;
             num = text.indexOf(c);
             style = new SpannableStringBuilder(text);
-            style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_2)),
+            style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
                     num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvAward.setText(style);
             // A zero penalty hides the whole early-out row; any nonzero value, negative included,
@@ -164,7 +164,7 @@ public class VideoGameResultDialog extends Dialog {
                 text = sles+" = " + c;
                 num = text.indexOf(c);
                 style = new SpannableStringBuilder(text);
-                style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_2)),
+                style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
                         num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvEarlyOut.setText(style);
             }else {

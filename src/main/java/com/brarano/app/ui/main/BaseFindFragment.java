@@ -30,7 +30,7 @@ import com.brarano.app.ui.widget.CustomGridLayoutManager;
 import com.brarano.app.ui.widget.RefreshHeaderHolder;
 import com.brarano.app.ui.widget.banner.BannerView;
 import com.brarano.app.ui.widget.recyclerview.CCRecyclerView;
-import com.brarano.app.utils.ResourceUtils;
+import com.brarano.app.util.ResourceUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         // refresh_layout and ibToUp, or the bind leaves fields null and later calls fail.
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        // The recycler must be set up before the refresh layout, since refreshLayout.a() below may
+        // The recycler must be set up before the refresh layout, since refreshLayout.beginRefreshing() below may
         // start a load whose result lands in the adapter.
         initRecyclerView();
         initRefreshLayout();
@@ -92,13 +92,13 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-down callback: asks for the first page of this category again.
         requestData();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more callback: asks for the next page, then reports whether more exist; the result
         // comes back as a VideoGameListEvent.
         unregisterData();
@@ -110,15 +110,15 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         refreshLayout.setDelegate(this);
 
         RefreshHeaderHolder headerHolder = new RefreshHeaderHolder(getActivity(), true);
-        headerHolder.setIdleImageRes(R.drawable.refresh_anim_image_01);
-        headerHolder.setRefreshingAnimRes(R.drawable.refresh_anim);
+        headerHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
+        headerHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
         headerHolder.setLoadingMoreAnimRes(R.drawable.refresh_anim);
         headerHolder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
         // A scale of 0 is passed on purpose so the header's pull distance is not stretched.
         headerHolder.setPullDistanceScale(0);
         refreshLayout.setRefreshViewHolder(headerHolder);
         // Starts a refresh at once, so each new view fetches its list without waiting for a pull.
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     protected abstract int getSpanCount();
@@ -172,8 +172,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         if (refreshLayout != null) {
             // Ends both the refresh and the load-more state, as one event may answer either
             // request.
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         ibToUp.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.ibToUp)
     void onIbToUpClick() {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
@@ -230,7 +230,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
                     @Override
                     public void fillItem(BannerView banner,
                                          ImageView itemView, @Nullable BannerData.BannerItem model, int position) {
-                        ImageLoader.getInstance().displayImage(itemView, model.getImageUrl());
+                        ImageLoader.getInstance().loadImage(itemView, model.getImageUrl());
                     }
                 });
                 bvBanner.setDelegate(new BannerView.BannerDelegate<ImageView, BannerData.BannerItem>() {
@@ -241,7 +241,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
                         if (model == null || model.getJumpui() == null) {
                             return;
                         }
-                        Navigator.handleJump(model.getJumpui());
+                        Navigator.jump(model.getJumpui());
                     }
                 });
                 // The list goes in as banner data; null is passed for the second argument.
@@ -259,7 +259,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     ///////////////////////////////////////////////////////////
     protected void beginRefresh() {
         if (refreshLayout != null)
-            refreshLayout.a();
+            refreshLayout.beginRefreshing();
     }
 
 

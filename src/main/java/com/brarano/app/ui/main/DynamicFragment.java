@@ -23,8 +23,8 @@ import com.brarano.app.ui.base.BaseFragment;
 import com.brarano.app.ui.widget.ColorDividerDecoration;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.ui.widget.RefreshHeaderHolder;
-import com.brarano.app.utils.DensityUtils;
-import com.brarano.app.utils.ResourceUtils;
+import com.brarano.app.util.DensityUtils;
+import com.brarano.app.util.ResourceUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -68,11 +68,11 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // False tells the layout there is nothing more to load.
         return false;
     }
@@ -81,8 +81,8 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         refreshLayout.setDelegate(this);
 
         RefreshHeaderHolder headerHolder = new RefreshHeaderHolder(getActivity(), true);
-        headerHolder.setIdleImageRes(R.drawable.refresh_anim_image_01);
-        headerHolder.setRefreshingAnimRes(R.drawable.refresh_anim);
+        headerHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
+        headerHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
         headerHolder.setLoadingMoreAnimRes(R.drawable.refresh_anim);
         headerHolder.setRefreshingText(ResourceUtils.getString(R.string.pull_to_refresh_refreshing_label));
         headerHolder.setPullDistanceScale(0);
@@ -96,8 +96,8 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public void onGameListChanged(int errno) {
         // Both refresh states end on every answer, whatever the errno.
-        refreshLayout.b();
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         adapter.notifyDataSetChanged();
         // After each list change the manager is asked for updates, which may call back here again.
         GameListManager.getInstance().requestUpdate();

@@ -34,7 +34,7 @@ import com.brarano.app.ui.dialog.MatchTypeDialogHelper;
 import com.brarano.app.ui.model.TabChangedEvent;
 import com.brarano.app.ui.widget.ActionPopupMenu;
 import com.brarano.app.ui.widget.PopupActionItem;
-import com.brarano.app.utils.DensityUtils;
+import com.brarano.app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class FindFragment extends BaseTabFragment {
      */
     boolean firstShow = true;
 
-    @OnClick
+    @OnClick(R.id.tvHot)
     void onClickHot() {
 
         // selectTab first, as selectPage reads the currentTab it sets.
@@ -94,14 +94,14 @@ public class FindFragment extends BaseTabFragment {
         selectPage(currentTab);
     }
 
-    @OnClick
+    @OnClick(R.id.tvNew)
     void onClickNew() {
         selectTab(1, false);
         selectPage(currentTab);
     }
 
 
-    @OnClick
+    @OnClick(R.id.tab_match)
     void onClickMatch() {
         selectTab(2, false);
         selectPage(currentTab);
@@ -169,20 +169,20 @@ public class FindFragment extends BaseTabFragment {
     }
 
     private void notifyTabChanged() {
-        EventBus.a().d(new TabChangedEvent());
+        EventBus.getDefault().post(new TabChangedEvent());
     }
 
-    @OnClick
+    @OnClick(R.id.ib_search)
     void onIbSearchClick() {
         Navigator.openPage("video_search");
     }
 
-    @OnClick
+    @OnClick(R.id.ib_more)
     void onIbMoreClick() {
         popupMenu.show(ibMore);
     }
 
-    @OnClick
+    @OnClick(R.id.ib_match)
     void onIbMatchClick() {
         GameInfo videoGame = VideoGameManager.getInstance().getVideoInfo();
         if (videoGame != null) {
@@ -363,16 +363,16 @@ public class FindFragment extends BaseTabFragment {
         PopupActionItem action_item_chat = this.createActionItem(
                 2, R.string.chat_record,
                 R.drawable.host_more_icon_jl);
-        popupMenu.addActionItem(action_item_chat, R.layout.action_video_game_item_vertical);
+        popupMenu.addAction(action_item_chat, R.layout.action_video_game_item_vertical);
 
         PopupActionItem action_item_help = this.createActionItem(
                 3, R.string.help,
                 R.drawable.host_more_icon_help);
-        popupMenu.addActionItem(action_item_help, R.layout.action_video_game_item_vertical);
+        popupMenu.addAction(action_item_help, R.layout.action_video_game_item_vertical);
 
         popupMenu.setEditing(false);
-        popupMenu.setShowDivider(false);
-        popupMenu.setPopupWidth(DensityUtils.dp2px(120.0f));
+        popupMenu.setDividerVisible(false);
+        popupMenu.setWidth(DensityUtils.dp2px(120.0f));
         popupMenu.setBackgroundRes(R.drawable.host_choose_pop_bg);
         bindPopupListener();
         // This also runs refreshTabs, so onViewCreated builds tabs twice; the second run adds
@@ -443,8 +443,7 @@ public class FindFragment extends BaseTabFragment {
         switch (event.getType()) {
             case 20:
                 // Acts only while this screen's activity is on top of the stack.
-                if (Navigator.getActivityStack()
-                        .isTop(getActivity())) {
+                if (Navigator.getInstance().isTopActivity(getActivity())) {
                     updateMatchIcon();
                     refreshMatchTab();
                     refreshCurrentFragment(false);
@@ -452,7 +451,7 @@ public class FindFragment extends BaseTabFragment {
                 break;
             case 81:
                 //如果是第一次的话，就尝试去加载对应的游戏信息
-                if (firstShow && MeowApp.getInstance().getUserId().equals(event.userId) && Navigator.getActivityStack().isTop(getActivity())) {
+                if (firstShow && MeowApp.getInstance().getUid().equals(event.userId) && Navigator.getInstance().isTopActivity(getActivity())) {
                     updateMatchIcon();
                     refreshMatchTab();
                     refreshCurrentFragment(false);

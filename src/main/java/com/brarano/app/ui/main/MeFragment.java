@@ -107,13 +107,13 @@ public class MeFragment extends BaseFragment
     @Override
     public void onAvatarClick()
     {
-        Navigator.openUserProfile(MeowApp.getInstance().getUserId());
+        Navigator.openUserProfile(MeowApp.getInstance().getUid());
     }
 
     @Override
     public void onSettingClick()
     {
-        Navigator.openSetting("other_setting");
+        Navigator.openPage("other_setting");
     }
 
     @Override
@@ -300,8 +300,8 @@ public class MeFragment extends BaseFragment
         if (game != null) {
             avatar = game.getAvatar();
             userType = game.getUserType();
-            if (!StringUtils.isEmpty(game.getNickname())) {
-                nickname = game.getNickname();
+            if (!StringUtils.isEmpty(game.getNickName())) {
+                nickname = game.getNickName();
             }
             if (!StringUtils.isEmpty(game.getUserId())) {
                 // Shown with an "ID:" prefix, e.g. "ID:12345". It stays empty when the id is
@@ -323,7 +323,7 @@ public class MeFragment extends BaseFragment
             if (!StringUtils.isEmpty(game.getScore())) {
                 score = game.getScore();
             }
-            diamond = NumberFormatUtils.format(game.getDiamonds());
+            diamond = NumberFormatUtils.format(game.getDiamond());
             // The return value is discarded. The toggle in onItemClick reads the online state
             // itself.
             game.getOnlineState();
@@ -519,7 +519,7 @@ public class MeFragment extends BaseFragment
                 }
                 break;
             case 400:
-                Navigator.openUrl(AppConstants.VIP_URL, false);
+                Navigator.openWebPage(AppConstants.VIP_URL);
                 break;
             case 600:
                 Navigator.openChat("51130631");
@@ -535,7 +535,7 @@ public class MeFragment extends BaseFragment
                 if (game != null) {
                     DialogHelper2.showOnlineSettingDialog(getActivity(), game, new InputCallback() {
                         @Override
-                        public void onResult(int tag, InputCallback.DialogActionItem item) {
+                        public void onAction(int tag, InputCallback.DialogActionItem item) {
                         }
                     });
                 }
@@ -547,7 +547,7 @@ public class MeFragment extends BaseFragment
                 }
                 game = VideoGameManager.getInstance().getSelfInfo();
                 if (game != null) {
-                    Navigator.openPrivateVideos(game.getUserId());
+                    Navigator.openVideoPlayer(game.getUserId(), "1", "0", false);
                 }
                 break;
             case 204:
@@ -559,7 +559,7 @@ public class MeFragment extends BaseFragment
             case 206:
                 game = VideoGameManager.getInstance().getSelfInfo();
                 if (game != null) {
-                    Navigator.openUserVideos(game.getUserId(), "2", null);
+                    Navigator.openVideoPlayer(game.getUserId(), "2", "0", false);
                 }
                 break;
             case 207:
@@ -618,7 +618,7 @@ public class MeFragment extends BaseFragment
 
     private void showApplyMasterTips()
     {
-        ToastUtils.showToast(R.string.apply_master_tips);
+        ToastUtils.show(R.string.apply_master_tips);
     }
 
     /**
@@ -648,7 +648,7 @@ public class MeFragment extends BaseFragment
             DialogHelper2.showConfirmDialog(getActivity(), getString(R.string.withdraw_apply_master_tips),
                     getString(R.string.withdraw_apply), new InputCallback() {
                         @Override
-                        public void onResult(int tag, InputCallback.DialogActionItem item) {
+                        public void onAction(int tag, InputCallback.DialogActionItem item) {
                             if (tag == 0) {
                                 MeFragment.this.openIncomePage();
                             }
@@ -662,7 +662,7 @@ public class MeFragment extends BaseFragment
     @Override
     public void onWalletClick()
     {
-        Navigator.openWallet();
+        Navigator.openMasterPage(2);
     }
 
     @Override
@@ -680,7 +680,7 @@ public class MeFragment extends BaseFragment
         }
 
         if (task.getButton() != null) {
-            Navigator.jumpTo(task.getButton().jumpui);
+            Navigator.jump(task.getButton().jumpui);
         }
     }
 
@@ -777,7 +777,7 @@ public class MeFragment extends BaseFragment
             case 163:
                 // Reacts only to events about the current user, and only while this fragment's
                 // activity is on top.
-                if (MeowApp.getInstance().getUserId().equals(event.userId)) {
+                if (MeowApp.getInstance().getUid().equals(event.userId)) {
                     if (Navigator.getInstance().isTopActivity(getActivity())) {
                         refreshList();
                     }

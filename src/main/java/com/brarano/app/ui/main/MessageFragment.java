@@ -93,7 +93,7 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
         }
         GameInfo game = VideoGameManager.getInstance().getSelfInfo();
         if (game != null && game.isMaster()) {
-            GameRotator.getInstance().requestRechargeInfo();
+            GameRotator.getInstance().startRotation();
         } else {
             rechargeView.setVisibility(View.GONE);
         }
@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
             return;
         }
         rechargeView.setVisibility(View.VISIBLE);
-        rechargeName.setText(game.getNickname());
+        rechargeName.setText(game.getNickName());
         ImageLoader.getInstance().loadAvatar(rechargeHead, game.getAvatar());
 
         rechargeView.setOnClickListener(new View.OnClickListener() {

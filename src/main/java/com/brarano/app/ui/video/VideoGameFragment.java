@@ -175,7 +175,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isUseLazyLoad() {
         return true;
     }
 
@@ -211,7 +211,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         layoutJudgeSelect.setVisibility(View.GONE);
         tagView.setVisibility(View.GONE);
         ivBgHeader.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage((View) ivBgHeader, (String) null, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView((View) ivBgHeader, (String) null, R.drawable.host_c_bg);
     }
 
     /**
@@ -389,18 +389,18 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
             layoutJudgeSelect.setVisibility(View.GONE);
             tagView.setVisibility(View.GONE);
             ivBgHeader.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage((View) ivBgHeader, avator, R.drawable.host_c_bg);
+            ImageLoader.getInstance().displayOnView((View) ivBgHeader, avator, R.drawable.host_c_bg);
             return;
         }
         boolean flag = user.isEditable();
-        String name = user.getNickname();
+        String name = user.getNickName();
         String location = user.getLocation();
         String intro = user.getIntro();
         float score = user.getScore();
         String judgeCount = user.getJudgeCount();
         String[] tags = user.getTags();
         ivBgHeader.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage((View) ivBgHeader, avator, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView((View) ivBgHeader, avator, R.drawable.host_c_bg);
         // INVISIBLE, rather than GONE, keeps the upload button's space in the layout for
         // non-editable entries.
         if (flag) {
@@ -468,14 +468,14 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         // Type 1 is sent for the judge count and type 2 for upload cover. The values are read by
         // whoever subscribes to ActionEvent.
         event.setType(1);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @OnClick(R.id.tvUploadCover)
     public void onTvUploadCover() {
         VideoGameFragment.ActionEvent event = new VideoGameFragment.ActionEvent();
         event.setType(2);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

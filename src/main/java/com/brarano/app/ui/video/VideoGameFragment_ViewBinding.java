@@ -30,10 +30,10 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.surfaceView = Utils.a(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
-    target.ivBgHeader = Utils.a(source, R.id.ivBgHeader, "field 'ivBgHeader'", ImageView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceView, "field 'surfaceView'", SurfaceView.class);
+    target.ivBgHeader = Utils.findRequiredViewAsType(source, R.id.ivBgHeader, "field 'ivBgHeader'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tvUploadCover, "field 'tvUploadCover' and method 'onTvUploadCover'");
-    target.tvUploadCover = Utils.b(view, R.id.tvUploadCover, "field 'tvUploadCover'", TextView.class);
+    target.tvUploadCover = Utils.castView(view, R.id.tvUploadCover, "field 'tvUploadCover'", TextView.class);
     uploadCoverView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -41,14 +41,14 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
         target.onTvUploadCover();
       }
     });
-    target.tvName = Utils.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvLocation = Utils.a(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
-    target.tvIntro = Utils.a(source, R.id.tvIntro, "field 'tvIntro'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tvIntro, "field 'tvIntro'", TextView.class);
     // The judge-count handler is attached to layoutJudgeSelect here, in addition to the @OnClick
     // on tvJudgePeopleNum in the fragment.
     view = Utils.findRequiredView(source, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect' and method 'onClickTvJudgePeopleNum'");
-    target.layoutJudgeSelect = Utils.b(view, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect'", LinearLayout.class);
+    target.layoutJudgeSelect = Utils.castView(view, R.id.layoutJudgeSelect, "field 'layoutJudgeSelect'", LinearLayout.class);
     judgeSelectView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
         target.onClickTvJudgePeopleNum();
       }
     });
-    target.ratingbar = Utils.a(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.tvJudgePeopleNum = Utils.a(source, R.id.tvJudgePeopleNum, "field 'tvJudgePeopleNum'", TextView.class);
-    target.tagView = Utils.a(source, R.id.tagView, "field 'tagView'", TagView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.tvJudgePeopleNum = Utils.findRequiredViewAsType(source, R.id.tvJudgePeopleNum, "field 'tvJudgePeopleNum'", TextView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, "field 'tagView'", TagView.class);
   }
 
   @Override

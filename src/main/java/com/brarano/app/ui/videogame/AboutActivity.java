@@ -15,7 +15,7 @@ import com.brarano.app.ui.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
 
     @Override
@@ -38,16 +38,16 @@ public class AboutActivity extends BaseActivity {
         return R.layout.layout_ui_about;
     }
 
-    @OnClick
+    @OnClick(R.id.tvAgreement)
     public void tvAgreementOnClick() {
-        Navigator.openUrl(AppConstants.AGREEMENT_URL);
+        Navigator.openWebPage(AppConstants.AGREEMENT_URL);
     }
-    @OnClick
+    @OnClick(R.id.tvPrivacy)
     public void onClickPrivacy() {
-        Navigator.openUrl(AppConstants.PRIVACY_URL);
+        Navigator.openWebPage(AppConstants.PRIVACY_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBack() {
         finish();
     }

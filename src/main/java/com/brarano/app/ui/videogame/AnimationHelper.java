@@ -198,7 +198,7 @@ public class AnimationHelper {
         if (addTimeAnim != null) {
             addTimeAnim.stop();
         }
-        FrameAnimation.FrameAnimationBuilder builder = FrameAnimation.get(MeowApp.getAppContext()).newBuilder().setFrameDuration(20).setFrames(R.array.anim_videogame_addtime_anim).setTarget(heartView);
+        FrameAnimation.FrameAnimationBuilder builder = FrameAnimation.get(MeowApp.getContext()).newBuilder().setFrameDuration(20).setFrames(R.array.anim_videogame_addtime_anim).setTarget(heartView);
         layoutView.setVisibility(View.VISIBLE);
         addTimeText.setText(ResourceUtils.getString(R.string.addtime_ok));
 

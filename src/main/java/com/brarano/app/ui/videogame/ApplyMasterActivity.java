@@ -31,7 +31,7 @@ import com.brarano.app.util.ToastUtils;
 import com.brarano.app.util.picker.PhotoPicker;
 import com.brarano.app.logic.AppHelper;
 import com.brarano.app.logic.UploadManager;
-import com.brarano.app.logic.network.message.MasterApplyMsg.ApplyInfo;
+import com.brarano.app.logic.protocol.msg.MasterApplyMsg.ApplyInfo;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.VideoGameManager.GameEvent;
 import com.brarano.app.logic.videogame.model.GameInfo;
@@ -56,48 +56,48 @@ public class ApplyMasterActivity extends BaseActivity {
      * This must match case 10002 in onActivityResult, which handles the recording result.
      */
     final private int requestCode = 10002;
-    @BindView
+    @BindView(R.id.ibBottom)
     RoundedImageView ibBottom;           // 录制视频
-    @BindView
+    @BindView(R.id.tvStep0Desc)
     TextView tvStep0Desc;       // 顶部描述
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.ivBgHeader)
     ImageView ivBgHeader;       // 封面上的背景
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;           // 封面上的标题
-    @BindView
+    @BindView(R.id.tvStep)
     TextView tvStep;            // 封面上的步骤描述
 
-    @BindView
+    @BindView(R.id.layoutStep0)
     View layoutStep0;           // step0，封面。显示时将scrollview隐藏
-    @BindView
+    @BindView(R.id.layoutStep1)
     View layoutStep1;           // step1，填写信息页面。
-    @BindView
+    @BindView(R.id.buttonFirst)
     Button buttonFirst;         // 封面上的第一个按钮
-    @BindView
+    @BindView(R.id.buttonOK)
     Button buttonOK;            // 提交按钮
-    @BindView
+    @BindView(R.id.llGooglePoxy)
     LinearLayout llGooglePoxy;
-    @BindView
+    @BindView(R.id.rlApproved)
     RelativeLayout rlApproved;
 
     // fields
     String videoPath;
     ApplyStepController stepController;
     GameInfo gameInfo;          // 游戏信息
-    @BindView
+    @BindView(R.id.ivIdCard0)
     ImageView ivIdCard0;
-    @BindView
+    @BindView(R.id.ivIdCard1)
     ImageView ivIdCard1;
     String idCard0Path;
     String idCard1Path;
-    @BindView
+    @BindView(R.id.etFullname)
     EditText etFullname;
-    @BindView
+    @BindView(R.id.etIdCard)
     EditText etIdCard;
-    @BindView
+    @BindView(R.id.etWeixin)
     EditText etWeixin;
 
     /**
@@ -110,20 +110,20 @@ public class ApplyMasterActivity extends BaseActivity {
     private String lastClickAction;
     private boolean isLoggedIn = false;
 
-    @OnClick
+    @OnClick(R.id.ivIdCard0)
     public void ivIdCard0OnClick() {
         lastClickAction = "ivIdCard0OnClick";
         PhotoPicker.pick(this, false, false, false);
     }
 
-    @OnClick
+    @OnClick(R.id.ivIdCard1)
     public void ivIdCard1OnClick() {
         lastClickAction = "ivIdCard1OnClick";
         PhotoPicker.pick(this, false, false, false);
     }
 
     // 提交按钮
-    @OnClick
+    @OnClick(R.id.buttonOK)
     public void buttonOKOnClick() {
         // The ID images are required only when AppHelper.isSupported() is false.
         boolean check = !AppHelper.isSupported();
@@ -135,7 +135,7 @@ public class ApplyMasterActivity extends BaseActivity {
 
         if (check && (StringUtils.isEmpty(masterInfo.getImage0())
                 || StringUtils.isEmpty(masterInfo.getImage1()))) {
-            ToastUtils.showShort(R.string.check_identy_card);
+            ToastUtils.show(R.string.check_identy_card);
             return;
         }
 
@@ -147,10 +147,10 @@ public class ApplyMasterActivity extends BaseActivity {
 
         VideoGameManager.getInstance().requestUploadVideo(masterInfo);
 
-        Navigator.openPage(this, "Apply_host");
+        Navigator.trackEvent(this, "Apply_host");
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFirst)
     public void buttonFirstOnClick() {
         // Unlike buttonOKOnClick, this check is for null only, so an empty video URL still passes.
         if (masterInfo == null || masterInfo.getVideoUrl() == null) {
@@ -160,7 +160,7 @@ public class ApplyMasterActivity extends BaseActivity {
         // In supported mode the cover submits directly and skips the form step.
         if (AppHelper.isSupported()) {
             VideoGameManager.getInstance().requestUploadVideo(masterInfo);
-            Navigator.openPage(this, "Apply_host");
+            Navigator.trackEvent(this, "Apply_host");
             return;
         }
         showStep2();
@@ -177,27 +177,27 @@ public class ApplyMasterActivity extends BaseActivity {
         if (stepController == null) {
             stepController = new ApplyStepController(this, layoutStep1);
         }
-        stepController.show();
+        stepController.attach();
         // Refills the form from masterInfo so the fields survive switching between steps.
         fillForm();
     }
 
-    @OnClick
+    @OnClick(R.id.tvGoogleRule)
     public void tvGoogleRuleOnClick() {
-        Navigator.openUrl(AppConstants.RULE_URL);
+        Navigator.openWebPage(AppConstants.RULE_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.tvRule)
     public void tvRuleOnClick() {
-        Navigator.openUrl(AppConstants.RULE_URL);
+        Navigator.openWebPage(AppConstants.RULE_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutHelp)
     public void layoutHelpOnClick() {
-        Navigator.openUrl(AppConstants.HELP_URL);
+        Navigator.openWebPage(AppConstants.HELP_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.ibBottom)
     public void ibBottomOnClick() {
         lastClickAction = "ibBottomOnClick";
 
@@ -207,7 +207,7 @@ public class ApplyMasterActivity extends BaseActivity {
 
         DialogCallback diagCallback = new DialogCallback() {
             @Override
-            public void onSelect(int type, int idx, int extra) {
+            public void onItemSelected(int type, int idx, int extra) {
                 // Only a selection of type 0 is handled; entry 0 picks with the second flag true
                 // (create_video) and entry 1 with it false (video_upload).
                 if (type != 0) {
@@ -237,7 +237,7 @@ public class ApplyMasterActivity extends BaseActivity {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.layoutSkip)
     public void layoutSkipOnClick() {
         // 登录入口跳过按钮的action
         if (isLoggedIn) {
@@ -256,10 +256,10 @@ public class ApplyMasterActivity extends BaseActivity {
         etWeixin.setText(masterInfo.getQwId());
 
         if (!StringUtils.isEmpty(masterInfo.getImage0())) {
-            ImageLoader.getInstance().display(ivIdCard0, masterInfo.getImage0());
+            ImageLoader.getInstance().loadImage(ivIdCard0, masterInfo.getImage0());
         }
         if (!StringUtils.isEmpty(masterInfo.getImage1())) {
-            ImageLoader.getInstance().display(ivIdCard1, masterInfo.getImage1());
+            ImageLoader.getInstance().loadImage(ivIdCard1, masterInfo.getImage1());
         }
     }
 
@@ -275,10 +275,10 @@ public class ApplyMasterActivity extends BaseActivity {
             return;
         }
 
-        tvTitle.setText(StringUtils.format(getString(R.string.apply_master_title_1), info.getName()));
-        if (!StringUtils.isEmpty(info.getIcon())) {
+        tvTitle.setText(StringUtils.format(getString(R.string.apply_master_title_1), info.getNickName()));
+        if (!StringUtils.isEmpty(info.getAvatar())) {
             // The result is discarded, so this branch has no effect.
-            info.getIcon();
+            info.getAvatar();
         }
 
         // The controls are disabled after the step is chosen, so showStep2's fillForm still fills
@@ -415,11 +415,11 @@ public class ApplyMasterActivity extends BaseActivity {
         AppLog.d("onVideoGameMgrEvent");
         // Type 105 and type 81 only refresh, type 92 loads saved apply info, and type 93 ends the
         // flow.
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
             case 105:
                 refreshStatus();
                 break;
@@ -453,25 +453,25 @@ public class ApplyMasterActivity extends BaseActivity {
 
                 // Status 0 means success and shows a toast; either way the activity goes home and
                 // closes.
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     ToastUtils.showLong(R.string.apply_master_success);
                 }
 
-                Navigator.openHome();
+                Navigator.startMainPage();
                 finish();
                 break;
         }
     }
 
     private void exitApplyFlow() {
-        Navigator.backToLogin();
+        Navigator.openLogin();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (stepController != null)
-            stepController.release();
+            stepController.detach();
     }
 
     @Override
@@ -511,13 +511,13 @@ public class ApplyMasterActivity extends BaseActivity {
                 // Only the first selected photo is used.
                 switch (lastClickAction) {
                     case "ivIdCard0OnClick":
-                        ImageLoader.getInstance().displayFile(ivIdCard0, result.get(0));
+                        ImageLoader.getInstance().loadImage(ivIdCard0, result.get(0));
                         idCard0Path = result.get(0);
                         UploadManager.getInstance().uploadFile((byte) 1, idCard0Path);
                         showProcessDialog();
                         break;
                     case "ivIdCard1OnClick":
-                        ImageLoader.getInstance().displayFile(ivIdCard1, result.get(0));
+                        ImageLoader.getInstance().loadImage(ivIdCard1, result.get(0));
                         idCard1Path = result.get(0);
                         UploadManager.getInstance().uploadFile((byte) 1, idCard1Path);
                         showProcessDialog();

@@ -32,13 +32,13 @@ import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.common.AppConstants;
 import com.brarano.app.common.AppLog;
-import com.brarano.app.utils.FragmentUtils;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.ToastUtils;
-import com.brarano.app.utils.ApplyStepController;
-import com.brarano.app.utils.photo.PhotoPicker;
+import com.brarano.app.util.FragmentUtils;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ToastUtils;
+import com.brarano.app.util.ApplyStepController;
+import com.brarano.app.util.picker.PhotoPicker;
 import com.brarano.app.logic.AppHelper;
 import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.protocol.msg.MasterApplyMsg;
@@ -114,18 +114,18 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      */
     GameInfo gameInfo;
 
-    @OnClick
+    @OnClick(R.id.ivIdCard0)
     public void ivIdCard0OnClick() {
         // Recorded before the picker opens, so onActivityResult knows which ImageView and which
         // upload path the picked photo belongs to.
         pendingClickAction = "ivIdCard0OnClick";
-        PhotoPicker.open(this, false, false, false);
+        PhotoPicker.pick(this, false, false, false);
     }
 
-    @OnClick
+    @OnClick(R.id.ivIdCard1)
     public void ivIdCard1OnClick() {
         pendingClickAction = "ivIdCard1OnClick";
-        PhotoPicker.open(this, false, false, false);
+        PhotoPicker.pick(this, false, false, false);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      */
     String[] imagePaths = new String[2];
 
-    @OnClick
+    @OnClick(R.id.buttonOK)
     public void buttonOKOnClick() {
 
         // The ID card check below applies only when isGoogleVersion() is false.
@@ -154,7 +154,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         if(checkIdcard) {
             if (StringUtils.isEmpty(applyInfo.getImage0()) || StringUtils.isEmpty(applyInfo.getImage1())) {
-                ToastUtils.showToast(R.string.check_identy_card);
+                ToastUtils.show(R.string.check_identy_card);
                 return;
             }
         }
@@ -169,7 +169,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // Opens the "Apply_host" page right after requesting the upload, without waiting for a
         // result. This screen is closed later, when event code 93 arrives.
-        Navigator.startPage(this, "Apply_host");
+        Navigator.trackEvent(this, "Apply_host");
     }
 
     /**
@@ -178,7 +178,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      */
     ApplyStepController step1Helper;
 
-    @OnClick
+    @OnClick(R.id.buttonFirst)
     public void buttonFirstOnClick() {
         // Here only a null video URL blocks. An empty string passes, unlike the isEmpty check in
         // buttonOKOnClick.
@@ -190,7 +190,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         // directly. Otherwise the button moves on to the identity form.
         if (AppHelper.isGoogleVersion()) {
             VideoGameManager.getInstance().requestUploadVideo(applyInfo);
-            Navigator.startPage(this, "Apply_host");
+            Navigator.trackEvent(this, "Apply_host");
         } else {
             showStepTwo();
         }
@@ -208,26 +208,26 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         if (step1Helper == null) {
             step1Helper = new ApplyStepController(this, layoutStep1);
         }
-        step1Helper.setup();
+        step1Helper.attach();
         fillForm();
     }
 
-    @OnClick
+    @OnClick(R.id.tvGoogleRule)
     public void tvGoogleRuleOnClick() {
         Navigator.openWebPage(AppConstants.APPLY_RULE_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.tvRule)
     public void tvRuleOnClick() {
         Navigator.openWebPage(AppConstants.APPLY_RULE_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutHelp)
     public void layoutHelpOnClick() {
         Navigator.openWebPage(AppConstants.APPLY_HELP_URL);
     }
 
-    @OnClick
+    @OnClick(R.id.ibBottom)
     public void ibBottomOnClick() {
 
         // Both dialog items open PhotoPicker, and the result comes back to onActivityResult under
@@ -245,9 +245,9 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 // argument, and any other value does nothing.
                 if (0 == tag) {
                     if (0 == sel) {
-                        PhotoPicker.open(activity, true, true, false);
+                        PhotoPicker.pick(activity, true, true, false);
                     } else if (1 == sel) {
-                        PhotoPicker.open(activity, true, false, false);
+                        PhotoPicker.pick(activity, true, false, false);
                     }
                 }
             }
@@ -261,7 +261,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.layoutSkip)
     public void layoutSkipOnClick() {
         // Launched with isLogin, skipping goes to the main page first. Without it, the activity
         // just finishes.
@@ -311,12 +311,12 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         String format = getString(R.string.apply_master_title_1);
 
-        tvTitle.setText(StringUtils.format(format, new Object[]{gameInfo.getNickname()}));
+        tvTitle.setText(StringUtils.format(format, new Object[]{gameInfo.getNickName()}));
 
         // An empty background string is turned into null before it is passed to loadBackground
         // with R.drawable.host_c_bg.
         String url = !StringUtils.isEmpty(gameInfo.getBgImage()) ? gameInfo.getBgImage() : null;
-        ImageLoader.getInstance().loadBackground(ivBgHeader,
+        ImageLoader.getInstance().displayOnView(ivBgHeader,
                 url, R.drawable.host_c_bg);
 
         if (gameInfo.getStatus() == 2) {//审核中
@@ -456,9 +456,9 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // Negative codes are ignored, and codes not listed below pass through the switch with no
         // effect.
-        if (event == null || event.getCode() < 0) return;
+        if (event == null || event.getWhat() < 0) return;
 
-        switch (event.getCode()) {
+        switch (event.getWhat()) {
             // Code 81 refreshes the cached game info and the visible step.
             case 81:
                 gameInfo = VideoGameManager.getInstance().getGameInfo();
@@ -469,7 +469,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 // object are no longer referenced. It then refills the form and plays the stored
                 // video.
                 if (event.getResponse() == null) return;
-                applyInfo = (MasterApplyMsg.ApplyInfo) event.getData();
+                applyInfo = (MasterApplyMsg.ApplyInfo) event.getPayload();
                 fillForm();
                 // Play the apply video
                 if (!StringUtils.isEmpty(applyInfo.getVideoUrl())) {
@@ -479,11 +479,11 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                     // Any earlier player fragment is removed before the new one is placed in
                     // R.id.replace.
                     if (videoFragment != null) {
-                        FragmentUtils.remove(getSupportFragmentManager(), videoFragment);
+                        FragmentUtils.removeFragment(getSupportFragmentManager(), videoFragment);
                     }
 
                     videoFragment = PureVideoFragment.newInstance(params);
-                    FragmentUtils.replace(getSupportFragmentManager(), R.id.replace, videoFragment);
+                    FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.replace, videoFragment);
 
                     if (ivBgHeader.getVisibility() == View.VISIBLE) {
                         // The header fades over 3000 ms here, against 2000 ms for locally picked
@@ -499,8 +499,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 if (isLogin) {
                     Navigator.startMainPage();
                 }
-                if (event.getStatus() == 0) {
-                    ToastUtils.showMessage(R.string.apply_master_success);
+                if (event.getResult() == 0) {
+                    ToastUtils.show(R.string.apply_master_success);
                 }
                 Navigator.closeApplyPages();
                 finish();
@@ -553,11 +553,11 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                                 VideoParams params = new VideoParams();
                                 params.setVideoUrl(videoPath);
                                 if (videoFragment != null) {
-                                    FragmentUtils.remove(getSupportFragmentManager(), videoFragment);
+                                    FragmentUtils.removeFragment(getSupportFragmentManager(), videoFragment);
                                 }
 
                                 videoFragment = PureVideoFragment.newInstance(params);
-                                FragmentUtils.replace(getSupportFragmentManager(), R.id.replace, videoFragment);
+                                FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.replace, videoFragment);
 
                                 if (ivBgHeader.getVisibility() == View.VISIBLE) {
                                     YoYo.with(Techniques.FadeOut).duration(2000).playOn(ivBgHeader);
@@ -569,7 +569,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                             super.showProcessDialog();
                             break;
                         case "ivIdCard0OnClick":
-                            ImageLoader.getInstance().loadLocalImage(ivIdCard0, filePaths.get(0));
+                            ImageLoader.getInstance().loadImage(ivIdCard0, filePaths.get(0));
                             // The path is stored before the upload starts, so the result event can
                             // be matched back to this card.
                             idCardPath0 = filePaths.get(0);
@@ -577,7 +577,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                             super.showProcessDialog();
                             break;
                         case "ivIdCard1OnClick":
-                            ImageLoader.getInstance().loadLocalImage(ivIdCard1, filePaths.get(0));
+                            ImageLoader.getInstance().loadImage(ivIdCard1, filePaths.get(0));
                             idCardPath1 = filePaths.get(0);
                             UploadManager.getInstance().upload((byte) 1, idCardPath1);
                             super.showProcessDialog();
@@ -607,11 +607,11 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                         VideoParams params = new VideoParams();
                         params.setVideoUrl(videoPath);
                         if (videoFragment != null) {
-                            FragmentUtils.remove(getSupportFragmentManager(), videoFragment);
+                            FragmentUtils.removeFragment(getSupportFragmentManager(), videoFragment);
                         }
 
                         videoFragment = PureVideoFragment.newInstance(params);
-                        FragmentUtils.replace(getSupportFragmentManager(), R.id.replace, videoFragment);
+                        FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.replace, videoFragment);
 
                         if (ivBgHeader.getVisibility() == View.VISIBLE) {
                             YoYo.with(Techniques.FadeOut).duration(2000).playOn(ivBgHeader);
@@ -667,6 +667,6 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The controller is released only if showStepTwo ever created it.
-        if (step1Helper != null) step1Helper.release();
+        if (step1Helper != null) step1Helper.detach();
     }
 }

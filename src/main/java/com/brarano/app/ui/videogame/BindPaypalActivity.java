@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brarano.app.R;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.ToastUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ToastUtils;
 import com.brarano.app.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,19 +26,19 @@ public class BindPaypalActivity extends BaseActivity {
     @BindView(R.id.etPaypal1)
     EditText etPaypal1;
 
-    @OnClick
+    @OnClick(R.id.ivClose)
     void onIvCloseClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btnOk)
     void onBtnOkClick() {
         String p1 = etPaypal.getText().toString();
         String p2 = etPaypal1.getText().toString();
 
         // The comparison is exact: "a@x" and "a@x " differ, so a trailing space fails the match.
         if(StringUtils.isBlank(p1) || StringUtils.isBlank(p2) || !p1.equals(p2)) {
-            ToastUtils.showMessage(R.string.bind_paypal_tip);
+            ToastUtils.show(R.string.bind_paypal_tip);
         } else {
             finish();
             EventBus.getDefault().post(new PaypalBindEvent(p1));

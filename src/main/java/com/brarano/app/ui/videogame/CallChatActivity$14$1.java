@@ -26,7 +26,7 @@ class CallChatActivity$14$1 implements AnimationListener {
     public void onAnimationStart(final AnimatedDrawable2 animatedDrawable) {
         // The local path is derived from the animation URL; the video plays only if that file
         // already exists, otherwise the animation runs alone.
-        String path = VideoCacheManager.getInstance().getLocalPath(outer.giftItem.animationUrl);
+        String path = VideoCacheManager.getInstance().getAnimationPath(outer.giftItem.animationUrl);
         if (new File(path).exists()) {
             outer.activity.playGiftAnim(path);
         }

@@ -44,7 +44,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.c.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.ControllerListener;
@@ -62,13 +62,13 @@ import com.brarano.app.logic.FollowManager;
 import com.brarano.app.logic.PurchaseManager;
 import com.brarano.app.logic.SoundManager;
 import com.brarano.app.logic.UploadManager;
-import com.brarano.app.logic.data.RelationManager;
-import com.brarano.app.logic.data.message.GameMessage;
-import com.brarano.app.logic.data.message.GameRoomManager;
-import com.brarano.app.logic.data.message.GameRoomManager.GameRoomInfo;
+import com.brarano.app.logic.RelationManager;
+import com.brarano.app.logic.net.bean.GameMessage;
+import com.brarano.app.logic.net.bean.GameRoomManager;
+import com.brarano.app.logic.net.bean.GameRoomManager.GameRoomInfo;
 import com.brarano.app.logic.liveroom.LiveRoomListener;
 import com.brarano.app.logic.liveroom.LiveRoomManager;
-import com.brarano.app.logic.share.ServiceManager;
+import com.brarano.app.logic.share.ShareManager;
 import com.brarano.app.logic.translate.TranslateManager;
 import com.brarano.app.logic.videogame.AppraiseManager;
 import com.brarano.app.logic.videogame.GameStatistics;
@@ -93,7 +93,7 @@ import com.brarano.app.logic.videogame.model.HostTag;
 import com.brarano.app.logic.videogame.model.PurchaseInfo;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
-import com.brarano.app.ui.card.CardPanelFragment;
+import com.brarano.app.ui.card.CardPurchaseFragment;
 import com.brarano.app.ui.dialog.CommonHintDialog;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
@@ -166,377 +166,377 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private View inputBarView;
     private boolean translateOn;
     private GiftPanelFragment giftPanel;
-    private CardPanelFragment cardPanel;
+    private CardPurchaseFragment cardPanel;
     private VipPurchaseFragment vipPanel;
     private HostPagerAdapter pagerAdapter;
     java.lang.String userId;
-    @BindView
+    @BindView(R.id.bottomHeader0)
     ImageView bottomHeader0;
-    @BindView
+    @BindView(R.id.bottomHeader1)
     ImageView bottomHeader1;
-    @BindView
+    @BindView(R.id.btn_ask_gift)
     ImageView btnAskGift;
-    @BindView
+    @BindView(R.id.btnDamaoxian)
     Button btnDamaoxian;
-    @BindView
+    @BindView(R.id.btnJudgeMaster)
     Button btnJudgeMaster;
-    @BindView
+    @BindView(R.id.btnZhenxinhua)
     Button btnZhenxinhua;
-    @BindView
+    @BindView(R.id.btn_buy_subscribe_vip)
     ImageView btn_buy_subscribe_vip;
-    @BindView
+    @BindView(R.id.btn_send)
     TextView btn_send;
     DiceHistoryAdapter gameChatAdapter;
-    @BindView
+    @BindView(R.id.calledView)
     McCalledView calledView;
-    @BindView
+    @BindView(R.id.card_content)
     FrameLayout cardContent;
-    @BindView
+    @BindView(R.id.civHeader0)
     CCCircleImageView civHeader0;
-    @BindView
+    @BindView(R.id.civHeader1)
     CCCircleImageView civHeader1;
-    @BindView
+    @BindView(R.id.commentContent)
     LinearLayout commentContent;
     VideoTextChatMessageAdapter textChatAdapter;
     CustomLinearLayoutManager textChatLayoutManager;
-    @BindView
+    @BindView(R.id.fakeVideoView)
     FrameLayout fakeVideoView;
-    @BindView
+    @BindView(R.id.gameTipView)
     McGameTipView gameTipView;
-    @BindView
+    @BindView(R.id.gift_anim_view)
     SimpleDraweeView giftAnimView;
-    @BindView
+    @BindView(R.id.gift_content)
     FrameLayout giftContent;
-    @BindView
+    @BindView(R.id.gift_layout)
     RelativeLayout giftLayout;
-    @BindView
+    @BindView(R.id.gift_message_anim_view)
     GiftAnimLayout giftMessageAnimView;
     private VideoGameResultDialog resultDialog;
-    @BindView
+    @BindView(R.id.hostPraiseDissLayout)
     TagFlowLayout hostPraiseDissLayout;
-    @BindView
+    @BindView(R.id.hostRecvTagLayout)
     TagFlowLayout hostRecvTagLayout;
-    @BindView
+    @BindView(R.id.hostTagLayout)
     TagFlowLayout hostTagLayout;
-    @BindView
+    @BindView(R.id.ibBeatutiy)
     ImageButton ibBeatutiy;
-    @BindView
+    @BindView(R.id.ibBlur)
     ImageView ibBlur;
-    @BindView
+    @BindView(R.id.ibCardAdd)
     ImageButton ibCardAdd;
-    @BindView
+    @BindView(R.id.ibCloseChat)
     ImageButton ibCloseChat;
-    @BindView
+    @BindView(R.id.ibCloseJudge)
     ImageButton ibCloseJudge;
-    @BindView
+    @BindView(R.id.ibCloseReceiveJudge)
     ImageButton ibCloseReceiveJudge;
-    @BindView
+    @BindView(R.id.ibCloseUserJudge)
     ImageButton ibCloseUserJudge;
-    @BindView
+    @BindView(R.id.ibSwitchCameraChat)
     ImageButton ibSwitchCameraChat;
-    @BindView
+    @BindView(R.id.ibTime)
     ImageButton ibTime;
-    @BindView
+    @BindView(R.id.ibTimeAdd)
     ImageButton ibTimeAdd;
-    @BindView
+    @BindView(R.id.itemCallingHeader)
     View itemCallingHeader;
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.ivAnim)
     ImageView ivAnim;
-    @BindView
+    @BindView(R.id.ivBg)
     ImageView ivBg;
-    @BindView
+    @BindView(R.id.ivBgJudgeMasterHeader)
     ImageView ivBgJudgeMasterHeader;
-    @BindView
+    @BindView(R.id.ivBlurBg)
     ImageView ivBlurBg;
-    @BindView
+    @BindView(R.id.ivBottomLeft)
     ImageView ivBottomLeft;
-    @BindView
+    @BindView(R.id.ivBottomRight)
     ImageView ivBottomRight;
-    @BindView
+    @BindView(R.id.ivCalling)
     ImageView ivCalling;
-    @BindView
+    @BindView(R.id.ivCard)
     ImageView ivCard;
-    @BindView
+    @BindView(R.id.ivDelayLoading)
     ImageView ivDelayLoading;
-    @BindView
+    @BindView(R.id.ivDust)
     ImageView ivDust;
-    @BindView
+    @BindView(R.id.ivExpress)
     ImageView ivExpress;
-    @BindView
+    @BindView(R.id.ivGameStartImg)
     ImageView ivGameStartImg;
-    @BindView
+    @BindView(R.id.ivGuide)
     ImageView ivGuide;
-    @BindView
+    @BindView(R.id.ivJudgeBad)
     Button ivJudgeBad;
-    @BindView
+    @BindView(R.id.ivJudgeGood)
     Button ivJudgeGood;
-    @BindView
+    @BindView(R.id.ivJudgeResultPic)
     ImageView ivJudgeResultPic;
-    @BindView
+    @BindView(R.id.ivJudgeUserHead)
     CCCircleImageView ivJudgeUserHead;
-    @BindView
+    @BindView(R.id.ivJudgeUserNick)
     TextView ivJudgeUserNick;
-    @BindView
+    @BindView(R.id.ivLeft)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.ivLookAgain)
     ImageView ivLookAgain;
-    @BindView
+    @BindView(R.id.ivMatchExit)
     ImageView ivMatchExit;
-    @BindView
+    @BindView(R.id.ivMatchQuit)
     ImageView ivMatchQuit;
-    @BindView
+    @BindView(R.id.ivMuteVideo)
     ImageView ivMuteVideo;
-    @BindView
+    @BindView(R.id.ivMuteVoice)
     ImageView ivMuteVoice;
-    @BindView
+    @BindView(R.id.ivNextXz)
     ImageView ivNextXz;
-    @BindView
+    @BindView(R.id.ivPlayGameChat)
     ImageView ivPlayGameChat;
-    @BindView
+    @BindView(R.id.ivReceiveJudge)
     ImageView ivReceiveJudge;
-    @BindView
+    @BindView(R.id.ivReportChat)
     ImageView ivReportChat;
-    @BindView
+    @BindView(R.id.ivResult)
     ImageView ivResult;
-    @BindView
+    @BindView(R.id.ivRight)
     ImageButton ivRight;
-    @BindView
+    @BindView(R.id.ivRightChat)
     ImageButton ivRightChat;
-    @BindView
+    @BindView(R.id.ivRoomCardChat)
     GiftNewAnimButton ivRoomCardChat;
-    @BindView
+    @BindView(R.id.ivSettingChat)
     ImageView ivSettingChat;
-    @BindView
+    @BindView(R.id.ivStone)
     ImageView ivStone;
-    @BindView
+    @BindView(R.id.ivSwitchCamera)
     ImageView ivSwitchCamera;
-    @BindView
+    @BindView(R.id.ivTextChat)
     ImageView ivTextChat;
-    @BindView
+    @BindView(R.id.ivTouziOpen)
     Button ivTouziOpen;
-    @BindView
+    @BindView(R.id.ivUserHeadJudge)
     CCCircleImageView ivUserHeadJudge;
-    @BindView
+    @BindView(R.id.ivUserJudge)
     ImageView ivUserJudge;
-    @BindView
+    @BindView(R.id.ivUserRingView)
     RingView ivUserRingView;
-    @BindView
+    @BindView(R.id.iv_ask_gift_image)
     ImageView iv_ask_gift_image;
     java.lang.String lastGiftId;
     int giftCountdown;
-    @BindView
+    @BindView(R.id.layoutAnim)
     RelativeLayout layoutAnim;
-    @BindView
+    @BindView(R.id.layoutBoast)
     LinearLayout layoutBoast;
-    @BindView
+    @BindView(R.id.layoutBottomChat)
     LinearLayout layoutBottomChat;
-    @BindView
+    @BindView(R.id.layoutBottonsChat)
     LinearLayout layoutBottonsChat;
-    @BindView
+    @BindView(R.id.layoutBragResult)
     LinearLayout layoutBragResult;
-    @BindView
+    @BindView(R.id.layoutButtons)
     LinearLayout layoutButtons;
-    @BindView
+    @BindView(R.id.layout_Calling)
     View layoutCalling;
-    @BindView
+    @BindView(R.id.layoutCardView)
     RelativeLayout layoutCardView;
-    @BindView
+    @BindView(R.id.layoutDiamondAnimView)
     RelativeLayout layoutDiamondAnimView;
-    @BindView
+    @BindView(R.id.layoutDice)
     LinearLayout layoutDice;
-    @BindView
+    @BindView(R.id.layoutFilter)
     View layoutFilter;
-    @BindView
+    @BindView(R.id.layoutGameChoice)
     LinearLayout layoutGameChoice;
-    @BindView
+    @BindView(R.id.layoutGameQuestion)
     RelativeLayout layoutGameQuestion;
-    @BindView
+    @BindView(R.id.layoutGameResult)
     RelativeLayout layoutGameResult;
-    @BindView
+    @BindView(R.id.layoutGaming)
     RelativeLayout layoutGaming;
-    @BindView
+    @BindView(R.id.layoutJudge)
     RelativeLayout layoutJudge;
-    @BindView
+    @BindView(R.id.layoutJudgeMaster)
     View layoutJudgeMaster;
-    @BindView
+    @BindView(R.id.layoutMorra)
     LinearLayout layoutMorra;
-    @BindView
+    @BindView(R.id.layoutQuestionFrom)
     RelativeLayout layoutQuestionFrom;
-    @BindView
+    @BindView(R.id.layoutQuestions)
     RelativeLayout layoutQuestions;
-    @BindView
+    @BindView(R.id.layoutReceiveJudgeMaster)
     View layoutReceiveJudgeMaster;
-    @BindView
+    @BindView(R.id.layoutTouzihe)
     RelativeLayout layoutTouzihe;
-    @BindView
+    @BindView(R.id.layoutUserComment)
     View layoutUserComment;
-    @BindView
+    @BindView(R.id.ui_videogame_chat)
     View layoutVideoGameChat;
-    @BindView
+    @BindView(R.id.ui_videogame_select)
     View layoutVideoGameSelect;
-    @BindView
+    @BindView(R.id.layoutZD)
     RelativeLayout layoutZD;
-    @BindView
+    @BindView(R.id.llSetting)
     LinearLayout llSetting;
-    @BindView
+    @BindView(R.id.ll_ask_gift_send_layout)
     RelativeLayout ll_ask_gift_send_layout;
-    @BindView
+    @BindView(R.id.local_video_view_container)
     FrameLayout localVideoViewContainer;
     TextView timeCountText;
-    @BindView
+    @BindView(R.id.markScrollview)
     ScrollBottomScrollView markScrollview;
-    @BindView
+    @BindView(R.id.mnpvView)
     McNewPermissonView mnpvView;
-    @BindView
+    @BindView(R.id.mptBackgtound)
     McPermissionTipView mptBackgtound;
-    @BindView
+    @BindView(R.id.mpvPerms)
     McPermissionsView mpvPerms;
     TextView waitUserName;
     ImageView waitCountryFlag;
     DotAnimalTextView waitDotText;
-    @BindView
+    @BindView(R.id.praise_diss_group)
     RadioGroup praiseDissGroup;
     CCCircleImageView waitHeadView;
-    @BindView
+    @BindView(R.id.radio_diss)
     RadioButton radioDiss;
-    @BindView
+    @BindView(R.id.radio_praise)
     RadioButton radioPraise;
-    @BindView
+    @BindView(R.id.ratingbarJudge)
     RatingBar ratingbarJudge;
-    @BindView
+    @BindView(R.id.ratingbarReceiveJudge)
     RatingBar ratingbarReceiveJudge;
-    @BindView
+    @BindView(R.id.ratingbarUserJudge)
     RatingBar ratingbarUserJudge;
-    @BindView
+    @BindView(R.id.rbMatch)
     RippleBackground rbMatch;
-    @BindView
+    @BindView(R.id.recommend_host_layout)
     LinearLayout recommend_host_layout;
-    @BindView
+    @BindView(R.id.recommend_host_list)
     LinearLayout recommend_host_list;
-    @BindView
+    @BindView(R.id.recv_judge_time)
     TextView recvJudgeTime;
-    @BindView
+    @BindView(R.id.recyclerViewTextMsg)
     RecyclerView recyclerViewTextMsg;
-    @BindView
+    @BindView(R.id.remote_video_view_container)
     FrameLayout remoteVideoViewContainer;
-    @BindView
+    @BindView(R.id.rlChat)
     RelativeLayout rlChat;
-    @BindView
+    @BindView(R.id.rlFollow)
     RelativeLayout rlFollow;
-    @BindView
+    @BindView(R.id.rlGameStart)
     RelativeLayout rlGameStart;
-    @BindView
+    @BindView(R.id.rlGuide)
     RelativeLayout rlGuide;
-    @BindView
+    @BindView(R.id.rlJudgeFollow)
     RelativeLayout rlJudgeFollow;
-    @BindView
+    @BindView(R.id.rlLayoutTime)
     RelativeLayout rlLayoutTime;
-    @BindView
+    @BindView(R.id.rlLayoutTimeBg)
     RelativeLayout rlLayoutTimeBg;
-    @BindView
+    @BindView(R.id.rlMatch)
     RelativeLayout rlMatch;
-    @BindView
+    @BindView(R.id.rlRingView)
     RelativeLayout rlRingView;
-    @BindView
+    @BindView(R.id.rvChat)
     RecyclerView rvChat;
-    @BindView
+    @BindView(R.id.rvQuestions)
     RecyclerView rvQuestions;
     private java.lang.String recordPath;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.timeView2)
     ProgressBar timeView2;
-    @BindView
+    @BindView(R.id.touziOperateView)
     TouziViewOperate touziOperateView;
-    @BindView
+    @BindView(R.id.touziResultView)
     TouziResultView touziResultView;
-    @BindView
+    @BindView(R.id.touziResultView0)
     TouziResultView touziResultView0;
-    @BindView
+    @BindView(R.id.touziResultView1)
     TouziResultView touziResultView1;
-    @BindView
+    @BindView(R.id.touzihe)
     ImageView touzihe;
-    @BindView
+    @BindView(R.id.touzihe0)
     ImageView touzihe0;
-    @BindView
+    @BindView(R.id.touzihe1)
     ImageView touzihe1;
-    @BindView
+    @BindView(R.id.tvAddTimeAutoTips)
     McAutoRemindTipView tvAddTimeAutoTips;
-    @BindView
+    @BindView(R.id.tvAddTimeTips)
     McRemindTipView tvAddTimeTips;
-    @BindView
+    @BindView(R.id.tvAnim)
     TextView tvAnim;
-    @BindView
+    @BindView(R.id.tvBottomSwitch)
     TextView tvBottomSwitch;
-    @BindView
+    @BindView(R.id.tvBttomText)
     TextView tvBttomText;
-    @BindView
+    @BindView(R.id.tvButtonText)
     TextView tvButtonText;
-    @BindView
+    @BindView(R.id.tvCardNumChat)
     RollingTextView tvCardNumChat;
-    @BindView
+    @BindView(R.id.tv_choose_gift_tips)
     TextView tvChooseGiftTips;
-    @BindView
+    @BindView(R.id.tvCommentCount)
     TextView tvCommentCount;
-    @BindView
+    @BindView(R.id.tv_commnet)
     TextView tvCommnet;
-    @BindView
+    @BindView(R.id.tvConnectTip)
     TextView tvConnectTip;
-    @BindView
+    @BindView(R.id.tvDelayTip)
     TextView tvDelayTip;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.tvDescChat)
     TextView tvDescChat;
-    @BindView
+    @BindView(R.id.tvDiamondAdd)
     TextView tvDiamondAdd;
-    @BindView
+    @BindView(R.id.tvErrorInfo)
     TextView tvErrorInfo;
-    @BindView
+    @BindView(R.id.tvFollow)
     TextView tvFollow;
-    @BindView
+    @BindView(R.id.tvGameStartTitle)
     TextView tvGameStartTitle;
-    @BindView
+    @BindView(R.id.tvGuide)
     TextView tvGuide;
-    @BindView
+    @BindView(R.id.tvHostLevel)
     TextView tvHostLevel;
-    @BindView
+    @BindView(R.id.tvHostTagTitle)
     TextView tvHostTagTitle;
-    @BindView
+    @BindView(R.id.tvJudge)
     TextView tvJudge;
-    @BindView
+    @BindView(R.id.tvJudgeFollow)
     TextView tvJudgeFollow;
-    @BindView
+    @BindView(R.id.tvLevelCalling)
     TextView tvLevelCalling;
-    @BindView
+    @BindView(R.id.tvOnLineStatus)
     TextView tvOnLineStatus;
-    @BindView
+    @BindView(R.id.tvQuestionFrom)
     TextView tvQuestionFrom;
-    @BindView
+    @BindView(R.id.tvQuestionsTitle)
     TextView tvQuestionsTitle;
-    @BindView
+    @BindView(R.id.tvTimeChat)
     TextView tvTimeChat;
-    @BindView
+    @BindView(R.id.tvTitleJudge)
     TextView tvTitleJudge;
-    @BindView
+    @BindView(R.id.tvTitleReceiveJudge)
     TextView tvTitleReceiveJudge;
-    @BindView
+    @BindView(R.id.tvZD)
     TextView tvZD;
-    @BindView
+    @BindView(R.id.user_head)
     CircleImageView userHead;
-    @BindView
+    @BindView(R.id.user_nick)
     TextView userNick;
-    @BindView
+    @BindView(R.id.vGameChat)
     View vGameChat;
-    @BindView
+    @BindView(R.id.vHostTagLine)
     View vHostTagLine;
-    @BindView
+    @BindView(R.id.viewpager)
     CCViewPager viewpager;
-    @BindView
+    @BindView(R.id.vip_content)
     FrameLayout vip_content;
-    @BindView
+    @BindView(R.id.voiceHeadBg)
     ImageView voiceHeadBg;
     private int callFromType;
     java.lang.String chatState = "init";
@@ -723,8 +723,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
         if (info != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestSendCards(gameInfo.getUid(), info.getGameId(), VideoGameManager.END_TYPE_NORMAL);
-            GameStatistics.getInstance().onCallCancel(this, gameInfo.getUid(), info.getGameId());
+            VideoGameManager.getInstance().requestSendCards(gameInfo.getUserId(), info.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+            GameStatistics.getInstance().onCallCancel(this, gameInfo.getUserId(), info.getGameId());
         }
 
         refreshBottomButton();
@@ -734,7 +734,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (VideoGameManager.getInstance().getRemoteUserInfo() != null) {
             int currPosition = viewpager.getCurrentItem();
             GameInfo g = pagerAdapter.getHostForPage(currPosition);
-            if (g != null && g.isHost()) {
+            if (g != null && g.isMaster()) {
                 ivBottomRight.setVisibility(View.INVISIBLE);
                 ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
                 tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
@@ -772,7 +772,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         tvDesc.setText("");
 
         if (info != null && !StringUtils.isEmpty(info.getAvatar())) {
-            ImageLoader.getInstance().displayHead(waitHeadView, info.getAvatar());
+            ImageLoader.getInstance().loadAvatar(waitHeadView, info.getAvatar());
         } else {
             waitHeadView.setImageResource(com.brarano.app.R.drawable.ic_default_avatar);
         }
@@ -809,14 +809,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         resetToSelect();
         if (gameInfo != null && ui != null && roomInfo != null) {
             if (VideoGameManager.getInstance().isHost()) {
-                VideoGameManager.getInstance().requestEndGame(gameInfo.getUid(), roomInfo.getGameId());
-                Navigator.logEvent(CallChatActivity.this, "Host_Exit");
-                GameStatistics.getInstance().onHostExit(this, gameInfo.getUid(), roomInfo.getGameId());
+                VideoGameManager.getInstance().requestEndGame(gameInfo.getUserId(), roomInfo.getGameId());
+                Navigator.trackEvent(CallChatActivity.this, "Host_Exit");
+                GameStatistics.getInstance().onHostExit(this, gameInfo.getUserId(), roomInfo.getGameId());
 
                 finishIfNoHost();
             } else {
-                VideoGameManager.getInstance().requestSendCards(gameInfo.getUid(), roomInfo.getGameId(), VideoGameManager.END_TYPE_NORMAL);
-                GameStatistics.getInstance().onCallCancel(this, gameInfo.getUid(), roomInfo.getGameId());
+                VideoGameManager.getInstance().requestSendCards(gameInfo.getUserId(), roomInfo.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+                GameStatistics.getInstance().onCallCancel(this, gameInfo.getUserId(), roomInfo.getGameId());
             }
             updateState("scan");
         } else {
@@ -856,23 +856,23 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         PopupActionItem item = null;
         // share
         item = createMenuItem(0, R.string.share, com.brarano.app.R.drawable.host_more_icon_share);
-        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // report
         item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
-        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // block
         item = createMenuItem(3, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
-        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // help
         item = createMenuItem(2, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
-        moreMenu.addItem(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
         moreMenu.setDividerVisible(false);
         moreMenu.setOutsideTouchable(false);
         moreMenu.setWidth(DensityUtils.dp2px(120));
-        moreMenu.setPopupBackground(com.brarano.app.R.drawable.host_choose_pop_bg);
+        moreMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
 
         setMenuListener();
     }
@@ -990,7 +990,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void setMenuListener() {
         if (moreMenu != null) {
-            moreMenu.setOnItemClickListener(new ActionPopupMenu.PopupItemClickListener() {
+            moreMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(ActionPopupMenu thisMenu, int position,
@@ -1005,7 +1005,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                                 currHost = VideoGameManager.getInstance().getCurrentGame();
                             }
                             if (currHost != null && currHost.getShareUrl() != null) {
-                                ServiceManager.getInstance().share(CallChatActivity.this, currHost, null);
+                                ShareManager.getInstance().share(CallChatActivity.this, currHost, null);
                             }
                             break;
                         }
@@ -1016,7 +1016,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                             if (info != null) {
                                 GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
                                 boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
-                                Navigator.openReport(info.getUid(), isMatchTruthCall ? VideoGameManager.REPORT_TYPE_MATCH : VideoGameManager.REPORT_TYPE_CALL, null, null);
+                                Navigator.openReport(info.getUserId(), isMatchTruthCall ? VideoGameManager.REPORT_TYPE_MATCH : VideoGameManager.REPORT_TYPE_CALL, null, null);
                             }
                             break;
                         }
@@ -1029,7 +1029,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         {
                             GameInfo currentUser = VideoGameManager.getInstance().getCurrentGame();
                             if (currentUser != null) {
-                                blockUser(currentUser.getUid());
+                                blockUser(currentUser.getUserId());
                             }
                             break;
                         }
@@ -1057,7 +1057,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         initViews();
 
         VideoGameManager.getInstance().requestGameItems();
-        LanguageCache.getInstance().preloadLanguage(getCurrentUid());
+        LanguageCache.getInstance().requestLanguage(getCurrentUid());
         AppLog.info("CallChatActivity onCreate end.");
 
         handleArguments(getIntent().getExtras());
@@ -1184,11 +1184,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             return;
         }
         AppLog.info("CallChatActivity onResume 1.");
-        MatchStateManager.getInstance().refreshState();
+        MatchStateManager.getInstance().refreshSelfInfo();
         VideoGameManager.getInstance().requestLiveState();
         updateState(chatState);
 
-        VideoCacheManager.getInstance().refreshGifts();
+        VideoCacheManager.getInstance().loadGifts();
         AppLog.info("CallChatActivity onResume end.");
     }
 
@@ -1248,12 +1248,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host != null) {
-            GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(host.getUid());
+            GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(host.getUserId());
             if (selectInfo != null) {
                 host = selectInfo;
             } else {
-                setTargetUid(host.getUid());
-                MatchStateManager.getInstance().requestUserInfo(host.getUid());
+                setTargetUid(host.getUserId());
+                MatchStateManager.getInstance().requestUserInfo(host.getUserId());
             }
         }
         setSelectedHost(host);
@@ -1303,7 +1303,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_nav_dia);
 
             if (ui != null) {
-                tvCardNumChat.setText(NumberFormatUtils.format(ui.getDiamonds()));
+                tvCardNumChat.setText(NumberFormatUtils.format(ui.getDiamond()));
             }
 
             ibCardAdd.setVisibility(View.GONE);
@@ -1329,7 +1329,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_balance);
 
             if (ui != null) {
-                java.lang.String cardText = NumberFormatUtils.format(ui.getBalance());
+                java.lang.String cardText = NumberFormatUtils.format(ui.getCardCount());
                 tvCardNumChat.setText(cardText);
 
                 if (PurchaseManager.getInstance().getVipState() != 2) {
@@ -1344,7 +1344,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ibCardAdd.setVisibility(View.VISIBLE);
 
             if (info != null) {
-                AppraiseManager.getInstance().requestAppraiseTags(info.getUid());
+                AppraiseManager.getInstance().requestAppraiseTags(info.getUserId());
             }
 
             mnpvView.showForUser();
@@ -1378,7 +1378,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void resetChatUi() {
-        AnimationHelper.getInstance().stopTimeAnim();
+        AnimationHelper.getInstance().stopAnimations();
         tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
         timeView2.setVisibility(View.GONE);
     }
@@ -1389,7 +1389,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         if (!StringUtils.isEmpty(userId)) {
 
-            Navigator.logEvent(CallChatActivity.this, "Choose_host");
+            Navigator.trackEvent(CallChatActivity.this, "Choose_host");
             VideoGameManager.getInstance().selectHost(userId);
             userId = null;
         }
@@ -1415,7 +1415,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (scoreInfo == null) {
             return;
         }
-        Navigator.logEvent(this, "Open_Maser_Receive_Judge");
+        Navigator.trackEvent(this, "Open_Maser_Receive_Judge");
         layoutReceiveJudgeMaster.setVisibility(View.VISIBLE);
         if (VideoGameManager.getInstance().getRemoteUserInfo() == null) {
             return;
@@ -1425,8 +1425,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         SimpleDateFormat format = AgeGroupUtils.getDateFormat("yyyy.MM.dd");
         recvJudgeTime.setText(format.format(date));
         if (!StringUtils.isEmpty(scoreInfo.getHeadUrl())) {
-            ImageLoader.getInstance().display(ivReceiveJudge, scoreInfo.getHeadUrl());
-            ImageLoader.getInstance().displayHead(userHead, scoreInfo.getHeadUrl());
+            ImageLoader.getInstance().loadImage(ivReceiveJudge, scoreInfo.getHeadUrl());
+            ImageLoader.getInstance().loadAvatar(userHead, scoreInfo.getHeadUrl());
         }
         if (!ArrayUtil.isEmpty(scoreInfo.getTags())) {
             ArrayList list = new ArrayList<>(Arrays.asList(scoreInfo.getTags()));
@@ -1446,7 +1446,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void showUserComment(final GameInfo host) {
         commentContent.removeAllViews();
-        Navigator.logEvent(this, "Open_Judge_Maser_List");
+        Navigator.trackEvent(this, "Open_Judge_Maser_List");
         layoutUserComment.setVisibility(View.VISIBLE);
         if (host == null) {
             return;
@@ -1455,29 +1455,29 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         tvCommentCount.setText(StringUtils.format(getResources().getString(com.brarano.app.R.string.comment_num),
                 new Object[]{StringUtils.isEmpty(host.getCommentCount()) ? "0" : host.getCommentCount()}));
         if (!StringUtils.isEmpty(host.getAvatar())) {
-            ImageLoader.getInstance().display(ivUserJudge, host.getAvatar());
-            ImageLoader.getInstance().displayHead(ivUserHeadJudge, host.getAvatar());
+            ImageLoader.getInstance().loadImage(ivUserJudge, host.getAvatar());
+            ImageLoader.getInstance().loadAvatar(ivUserHeadJudge, host.getAvatar());
         }
         ratingbarUserJudge.setRating(host.getRating());
         ivUserRingView.setDatas(host.getRingData());
         ibCloseUserJudge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.logEvent(CallChatActivity.this, "Close_Judge_Maser_List");
+                Navigator.trackEvent(CallChatActivity.this, "Close_Judge_Maser_List");
                 layoutUserComment.setVisibility(View.GONE);
             }
         });
-        ArrayList<HostComment> list = AppraiseManager.getInstance().getComments(host.getUid());
+        ArrayList<HostComment> list = AppraiseManager.getInstance().getComments(host.getUserId());
         if (list != null && list.size() != 0) {
-            loadComments(host.getUid());
+            loadComments(host.getUserId());
         } else {
-            AppraiseManager.getInstance().requestComments(host.getUid());
+            AppraiseManager.getInstance().requestComments(host.getUserId());
         }
         markScrollview.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override
             public void onScrollBottom() {
-                if (AppraiseManager.getInstance().hasMoreComments(host.getUid())) {
-                    AppraiseManager.getInstance().loadMoreComments(host.getUid());
+                if (AppraiseManager.getInstance().hasMoreComments(host.getUserId())) {
+                    AppraiseManager.getInstance().loadMoreComments(host.getUserId());
                 }
             }
         });
@@ -1499,7 +1499,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 TextView timeView = (TextView) itemView.findViewById(com.brarano.app.R.id.recv_judge_time);
                 RatingBar ratingBar = (RatingBar) itemView.findViewById(com.brarano.app.R.id.ratingbarReceiveJudge);
                 ImageView typeView = (ImageView) itemView.findViewById(com.brarano.app.R.id.ivType);
-                ImageLoader.getInstance().displayHead(headView, comment.headImg);
+                ImageLoader.getInstance().loadAvatar(headView, comment.headImg);
                 nickView.setText(comment.nickName);
                 commentView.setText(comment.keys);
                 timeView.setText(comment.createTime);
@@ -1523,7 +1523,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         selectedPraiseTags.clear();
         selectedHostTags.clear();
-        Navigator.logEvent(this, "Open_Judge_Maser");
+        Navigator.trackEvent(this, "Open_Judge_Maser");
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         GameInfo currHost = getCurrentHost();
         HostTag[] tags;
@@ -1532,8 +1532,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         } else {
             tags = null;
         }
-        if (host != null && currHost != null && host.getUid() != null && currHost.getUid() != null
-                && host.getUid().equals(currHost.getUid())
+        if (host != null && currHost != null && host.getUserId() != null && currHost.getUserId() != null
+                && host.getUserId().equals(currHost.getUserId())
                 && (tags == null || tags.length <= 0)) {
             tags = currHost.getTags();
         }
@@ -1542,7 +1542,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         layoutJudgeMaster.setVisibility(View.VISIBLE);
         if (!StringUtils.isBlank(host.getAvatar())) {
-            ImageLoader.getInstance().display(ivBgJudgeMasterHeader, host.getAvatar());
+            ImageLoader.getInstance().loadImage(ivBgJudgeMasterHeader, host.getAvatar());
         }
         if (tags != null && tags.length > 0) {
             hostTagLayout.setVisibility(View.VISIBLE);
@@ -1587,13 +1587,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             public void onClick(View view) {
                 GameInfo judgedHost = VideoGameManager.getInstance().getCurrentGame();
                 GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
-                Navigator.logEvent(CallChatActivity.this, "Close_Judge_Maser");
+                Navigator.trackEvent(CallChatActivity.this, "Close_Judge_Maser");
                 if (judgedHost != null && roomInfo != null) {
                     java.lang.String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
                     AppraiseManager.getInstance()
-                            .submitAppraise(judgedHost.getUid(), "" + praiseType, selectedHostTags, selectedPraiseTags,
+                            .submitAppraise(judgedHost.getUserId(), "" + praiseType, selectedHostTags, selectedPraiseTags,
                                     score);
-                    Navigator.logEvent(CallChatActivity.this.getBaseContext(), "Rate_host");
+                    Navigator.trackEvent(CallChatActivity.this.getBaseContext(), "Rate_host");
                     layoutJudgeMaster.setVisibility(View.GONE);
                     finishIfNoHost();
                     return;
@@ -1605,8 +1605,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo followHost = VideoGameManager.getInstance().getCurrentGame();
         java.lang.String nickName = "";
         java.lang.String avatar;
-        if (followHost != null && followHost.getUid() != null) {
-            boolean isFollow = FollowManager.getInstance().isFollowing(followHost.getUid());
+        if (followHost != null && followHost.getUserId() != null) {
+            boolean isFollow = FollowManager.getInstance().isFollowing(followHost.getUserId());
             nickName = followHost.getNickName();
             avatar = followHost.getAvatar();
             if (isFollow) {
@@ -1629,7 +1629,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         java.lang.String nickText = nickName == null ? "" : nickName;
         ivJudgeUserNick.setText(nickText);
-        ImageLoader.getInstance().displayHeadWithDefault(ivJudgeUserHead, avatar, com.brarano.app.R.drawable.ic_default_avatar);
+        ImageLoader.getInstance().displayOnView(ivJudgeUserHead, avatar, com.brarano.app.R.drawable.ic_default_avatar);
         return true;
     }
 
@@ -1638,7 +1638,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (host == null) {
             return;
         }
-        AppraiseTagGroup[] groups = AppraiseManager.getInstance().getAppraiseTags(host.getUid());
+        AppraiseTagGroup[] groups = AppraiseManager.getInstance().getAppraiseTags(host.getUserId());
         int gender = host.getGender();
         AppraiseTagGroup matched = null;
         if (groups != null) {
@@ -1716,7 +1716,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 resultDialog = DialogHelper2.showResultDialog(this, settings,
                         new InputCallback() {
                             @Override
-                            public void onResult(int type,
+                            public void onAction(int type,
                                                  InputCallback.DialogActionItem action) {
                                 dismissResultDialog();
                                 finishIfNoHost();
@@ -1749,42 +1749,42 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         super.onGameNoticeEvent(event);
 
         GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
-        int commandId = event.getCommandId();
+        int commandId = event.getWhat();
         switch (commandId) {
             case 1: {
-                if (event.getData() == null || event.getSettings() == null) {
+                if (event.getPayload() == null || event.getNotice() == null) {
                     return;
                 }
-                GameInfo host = (GameInfo) event.getExtra();
-                if (host != null && !StringUtils.isEmpty(host.getUid())) {
+                GameInfo host = (GameInfo) event.getPayload();
+                if (host != null && !StringUtils.isEmpty(host.getUserId())) {
                     updateState("call");
                 }
                 break;
             }
             case 2: {
-                if (event.getData() == null || event.getSettings() == null) {
+                if (event.getPayload() == null || event.getNotice() == null) {
                     return;
                 }
                 stopCalledView();
-                onCallEnded((GameInfo) event.getExtra(), event.getSettings());
+                onCallEnded((GameInfo) event.getPayload(), event.getNotice());
                 if (user != null) {
                     user.isInCalling();
                 }
                 break;
             }
             case 3: {
-                if (event.getData() == null || event.getSettings() == null) {
+                if (event.getPayload() == null || event.getNotice() == null) {
                     return;
                 }
-                onCallStarted((GameInfo) event.getExtra(), event.getSettings());
+                onCallStarted((GameInfo) event.getPayload(), event.getNotice());
                 break;
             }
             case 11: {
-                if (event.getData() == null) {
+                if (event.getPayload() == null) {
                     return;
                 }
 
-                GameMessage giftInfo = (GameMessage) event.getData();
+                GameMessage giftInfo = (GameMessage) event.getPayload();
                 if (giftInfo != null && !StringUtils.isEmpty(giftInfo.giftId)) {
                     if (StringUtils.isEmpty(lastGiftId)) {
                         giftStreak = 1;
@@ -1815,10 +1815,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
 
             case 16: {
-                if (event.getData() == null || !(event.getData() instanceof GameScoreInfo)) {
+                if (event.getPayload() == null || !(event.getPayload() instanceof GameScoreInfo)) {
                     return;
                 }
-                GameScoreInfo gameScoreInfo = (GameScoreInfo) event.getData();
+                GameScoreInfo gameScoreInfo = (GameScoreInfo) event.getPayload();
                 showReceiveJudge(gameScoreInfo);
                 break;
             }
@@ -1836,8 +1836,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             }
             case 20: {
-                if (event.getData() != null) {
-                    GameMessage askInfo = (GameMessage) event.getData();
+                if (event.getPayload() != null) {
+                    GameMessage askInfo = (GameMessage) event.getPayload();
                     if (askInfo != null && !StringUtils.isBlank(askInfo.giftId)) {
                         if (askInfo.fid.equals(MeowApp.getInstance().getUid())) {
                             VideoGameManager.getInstance().getRemoteUserInfo().getAvatar();
@@ -1847,7 +1847,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         }
                         giftCountdown = askInfo.getTimer();
                         ll_ask_gift_send_layout.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().display(iv_ask_gift_image, askInfo.imageUrl);
+                        ImageLoader.getInstance().loadImage(iv_ask_gift_image, askInfo.imageUrl);
                         Glide.with(this).load(askInfo.imageUrl).into(iv_ask_gift_image);
                         pendingGiftInfo = askInfo;
                         handler.sendEmptyMessage(0);
@@ -1857,7 +1857,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 10014: {
                 if (VideoGameManager.getInstance().isHost() && user != null) {
-                    tvCardNumChat.setText("" + user.getDiamonds());
+                    tvCardNumChat.setText("" + user.getDiamond());
                 }
                 break;
             }
@@ -1868,31 +1868,31 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void showGiftDiamondAnim() {
-        com.c.a.c_2 animatorSet = new com.c.a.c_2();
-        k alphaAni = k.a(layoutDiamondAnimView, "alpha", new float[]{1.0F, 0.0F});
-        alphaAni.a(1000L);
-        k tvY = k.a(layoutDiamondAnimView, "", new float[]{layoutCardView.getY(), layoutCardView.getY() - DensityUtils.dp2px(35)});
-        tvY.a(1000L);
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        ObjectAnimator alphaAni = ObjectAnimator.ofFloat(layoutDiamondAnimView, "alpha", new float[]{1.0F, 0.0F});
+        alphaAni.setDuration(1000L);
+        ObjectAnimator tvY = ObjectAnimator.ofFloat(layoutDiamondAnimView, "", new float[]{layoutCardView.getY(), layoutCardView.getY() - DensityUtils.dp2px(35)});
+        tvY.setDuration(1000L);
 
-        animatorSet.a(new com.c.a.b_2() {
+        animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void b(com.c.a.a_2 animation) {
-                super.b(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 layoutDiamondAnimView.setVisibility(View.GONE);
                 layoutDiamondAnimView.setAlpha(1);  // reset alpha
                 layoutDiamondAnimView.setY(layoutCardView.getY());
             }
 
             @Override
-            public void a(com.c.a.a_2 animation) {
-                super.a(animation);
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationStart(animation);
 
                 // show tv
                 layoutDiamondAnimView.setVisibility(View.VISIBLE);
             }
         });
-        animatorSet.a(alphaAni, tvY);
-        animatorSet.a();
+        animatorSet.playTogether(alphaAni, tvY);
+        animatorSet.start();
     }
 
     private void joinRoom(java.lang.String channel) {
@@ -1926,21 +1926,21 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(GameEvent event) {
-        AppLog.info("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getCommandId()) : "unknown"));
-        if (event == null || event.getCommandId() < 0) {
+        AppLog.info("onVideoGameMgrEvent event.getWhat()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        if (event == null || event.getWhat() < 0) {
             return;
         }
         GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
-        switch (event.getCommandId()) {
+        switch (event.getWhat()) {
             case 81: {
-                if (event.getResultCode() == 0 && getTargetUid() != null) {
+                if (event.getResult() == 0 && getTargetUid() != null) {
                     setSelectedHost(MatchStateManager.getInstance().getUserInfo(getTargetUid()));
                 }
                 updateState(chatState);
                 break;
             }
             case 84: {
-                if (event.getResultCode() != 0) {
+                if (event.getResult() != 0) {
                     hasPendingRequest = false;
                 }
                 requesting = false;
@@ -1948,11 +1948,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             }
             case 85: {
-                if (event.getResultCode() != 0) {
+                if (event.getResult() != 0) {
                     ivBottomRight.setTag("scan");
                     refreshBottomButton();
                 } else {
-                    if (event.getData() != null) {
+                    if (event.getPayload() != null) {
                         GameRoomInfo gameRoomInfo = (GameRoomInfo) event
                                 .getData();
                         java.lang.String gameId = gameRoomInfo.getGameId();
@@ -1973,8 +1973,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     tvDelayTip.setVisibility(View.GONE);
                     // to show recommend host list.
                     showRecommendHint(event.getRecommendInfo());
-                    if (event.getData() != null) {
-                        showRecommendHosts((List<GameInfo>) event.getData());
+                    if (event.getPayload() != null) {
+                        showRecommendHosts((List<GameInfo>) event.getPayload());
                     }
                 }
                 break;
@@ -1982,15 +1982,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             case 86:
             case 180: {
                 userId = null;
-                if (event.getResultCode() == 0 && event.getCommandId() == 180) {
+                if (event.getResult() == 0 && event.getWhat() == 180) {
                     if (isVirtualCallReady()) {
                         enterChatRoom(true);
                         return;
                     }
                 }
                 if (user != null) {
-                    if (event.getErrorCode() != null) {
-                        if ("".equals(event.getErrorCode())) {
+                    if (event.getErrcode() != null) {
+                        if ("".equals(event.getErrcode())) {
                             enterChatRoom(false);
                             break;
                         }
@@ -1999,8 +1999,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         stopLiveRoom();
                         hideGameViews();
                         showRecommendHint(event.getRecommendInfo());
-                        if (event.getData() != null) {
-                            List<GameInfo> infoList = (List<GameInfo>) event.getData();
+                        if (event.getPayload() != null) {
+                            List<GameInfo> infoList = (List<GameInfo>) event.getPayload();
                             if (infoList != null && infoList.size() > 0) {
                                 showRecommendHosts(infoList);
                             }
@@ -2024,14 +2024,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 88:
             case 179: {
-                if (event != null && event.getCommandId() == 179) {
-                    if (event.getResultCode() == 0) {
+                if (event != null && event.getWhat() == 179) {
+                    if (event.getResult() == 0) {
                         isVirtualCallReady();
                     }
                 }
 
-                if (event != null && event.getErrorCode() != null) {
-                    if ("".equals(event.getErrorCode())) {
+                if (event != null && event.getErrcode() != null) {
+                    if ("".equals(event.getErrcode())) {
                         showCardPanel();
                     }
                 }
@@ -2039,12 +2039,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 89: {
                 if (user != null) {
-                    tvCardNumChat.setText("" + user.getBalance());
+                    tvCardNumChat.setText("" + user.getCardCount());
                 }
                 break;
             }
             case 94: {
-                if (event.getResultCode() == 0 && user != null) {
+                if (event.getResult() == 0 && user != null) {
                     refreshHostStatus();
                 }
                 break;
@@ -2052,7 +2052,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             case 95: {
                 // 主播接到被取消的呼叫
                 stopCalledView();
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     enterChatRoom(false);
                 } else {
                     updateState("scan");
@@ -2062,18 +2062,18 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 101: {
                 if (!VideoGameManager.getInstance().isHost()) {
-                    tvCardNumChat.setText("" + user.getBalance());
+                    tvCardNumChat.setText("" + user.getCardCount());
                 }
                 break;
             }
             case 106: {
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     VideoGameManager.getInstance().getRemoteUserInfo();
                 }
                 break;
             }
             case 107: {
-                if (event.getResultCode() != 0) {
+                if (event.getResult() != 0) {
                     hasPendingRequest = false;
                 }
                 requesting = false;
@@ -2081,14 +2081,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 if (host != null) {
                     setSelectedHost(host);
                     updateState(chatState);
-                    startDirectCall(host.getUid());
+                    startDirectCall(host.getUserId());
                     break;
                 }
                 closePage();
                 break;
             }
             case 110: {
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     GameInfo self = VideoGameManager.getInstance().getRemoteUserInfo();
                     if (self != null) {
                         tvDesc.setText(self.getDesc() + self.getSubDesc());
@@ -2097,24 +2097,24 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             }
             case 129: {
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     if (layoutReceiveJudgeMaster.getVisibility() == View.VISIBLE) {
-                        event.getData();
+                        event.getPayload();
                     }
                     if (layoutUserComment.getVisibility() == View.VISIBLE) {
-                        event.getData();
+                        event.getPayload();
                     }
                 }
                 break;
             }
             case 130: {
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     updateModeIndex(0);
                 }
                 break;
             }
             case 182: {
-                if (event.getResultCode() == 0) {
+                if (event.getResult() == 0) {
                     enterChatRoom(false);
                 }
                 break;
@@ -2128,34 +2128,34 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         int fid = event.getFromId();
         int effectType = event.getEffectType();
-        GameMessage giftInfo = (GameMessage) event.getExtra();
+        GameMessage giftInfo = (GameMessage) event.getPayload();
         if (fid < 0) {
             return;
         }
         VideoGameManager.getInstance().getRemoteUserInfo();
         if (effectType == 6) {
-            AnimationHelper.getInstance().playEffectAnim(ivAnim, tvAnim, layoutAnim);
+            AnimationHelper.getInstance().playAddTime(ivAnim, tvAnim, layoutAnim);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTimer(CallStatusEvent event) {
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getStatus() < 0) {
             return;
         }
         GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
-        int time = event.getSeconds();
+        int time = event.getCount();
         if (time < 0) {
             time = 0;
         }
         java.lang.String str = AgeGroupUtils.formatDuration(time);
-        if (event.getType() != 2) {
+        if (event.getStatus() != 2) {
             GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
             boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
 
             if (!VideoGameManager.getInstance().isHost()) {
                 GameInfo host = VideoGameManager.getInstance().getCurrentGame();
-                int money = ui.getBalance();
+                int money = ui.getCardCount();
                 int needMoney = host != null ? host.getPrice() : 0;
                 if (!isMatchTruthCall) {
                     tvCardNumChat.setText(money + "");
@@ -2196,7 +2196,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
                 if (time == 21) {
-                    AnimationHelper.getInstance().startTimeAnim(timeView2, tvTimeChat);
+                    AnimationHelper.getInstance().playPulse(timeView2, tvTimeChat);
                     timeView2.setVisibility(View.VISIBLE);
                     timeView2.setProgress(20);    // set default progress first
                 } else if (time <= 20 && time > 0) {
@@ -2210,7 +2210,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_2));
                     }
                 } else { // 恢复原色
-                    AnimationHelper.getInstance().stopTimeAnim();
+                    AnimationHelper.getInstance().stopAnimations();
                     tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
                     timeView2.setVisibility(View.GONE);
                 }
@@ -2276,10 +2276,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (ui == null) {
             ui = getCurrentHost();
         }
-        if (ui == null || ui.getUid() == null) {
+        if (ui == null || ui.getUserId() == null) {
             return;
         }
-        if (event != null && event.uid != null && event.uid.equals(ui.getUid())) {
+        if (event != null && event.uid != null && event.uid.equals(ui.getUserId())) {
             // 更新用户关注按钮
             boolean fastFollow = event.isFollow;
             if (rlFollow.getVisibility() == View.VISIBLE) {
@@ -2332,7 +2332,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void updateCallingButtons(boolean visible) {
         ivRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         GameInfo host = getCurrentHost();
-        if (host != null && host.isHost()) {
+        if (host != null && host.isMaster()) {
             ivBottomRight.setVisibility(View.INVISIBLE);
         } else {
             ivBottomRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
@@ -2390,7 +2390,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             waitUserName.setText(user.getNickName());
             java.lang.String avatar = call != null ? call.getAvatar() : null;
             ImageLoader.getInstance()
-                    .displayHead(waitHeadView, avatar);
+                    .loadAvatar(waitHeadView, avatar);
             waitDotText.setTextValue(ResourceUtils
                     .getString(com.brarano.app.R.string.calling));
             tvBottomSwitch.setVisibility(View.GONE);
@@ -2419,7 +2419,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ivCalling.setVisibility(View.INVISIBLE);
 
             GameInfo host = getCurrentHost();
-            if (host != null && host.getUid() != null) {
+            if (host != null && host.getUserId() != null) {
                 rlChat.setVisibility(View.GONE);
             }
         }
@@ -2427,7 +2427,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserOperateEvent(AuthManager.AuthEvent event) {
-        if (event.getCommandId() == 31) {
+        if (event.getType() == 31) {
             if (event.getResultCode() == 0) {
                 // 返回到登录页面
                 Navigator.openLogin();
@@ -2479,10 +2479,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
                 GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 if (host != null && gameRoomInfo != null) {
-                    Navigator.logEvent(CallChatActivity.this, "Host_Accepted");
-                    GameStatistics.getInstance().onHostAccept(CallChatActivity.this, host.getUid(), gameRoomInfo.getGameId());
+                    Navigator.trackEvent(CallChatActivity.this, "Host_Accepted");
+                    GameStatistics.getInstance().onHostAccept(CallChatActivity.this, host.getUserId(), gameRoomInfo.getGameId());
                     SoundManager.getInstance().stopRing();
-                    VideoGameManager.getInstance().acceptCall(host.getUid(), gameRoomInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().acceptCall(host.getUserId(), gameRoomInfo.getGameId(), "0");
                 }
             }
         });
@@ -2513,7 +2513,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivMatchQuit)
     public void onClickMatchQuit() {
         dismissHintDialog();
 
@@ -2521,7 +2521,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 getString(com.brarano.app.R.string.tip_exit_match_call), getString(com.brarano.app.R.string.match_quit),
                 getString(com.brarano.app.R.string.later), new InputCallback() {
                     @Override
-                    public void onResult(int type,
+                    public void onAction(int type,
                                          InputCallback.DialogActionItem action) {
                         if (type == 0) {
                             Navigator.onMatchQuit();
@@ -2537,7 +2537,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.ivMatchExit)
     public void onClickMatchExit() {
         dismissHintDialog();
 
@@ -2545,7 +2545,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 getString(com.brarano.app.R.string.tip_exit_match_to_next_call), getString(com.brarano.app.R.string.match_next),
                 getString(com.brarano.app.R.string.no), new InputCallback() {
                     @Override
-                    public void onResult(int type,
+                    public void onAction(int type,
                                          InputCallback.DialogActionItem action) {
                         if (type == 0) {
                             hangUp();
@@ -2554,27 +2554,27 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.rlFollow)
     public void onClickRlFollow() {
         GameInfo host = getCurrentHost();
         if (host == null) {
             host = VideoGameManager.getInstance().getCurrentGame();
         }
-        if (host == null || host.getUid() == null) {
+        if (host == null || host.getUserId() == null) {
             return;
         }
         RelationManager.RelationUser user = new RelationManager.RelationUser();
-        user.uid = host.getUid();
+        user.uid = host.getUserId();
         user.headerUrl = host.getAvatar();
         user.nickName = host.getNickName();
-        if (FollowManager.getInstance().isFollowing(host.getUid())) {
-            FollowManager.getInstance().unfollow(host.getUid());
+        if (FollowManager.getInstance().isFollowing(host.getUserId())) {
+            FollowManager.getInstance().unfollow(host.getUserId());
         } else {
             FollowManager.getInstance().follow(user);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.vGameChat)
     public void onClickVGameChat() {
         if (layoutGameChoice.getVisibility() != View.GONE) {
             layoutGameChoice.setVisibility(View.GONE);
@@ -2585,17 +2585,17 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.local_video_view_container)
     public void onClickLocalVideoViewContainer() {
         toggleLocalVideo();
     }
 
-    @OnClick
+    @OnClick(R.id.ivTouziOpen)
     public void onClickIvTouziOpen() {
         VideoGameManager.getInstance().openDice();
     }
 
-    @OnClick
+    @OnClick(R.id.ivPlayGameChat)
     public void onClickIvPlayGameChat() {
         GameMessage gameInfo = VideoGameManager.getInstance().getSmallGame();
         if (gameInfo != null && gameInfo.isbSmallGamePlaying()) {
@@ -2610,12 +2610,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivTextChat)
     public void onClickTextChat() {
         showInputBar();
     }
 
-    @OnClick
+    @OnClick(R.id.ibTimeAdd)
     public void onClickIbTimeAdd() {
         showAddTimeDialog();
     }
@@ -2707,17 +2707,17 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe
     public void onRecvTranslate(TranslateManager.TranslateResult event) {
-        VideoGameManager.getInstance().sendChatMessage(event.text, event.translation);
+        VideoGameManager.getInstance().sendChatMessage(event.text, event.translatedText);
     }
 
-    @OnClick
+    @OnClick(R.id.ivRightChat)
     public void onClickIvRightChat() {
         if (moreMenu != null) {
             moreMenu.show(ivRightChat);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivRoomCardChat)
     public void onClickIvRoomCardChat() {
         layoutGameChoice.setVisibility(View.GONE);
         ibCloseChat.setVisibility(View.GONE);
@@ -2726,7 +2726,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         openRoomCardGift();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ask_gift)
     public void onClickAskGift() {
         layoutGameChoice.setVisibility(View.GONE);
         ibCloseChat.setVisibility(View.GONE);
@@ -2735,18 +2735,18 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         openAskGift();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy_subscribe_vip)
     public void onClickBuySubscribeVip() {
         openVipPurchase();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void onClickAskGiftSend() {
         if (pendingGiftInfo == null) {
             return;
         }
         GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
-        java.lang.String uid = currentGame == null ? null : currentGame.getUid();
+        java.lang.String uid = currentGame == null ? null : currentGame.getUserId();
         VideoCacheManager.getInstance().sendGift(pendingGiftInfo.gid, pendingGiftInfo.giftId, uid, "1");
 
         ll_ask_gift_send_layout.setVisibility(View.GONE);
@@ -2760,24 +2760,24 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         hideGiftPanel();
     }
 
-    @OnClick
+    @OnClick(R.id.gift_layout)
     public void onClickGiftOutSide() {
         hideGiftPanel();
     }
 
-    @OnClick
+    @OnClick(R.id.card_content)
     public void onClickCardOutSide() {
         hideCardPanel();
     }
 
     private void openRoomCardGift() {
         GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
-        showGiftPanel(currentGame == null ? null : currentGame.getUid(), false, false);
+        showGiftPanel(currentGame == null ? null : currentGame.getUserId(), false, false);
     }
 
     private void openAskGift() {
         GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
-        showGiftPanel(currentGame == null ? null : currentGame.getUid(), false, true);
+        showGiftPanel(currentGame == null ? null : currentGame.getUserId(), false, true);
     }
 
     private void showGiftPanel(java.lang.String uid, boolean play, boolean inCall) {
@@ -2807,7 +2807,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void showCardPanel() {
         hideGiftPanel();
         if (cardPanel == null) {
-            cardPanel = CardPanelFragment.newInstance(getCurrentHost() != null ? getCurrentHost().getUid() : null, "0");
+            cardPanel = CardPurchaseFragment.newInstance(getCurrentHost() != null ? getCurrentHost().getUserId() : null, "0");
         }
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.card_content, cardPanel);
         cardContent.setVisibility(View.VISIBLE);
@@ -2828,7 +2828,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void showVipPanel(boolean virtualCall) {
         if (vipPanel == null) {
             vipPanel = VipPurchaseFragment
-                    .newInstance(getCurrentHost() != null ? getCurrentHost().getUid() : null, "0");
+                    .newInstance(getCurrentHost() != null ? getCurrentHost().getUserId() : null, "0");
             vipPanel.setListener(this);
         }
         vipPanel.setVirtualCall(virtualCall);
@@ -2917,7 +2917,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    @OnClick
+    @OnClick(R.id.ivSettingChat)
     public void onClickIvSettingChat() {
         if (ibSwitchCameraChat.getVisibility() != View.VISIBLE) {
             ibCloseChat.setVisibility(View.VISIBLE);
@@ -2933,7 +2933,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    @OnClick
+    @OnClick(R.id.ibBlur)
     public void onClickBlur() {
         if (ivBlurBg.getVisibility() == View.VISIBLE) {
             ivBlurBg.setVisibility(View.GONE);
@@ -2945,13 +2945,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ibSwitchCameraChat, R.id.ivSwitchCamera})
     public void onClickIbSwitchCameraChat() {
         switchCamera();
     }
 
 
-    @OnClick
+    @OnClick(R.id.ibCloseChat)
     public void onClickIbCloseChat() {
         if (VideoGameManager.getInstance().isInCall()) {
             java.lang.String tips = VideoGameManager.getInstance().isHost() ? getResources().getString(com.brarano.app.R.string.hangup_master)
@@ -2976,53 +2976,53 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    @OnClick
+    @OnClick(R.id.ivReportChat)
     public void onClickivReportChat() {
         final GameInfo host = getCurrentHost();
-        ReportManager.getInstance().report(host.getUid());
+        ReportManager.getInstance().report(host.getUserId());
     }
 
 
-    @OnClick
+    @OnClick(R.id.layoutCardView)
     public void ibCardViewOnClick() {
         if (MeowApp.getInstance().isReviewMode())
             return;
 
         if (VideoGameManager.getInstance().isHost()) {
-            Navigator.openMine(2);
+            Navigator.openMasterPage(2);
         } else {
-            Navigator.openRecharge(getCurrentUid(), "Call");
+            Navigator.openMeowCard(getCurrentUid(), "Call");
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutBoast)
     public void layoutBoastOnClick() {
         sendGameAction(0);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMorra)
     public void layoutMorraOnClick() {
         sendGameAction(5);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutDice)
     public void layoutDiceOnClick() {
         sendGameAction(4);
     }
 
-    @OnClick
+    @OnClick(R.id.ivJudgeBad)
     public void onClickIvJudgeBad() {
         VideoGameManager.getInstance().sendJudge(false);
         layoutJudge.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.ivJudgeGood)
     public void onClickIvJudgeGood() {
         VideoGameManager.getInstance().sendJudge(true);
         layoutJudge.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnZhenxinhua)
     public void onClickBtnZhenxinhua() {
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
         GameRoomInfo roomInfo = VideoGameManager.getInstance()
@@ -3030,24 +3030,24 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         if (roomInfo != null && gameInfo != null) {
             VideoGameManager.getInstance().requestGame(
-                    roomInfo.getGameId(), gameInfo.getUid(), 1);
+                    roomInfo.getGameId(), gameInfo.getUserId(), 1);
             layoutZD.setVisibility(View.GONE);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnDamaoxian)
     public void onClickBtnDamaoxian() {
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
         GameRoomInfo roomInfo = VideoGameManager.getInstance()
                 .getGameInfo();
         if (roomInfo != null && gameInfo != null) {
             VideoGameManager.getInstance().requestGame(
-                    roomInfo.getGameId(), gameInfo.getUid(), 2);
+                    roomInfo.getGameId(), gameInfo.getUserId(), 2);
             layoutZD.setVisibility(View.GONE);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivGameStartImg)
     public void onClickIvGameStartImg() {
         hideGameStart();
 
@@ -3087,14 +3087,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
         }
         final int result2 = result;
-        AnimationHelper.getInstance().playStoneAnim(this, ivStone, resource_id, new AnimationHelper.StoneCallback() {
+        AnimationHelper.getInstance().playStone(this, ivStone, resource_id, new AnimationHelper.StoneCallback() {
             @Override
-            public void onStoneShown() {
+            public void onDone() {
                 VideoGameManager.getInstance().sendMorraResult(result2);
                 rvChat.setVisibility(View.VISIBLE);
                 // refresh list
                 if (gameChatAdapter != null) {
-                    gameChatAdapter.setGameType(5);
+                    gameChatAdapter.setHistoryType(5);
                     gameChatAdapter.notifyDataSetChanged();
                     int index = 0;
                     try {
@@ -3121,16 +3121,16 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ivTouziOpen.setVisibility(View.GONE);
 
             touziResultView.setResult(info.getMyGameData(), null, false);
-            AnimationHelper.getInstance().playDiceAnim(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
+            AnimationHelper.getInstance().playShakeWithDustCallback(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
                 @Override
-                public void onDiceShown() {
+                public void onDone() {
                     VideoGameManager.getInstance().finishDice();
 
                     rvChat.setVisibility(View.VISIBLE);
                     // refresh list
 
                     if (gameChatAdapter != null) {
-                        gameChatAdapter.setGameType(4);
+                        gameChatAdapter.setHistoryType(4);
                         gameChatAdapter.notifyDataSetChanged();
                         int index = 0;
                         try {
@@ -3170,9 +3170,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void autoAddTime(GameInfo host, GameRoomInfo gameRoomInfo) {
         if (host != null && gameRoomInfo != null) {
             if (StringUtils.isBlank(gameRoomInfo.getRemoteStream())) {
-                VideoGameManager.getInstance().requestAddTime(gameRoomInfo.getGameId(), host.getUid(), "1");
+                VideoGameManager.getInstance().requestAddTime(gameRoomInfo.getGameId(), host.getUserId(), "1");
             } else {
-                VideoGameManager.getInstance().requestAddTimeWithStream(gameRoomInfo.getGameId(), host.getUid(), "1", gameRoomInfo.getRemoteStream());
+                VideoGameManager.getInstance().requestAddTimeWithStream(gameRoomInfo.getGameId(), host.getUserId(), "1", gameRoomInfo.getRemoteStream());
             }
         }
     }
@@ -3182,14 +3182,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (host != null) {
             java.lang.String price = host.getDesc();
             if (StringUtils.isBlank(price)) {
-                GameInfo cached = MatchStateManager.getInstance().getUserInfo(host.getUid());
+                GameInfo cached = MatchStateManager.getInstance().getUserInfo(host.getUserId());
                 if (cached != null) {
                     price = cached.getDesc();
                 }
             }
             DialogHelper2.showAddTimeDialog(this, "1", price, new InputCallback() {
                 @Override
-                public void onResult(int type, InputCallback.DialogActionItem action) {
+                public void onAction(int type, InputCallback.DialogActionItem action) {
                     if (type == 0) {
                         GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
                         autoAddTime(host, gameRoomInfo);
@@ -3212,7 +3212,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 return;
             }
             GameStatistics.getInstance().onGameStart(this, gameType);
-            VideoGameManager.getInstance().requestGame(roomInfo.getGameId(), host.getUid(), gameType);
+            VideoGameManager.getInstance().requestGame(roomInfo.getGameId(), host.getUserId(), gameType);
         }
     }
 
@@ -3220,7 +3220,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onGiftMgrEvent(VideoCacheManager.GiftEvent event) {
         if (event != null && event.getCommandId() == 145) {
             if (event.getResultCode() == 0 && chatState.equals("scan")) {
-                ToastUtils.showRes(com.brarano.app.R.string.send_gift_success);
+                ToastUtils.show(com.brarano.app.R.string.send_gift_success);
             } else if (event.getResultCode() != 0 && chatState.equals("chat") && "".equals(event.getErrorCode())) {
                 showCardPanel();
             }
@@ -3265,18 +3265,18 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         java.lang.String uid;
         if (host != null) {
-            uid = host.getUid();
+            uid = host.getUserId();
         } else {
             uid = null;
         }
-        return uid == null && getCurrentHost() != null ? getCurrentHost().getUid() : uid;
+        return uid == null && getCurrentHost() != null ? getCurrentHost().getUserId() : uid;
     }
 
     public void refreshCardNum() {
         if (!VideoGameManager.getInstance().isHost()) {
             GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
             if (user != null) {
-                tvCardNumChat.setText("" + user.getBalance());
+                tvCardNumChat.setText("" + user.getCardCount());
             }
         }
     }
@@ -3372,12 +3372,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivLeft)
     public void onClickIvLeft() {
         closePage();
     }
 
-    @OnClick
+    @OnClick(R.id.ivRight)
     public void onClickIvRight() {
         rightMenu.show(ivRight);
     }
@@ -3394,7 +3394,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     break;
                 case 3:
                     if (getSelectedHost() != null) {
-                        showGiftPanel(getSelectedHost().getUid(), true, false);
+                        showGiftPanel(getSelectedHost().getUserId(), true, false);
                     }
                     break;
                 default:
@@ -3415,13 +3415,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         final CallChatActivity activity = this;
         DialogHelper.showOptions(this, new DialogCallback() {
             @Override
-            public void onItemClick(int which, int position, int id) {
+            public void onItemSelected(int which, int position, int id) {
                 if (which == 0) {
                     skipResume = true;
                     if (position == 0) {
-                        PhotoPicker.open((Activity) activity, true, true, false);
+                        PhotoPicker.pick((Activity) activity, true, true, false);
                     } else if (position == 1) {
-                        PhotoPicker.open((Activity) activity, true, false, false);
+                        PhotoPicker.pick((Activity) activity, true, false, false);
                     }
                 }
             }
@@ -3432,20 +3432,20 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }, items, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.ivNextXz)
     void nextXiaozhu() {
         userId = null;
     }
 
-    @OnClick
+    @OnClick(R.id.ivBottomRight)
     void onClickIvBottomRight() {
         GameInfo host = getCurrentHost();
         if (host != null) {
-            if (host.isHost()) {
+            if (host.isMaster()) {
                 GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
                 VideoGameManager.getInstance().requestCallType((user.getOnlineState() == 0) ? 1 : 0);
             } else {
-                startDirectCall(host.getUid());
+                startDirectCall(host.getUserId());
             }
         } else {
             onCloseRequested(false);
@@ -3472,7 +3472,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void refreshHostStatus() {
         GameInfo host = getCurrentHost();
-        if (host != null && host.isHost()) {
+        if (host != null && host.isMaster()) {
             if (VideoGameManager.getInstance().getRemoteUserInfo().getOnlineState() == 1) {
                 tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_online));
                 ivBottomRight
@@ -3494,8 +3494,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         boolean bHostInCalling;
         if (user != null) {
             bHostInCalling = user.isInCalling();
-            java.lang.String cardNum = "" + user.getDiamonds();
-            java.lang.String balance = "" + user.getBalance();
+            java.lang.String cardNum = "" + user.getDiamond();
+            java.lang.String balance = "" + user.getCardCount();
             user.getNickName();
             user.getAvatar();
         } else {
@@ -3515,31 +3515,31 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         rightMenu.setDividerVisible(true);
         PopupActionItem item = null;
 
-        boolean noHost = getCurrentHost() == null || !getCurrentHost().isHost();
+        boolean noHost = getCurrentHost() == null || !getCurrentHost().isMaster();
         if (noHost) {
             // report.
             item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
-            rightMenu.addItem(item,
+            rightMenu.addAction(item,
                     com.brarano.app.R.layout.action_video_game_item_vertical);
             // block
             item = createMenuItem(4, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
-            rightMenu.addItem(item,
+            rightMenu.addAction(item,
                     com.brarano.app.R.layout.action_video_game_item_vertical);
         }
 
         // chat record
         item = createMenuItem(2, R.string.chat_record, com.brarano.app.R.drawable.host_more_icon_jl);
-        rightMenu.addItem(item,
+        rightMenu.addAction(item,
                 com.brarano.app.R.layout.action_video_game_item_vertical);
         // help
         item = createMenuItem(3, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
-        rightMenu.addItem(item,
+        rightMenu.addAction(item,
                 com.brarano.app.R.layout.action_video_game_item_vertical);
 
         rightMenu.setDividerVisible(false);
         rightMenu.setOutsideTouchable(false);
         rightMenu.setWidth(DensityUtils.dp2px(120));
-        rightMenu.setPopupBackground(com.brarano.app.R.drawable.host_choose_pop_bg);
+        rightMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
 
         setRightMenuListener();
 
@@ -3547,7 +3547,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void setRightMenuListener() {
         if (rightMenu != null) {
-            rightMenu.setOnItemClickListener(new ActionPopupMenu.PopupItemClickListener() {
+            rightMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(ActionPopupMenu thisMenu,
@@ -3556,13 +3556,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         // share
                         GameInfo currHost = getCurrentHost();
                         if (currHost != null && currHost.getShareUrl() != null) {
-                            ServiceManager.getInstance().share(CallChatActivity.this, currHost, null);
+                            ShareManager.getInstance().share(CallChatActivity.this, currHost, null);
                         }
                     } else if (itemId == 1) {
                         AppLog.info("record");
                         GameInfo user = getCurrentHost();
                         if (user != null) {
-                            Navigator.openReport(user.getUid(), VideoGameManager.REPORT_TYPE_RECORD, null, null);
+                            Navigator.openReport(user.getUserId(), VideoGameManager.REPORT_TYPE_RECORD, null, null);
                         }
                     } else if (itemId == 2) {
                         Navigator.openChatRecord(0);
@@ -3571,7 +3571,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     } else if (itemId == 4) {
                         GameInfo host = getCurrentHost();
                         if (host != null)
-                            blockUser(host.getUid());
+                            blockUser(host.getUserId());
                     }
                 }
             });
@@ -3611,7 +3611,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.match_host_empty));
             return;
         }
-        boolean isOnLine = host.isHost();
+        boolean isOnLine = host.isMaster();
 
         java.lang.String desc = host.getDesc();
         java.lang.String nickName = host.getSubDesc();
@@ -3670,7 +3670,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
                     DialogHelper2.showHostStatusDialog(CallChatActivity.this, user, new InputCallback() {
                         @Override
-                        public void onResult(int type, InputCallback.DialogActionItem action) {
+                        public void onAction(int type, InputCallback.DialogActionItem action) {
                         }
                     });
                 }
@@ -3708,7 +3708,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ImageView flagView = (ImageView) itemView.findViewById(R.id.ivFlag);
             TextView nameTv = (TextView) itemView.findViewById(R.id.tvUserName);
             TextView signTv = (TextView) itemView.findViewById(R.id.tvUserSignure);
-            ImageLoader.getInstance().display(picView, host.getAvatar());
+            ImageLoader.getInstance().loadImage(picView, host.getAvatar());
             nameTv.setText(host.getNickName());
             signTv.setText(host.getSignature());
 
@@ -3729,14 +3729,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 @Override
                 public void onClick(View view) {
                     setCallingVisible(false);
-                    Navigator.openUserProfile(host.getUid());
+                    Navigator.openUserProfile(host.getUserId());
                 }
             });
         }
 
     }
 
-    @OnClick
+    @OnClick(R.id.ivCalling)
     public void onClickIvCalling() {
         GameInfo host = getCurrentHost();
 
@@ -3745,19 +3745,19 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         if (gameInfo != null && host != null) {
 
-            VideoGameManager.getInstance().requestSendCards(host.getUid(),
+            VideoGameManager.getInstance().requestSendCards(host.getUserId(),
                     gameInfo.getGameId(),
                     VideoGameManager.END_TYPE_CANCEL);
 
             MessageManager.getInstance().recordCalledHost(host);
             GameStatistics.getInstance().onCallCancel(this,
-                    host.getUid(), gameInfo.getGameId());
+                    host.getUserId(), gameInfo.getGameId());
         }
         setCallingVisible(false);
         refreshBottomButton();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBottomSwitch)
     public void onClickTvBottomSwitch() {
         onCloseRequested(false);
         setCallingVisible(false);
@@ -3766,11 +3766,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    @OnClick
+    @OnClick(R.id.rlChat)
     public void onClickRlChat() {
         GameInfo host = getCurrentHost();
-        if (host != null && host.getUid() != null) {
-            Navigator.openChat(host.getUid());
+        if (host != null && host.getUserId() != null) {
+            Navigator.openChat(host.getUserId());
         }
     }
 
@@ -3812,9 +3812,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ibCloseReceiveJudge)
     public void ibCloseReceiveJudgeOnClick() {
-        Navigator.logEvent(this, "Close_Maser_Receive_Judge");
+        Navigator.trackEvent(this, "Close_Maser_Receive_Judge");
         layoutReceiveJudgeMaster.setVisibility(View.GONE);
         if (!VideoGameManager.getInstance().isInCall()) {
             finishIfNoHost();
@@ -3823,19 +3823,19 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlJudgeFollow)
     public void onClickRlJudgeFollow() {
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
-        if (host == null || host.getUid() == null) {
+        if (host == null || host.getUserId() == null) {
             return;
         }
 
         RelationManager.RelationUser user = new RelationManager.RelationUser();
-        user.uid = host.getUid();
+        user.uid = host.getUserId();
         user.headerUrl = host.getAvatar();
         user.nickName = host.getNickName();
-        if (FollowManager.getInstance().isFollowing(host.getUid())) {
-            FollowManager.getInstance().unfollow(host.getUid());
+        if (FollowManager.getInstance().isFollowing(host.getUserId())) {
+            FollowManager.getInstance().unfollow(host.getUserId());
         } else {
             FollowManager.getInstance().follow(user);
         }
@@ -3870,7 +3870,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void joinLiveRoom(java.lang.String gameId) {
-        LiveRoomManager.getInstance().switchRoom(gameId);
+        LiveRoomManager.getInstance().joinChannel(this, gameId);
     }
 
 
@@ -3937,11 +3937,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         return com.brarano.app.R.layout.activity_call_chat;
     }
 
-    @OnClick
+    @OnClick(R.id.ibBeatutiy)
     public void onClickIbBeatutiy() {
     }
 
-    @OnClick
+    @OnClick(R.id.layoutFilter)
     void onClickLayoutFilter() {
     }
 

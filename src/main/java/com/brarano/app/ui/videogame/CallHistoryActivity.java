@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brarano.app.R;
-import com.brarano.app.utils.ResourceUtils;
+import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.logic.videogame.CallLogManager;
 import com.brarano.app.ui.CallHistoryFragment;
 import com.brarano.app.ui.FriendListFragment;
@@ -28,24 +28,24 @@ import org.greenrobot.eventbus.EventBus;
  * group and posts StringHolderModel instead of StringModel.
  */
 public class CallHistoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.radio_history_out)
     RadioButton radioOutHistory;
-    @BindView
+    @BindView(R.id.radio_history_in)
     RadioButton radioInHistory;
-    @BindView
+    @BindView(R.id.radio_friend)
     RadioButton radioFriend;
-    @BindView
+    @BindView(R.id.radio_match)
     RadioButton radioMatch;
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup  radioGroup;
 
-    @BindView
+    @BindView(R.id.title_text)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.right_text_button)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.btnRight)
     ImageButton btnRight;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton btnBack;
 
 
@@ -64,7 +64,7 @@ public class CallHistoryActivity extends BaseActivity {
      * Leaves check mode: posts "normal" to the visible list and brings back the delete icon. The
      * radio group stays hidden on the friend tab.
      */
-    @OnClick
+    @OnClick(R.id.right_text_button)
     public void btnCancelOnClick() {
         if (selectedTab != 2) {
             StringModel model = new StringModel("normal");
@@ -86,7 +86,7 @@ public class CallHistoryActivity extends BaseActivity {
      * Enters check mode; the radio group becomes INVISIBLE rather than GONE, so the layout does
      * not shift while tabs cannot be switched.
      */
-    @OnClick
+    @OnClick(R.id.btnRight)
     public void btnRightOnClick() {
         if (selectedTab != 2) {
             StringModel model = new StringModel("check");
@@ -101,7 +101,7 @@ public class CallHistoryActivity extends BaseActivity {
         radioGroup.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBack() {
         this.finish();
     }

@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.utils.AwardUtils;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.logic.chat.ChatMessage;
+import com.brarano.app.util.AmountFormatter;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.videogame.MessageListeners;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -29,8 +29,8 @@ import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.video.view.VGBaseGsyVideoView;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c.b_2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.File;
 
@@ -47,23 +47,23 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 
 	private ChatMessage privateVideoMessage;
 
-	@OnClick
+	@OnClick(R.id.ivBack)
 	public void onClickBack()
 	{
 		this.finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.tvWithDraw)
 	public void onClickApplyOrWithdraw()
 	{
 		GameInfo videoGameInfo = VideoGameManager.getInstance().getVideoInfo();
-		if (videoGameInfo != null && videoGameInfo.isHost())
+		if (videoGameInfo != null && videoGameInfo.isMaster())
 			Navigator.openWithdraw(2);
 		else
-			Navigator.openApply();
+			Navigator.openApplyHost();
 	}
 
-	@OnClick
+	@OnClick(R.id.rlSave)
 	public void onClickSave()
 	{
 		// URLs from the chat message's media replace the intent extras whenever the message
@@ -87,25 +87,25 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		showProcessDialogNoMsg();
 	}
 
-	@BindView
+	@BindView(R.id.tvTitle)
 	TextView tvTitle;
 
-	@BindView
+	@BindView(R.id.tvDimond)
 	TextView tvDimond;
-	@BindView
+	@BindView(R.id.tvDiamondDesc)
 	TextView tvDiamondDesc;
-	@BindView
+	@BindView(R.id.tvApplyDesc)
 	TextView tvApplyDesc;
 
-	@BindView
+	@BindView(R.id.rlSave)
 	RelativeLayout rlSave;
-	@BindView
+	@BindView(R.id.tvSave)
 	TextView tvSave;
 
-	@BindView
+	@BindView(R.id.tvWithDraw)
 	TextView tvWithDraw;
 
-	@BindView
+	@BindView(R.id.videoView)
 	VGBaseGsyVideoView videoView;
 
 	@Override
@@ -219,30 +219,30 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 				e.printStackTrace();
 			}
 		}
-		ImageLoader.getInstance().displayImage((View) videoView.getCoverImage(), imageUrl, 0);
+		ImageLoader.getInstance().displayOnView((View) videoView.getCoverImage(), imageUrl, 0);
 
 		videoPlayerBuilder = new GSYVideoOptionBuilder();
 		// setIsTouchWiget is called twice; the later call, true, is the one that takes effect.
 		videoPlayerBuilder.setIsTouchWiget(false).setVideoTitle("").setCacheWithPlay(true).setRotateViewAuto(false).setHideKey(true).setLooping(true)
 				.setNeedShowWifiTip(false).setShowFullAnimation(false).setShowPauseCover(false).setSoundTouch(false).setIsTouchWiget(true)
-				.setIsTouchWigetFull(false).setNeedLockFull(true).setVideoAllCallBack(new b_2()
+				.setIsTouchWigetFull(false).setNeedLockFull(true).setVideoAllCallBack(new GSYSampleCallBack()
         {
             @Override
-            public void a(String url, Object... objects)
+            public void onStartPrepared(String url, Object... objects)
             {
-                super.a(url, objects);
+                super.onStartPrepared(url, objects);
 			}
 
 			@Override
-			public void b(String url, Object... objects)
+			public void onPrepared(String url, Object... objects)
             {
-                super.b(url, objects);
+                super.onPrepared(url, objects);
 			}
 
 			@Override
-			public void c(String url, Object... objects)
+			public void onClickStartIcon(String url, Object... objects)
             {
-                super.c(url, objects);
+                super.onClickStartIcon(url, objects);
 			}
 		});
 
@@ -264,7 +264,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		GameInfo videoGameInfo = VideoGameManager.getInstance().getVideoInfo();
 		if (videoGameInfo != null)
 		{
-			isVideoGameHost = videoGameInfo.isHost();
+			isVideoGameHost = videoGameInfo.isMaster();
 			if (privateVideoMessage != null)
 			{
 				// When a message and game info are both present, the diamond count comes from game
@@ -322,7 +322,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		else
 			tvWithDraw.setVisibility(View.VISIBLE);
 
-		String diamondSubstitute = AwardUtils.formatExchange(diamond);
+		String diamondSubstitute = AmountFormatter.format(diamond);
 		// With diamond 10, the text is "10 = " followed by the formatted exchange value. indexOf
 		// finds the first match, so if that value also appears in the leading number, the colour
 		// lands on the wrong span.
@@ -343,21 +343,21 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		super.onResume();
 		// The player is resumed here, paused in onPause and released in onDestroy, following the
 		// activity lifecycle.
-		c_2.d();
+		GSYVideoManager.onResume();
 	}
 
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		c_2.c();
+		GSYVideoManager.onPause();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		c_2.b();
+		GSYVideoManager.releaseAllVideos();
 		dismissProcessDialog();
 		// The listener is cleared so that the manager no longer calls back into this destroyed
 		// activity.
@@ -378,7 +378,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		boolean isSaveOk = false;
 		// Only type 154 with code 0 counts as a saved video; any other result re-enables the save
 		// button.
-		if (event != null && event.getType() == 154 && event.getCode() == 0)
+		if (event != null && event.getType() == 154 && event.getResult() == 0)
 		{
 			isSaveOk = true;
 			if (event.data != null && event.data.originUrl != null)

@@ -19,7 +19,7 @@ import com.brarano.app.image.ImageLoader;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.util.AgeGroupUtils;
 import com.brarano.app.util.StringUtils;
-import com.brarano.app.logic.data.game.GameRoomManager;
+import com.brarano.app.logic.net.bean.GameRoomManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
@@ -69,7 +69,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         if ( event == null || event.getStatus() < 0)
             return;
 
-        String timeText = AgeGroupUtils.formatTime(event.getTime());
+        String timeText = AgeGroupUtils.formatDuration(event.getCount());
 
         // the countdown is only shown while waiting for the call to be accepted
         if ( event.getStatus() == 2 )
@@ -84,14 +84,14 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
     {
         AppLog.e("onVideoGameMgrEvent");
 
-        if ( event == null || event.getType() < 0 )
+        if ( event == null || event.getWhat() < 0 )
             return;
 
         int ret = event.getResult();
 
         // Only types 81 and 95 are handled. Any other non-negative type passes through the switch
         // with no effect.
-        switch(event.getType())
+        switch(event.getWhat())
         {
             case 81:
             {
@@ -109,7 +109,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
                 // so a non-zero result simply dismisses the call.
                 if (ret == 0)
                 {
-                    Navigator.startGame("chat");
+                    Navigator.gotoCall("chat");
                     finish();
                 }
                 else
@@ -156,7 +156,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         else
             headerImage.setImageResource(R.drawable.ic_default_avatar);
 
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
         nameText.setText(gameInfo.getNickName());
         levelText.setText("lv" + gameInfo.getLevel());
 

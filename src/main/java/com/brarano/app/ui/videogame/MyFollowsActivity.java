@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.brarano.app.R;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.logic.FollowManager;
-import com.brarano.app.logic.data.RelationManager;
+import com.brarano.app.logic.RelationManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.adapter.listener.OnItemClickListener;
 import com.brarano.app.ui.adapter.follow.FollowAdapter;
@@ -26,8 +26,8 @@ import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyFollowsActivity extends BaseActivity implements OnItemClickListener,
-                                                               e_2
+                                                               OnRefreshLoadMoreListener
 {
 
     @BindView(R.id.refreshLayout)
@@ -96,13 +96,13 @@ public class MyFollowsActivity extends BaseActivity implements OnItemClickListen
         followAdapter = new FollowAdapter();
         recyclerView.setAdapter(followAdapter);
 
-        refreshLayout.a(this);
-        refreshLayout.i();
-        refreshLayout.a(new MaterialHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
-        // g is called with false here. The relation event later passes !hasMoreFollows() to the
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.autoRefresh();
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        // setNoMoreData is called with false here. The relation event later passes !hasMoreFollows() to the
         // same method.
-        refreshLayout.g(false);
+        refreshLayout.setNoMoreData(false);
 
         followAdapter.setOnItemClickListener(this);
     }
@@ -111,13 +111,13 @@ public class MyFollowsActivity extends BaseActivity implements OnItemClickListen
      * Calls reloadList with the same 0 that getFollows and hasMoreFollows use.
      */
     @Override
-    public void a(@NonNull j refreshLayout)
+    public void onRefresh(@NonNull RefreshLayout refreshLayout)
     {
         FollowManager.getInstance().reloadList(0);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout)
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout)
     {
         FollowManager.getInstance().loadMoreList(0);
     }
@@ -155,15 +155,15 @@ public class MyFollowsActivity extends BaseActivity implements OnItemClickListen
             return;
 
         // Only type 139 is handled. The layout calls are skipped when refreshLayout is null, but
-        // the list is refreshed either way. g receives true exactly when FollowManager reports no
+        // the list is refreshed either way. setNoMoreData receives true exactly when FollowManager reports no
         // more follows.
-        if (event.getType() == 139)
+        if (event.getCommandId() == 139)
         {
             if (refreshLayout != null)
             {
-                refreshLayout.h();
-                refreshLayout.g();
-                refreshLayout.g(!hasMoreFollows());
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(!hasMoreFollows());
             }
 
             refreshFollowList();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.util.ArrayUtil;
-import com.brarano.app.logic.protocol.response.QuestionList;
+import com.brarano.app.logic.protocol.msg.QuestionList;
 import com.brarano.app.logic.videogame.VideoGameManager;
 
 /**

@@ -25,8 +25,8 @@ import com.brarano.app.util.anim.FrameAnimation.FrameAnimationBuilder;
 import com.brarano.app.util.anim.FrameAnimation.FrameAnimationPlayer;
 import com.brarano.app.logic.LogicManager;
 import com.brarano.app.logic.liveroom.LiveRoomManager;
-import com.brarano.app.logic.network.game.GameRoomManager.GameRoomInfo;
-import com.brarano.app.logic.videogame.GamePayManager;
+import com.brarano.app.logic.net.bean.GameRoomManager.GameRoomInfo;
+import com.brarano.app.logic.videogame.PayManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.VideoGameManager.CallStatusEvent;
@@ -88,7 +88,7 @@ public class RandomMatchActivity extends BaseActivity {
 		layoutMatchUser.setVisibility(View.GONE);
 	}
 	private void startMatchAnimation() {
-		FrameAnimationBuilder builder = FrameAnimation.with(MeowApp.getAppContext()).reset().setDuration(50).setFrames(R.array.anim_random_match).setTarget(ivMatchAnim);
+		FrameAnimationBuilder builder = FrameAnimation.get(MeowApp.getContext()).newBuilder().setFrameDuration(50).setFrames(R.array.anim_random_match).setTarget(ivMatchAnim);
 		builder.setLoop(true);
 		matchAnimator = builder.build();
 		matchAnimator.start();
@@ -103,7 +103,7 @@ public class RandomMatchActivity extends BaseActivity {
 			} else {
 				layoutDiamondView.setVisibility(View.VISIBLE);
 				layoutCardView.setVisibility(View.GONE);
-				tvDiamondNumChat.setText(vi.getDiamondCount() + "");
+				tvDiamondNumChat.setText(vi.getDiamond() + "");
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class RandomMatchActivity extends BaseActivity {
 		exitMatch();
 	}
 	private void openMatchPage() {
-		Navigator.openPage(null, "Match");
+		Navigator.trackEvent(null, "Match");
 	}
 	@OnClick(R.id.card_content) public void onCardContentClicked() {
 		onCardContentAction();
@@ -148,9 +148,9 @@ public class RandomMatchActivity extends BaseActivity {
 		RoomInfo ri = LogicManager.getInstance().getCurrentRoom();
 		if (event.success) {
 			onCardContentAction();
-			GamePayManager.getInstance().reportPaySuccess(MeowApp.getInstance().getUserId(), GamePayManager.buildParam(""), ri != null ? ri.getRoomId() : null, ri != null ? ri.getRoomName() : null);
+			PayManager.getInstance().reportPaySuccess(MeowApp.getInstance().getUid(), PayManager.normalizeSceneType(""), ri != null ? ri.getRoomId() : null, ri != null ? ri.getRoomName() : null);
 		} else {
-			GamePayManager.getInstance().reportPayFailure(MeowApp.getInstance().getUserId(), GamePayManager.buildParam(""), ri != null ? ri.getRoomId() : null, ri != null ? ri.getRoomName() : null);
+			PayManager.getInstance().reportPayFailed(MeowApp.getInstance().getUid(), PayManager.normalizeSceneType(""), ri != null ? ri.getRoomId() : null, ri != null ? ri.getRoomName() : null);
 		}
 		updateCostView();
 	}
@@ -158,15 +158,15 @@ public class RandomMatchActivity extends BaseActivity {
 		if (e == null) {
 			return;
 		}
-		switch (e.getCode()) {
+		switch (e.getWhat()) {
 		case 101:
 			updateCostView();
 			break;
 		case 86:
-			if (Navigator.getNavigationState().isTop(this)) {
-				if (e.getMessage() != null && "".equals(e.getMessage())) {
+			if (Navigator.getInstance().isTopActivity(this)) {
+				if (e.getErrcode() != null && "".equals(e.getErrcode())) {
 					Navigator.openTab("chat", 1);
-				} else if (e.getCode() == 180 && e.getStatus() == 0) {
+				} else if (e.getWhat() == 180 && e.getResult() == 0) {
 					Navigator.openTab("chat", 2);
 				} else if (!VideoGameManager.getInstance().isRequestingGame()) {
 					leaveLiveRoom();
@@ -182,10 +182,10 @@ public class RandomMatchActivity extends BaseActivity {
 			}
 			break;
 		case 183:
-			e.getStatus();
+			e.getResult();
 			break;
 		case 184:
-			if (e.getStatus() == 0 && e.getPayload() != null && e.getPayload() instanceof GameRoomInfo) {
+			if (e.getResult() == 0 && e.getPayload() != null && e.getPayload() instanceof GameRoomInfo) {
 				GameRoomInfo m = (GameRoomInfo) e.getPayload();
 				joinLiveRoom(m.getGameId());
 				GameInfo u = m.getUserInfo();
@@ -197,10 +197,10 @@ public class RandomMatchActivity extends BaseActivity {
 			}
 			break;
 		case 180:
-			if (Navigator.getNavigationState().isTop(this)) {
-				if (e.getMessage() != null && "".equals(e.getMessage())) {
+			if (Navigator.getInstance().isTopActivity(this)) {
+				if (e.getErrcode() != null && "".equals(e.getErrcode())) {
 					Navigator.openTab("chat", 1);
-				} else if (e.getCode() == 180 && e.getStatus() == 0) {
+				} else if (e.getWhat() == 180 && e.getResult() == 0) {
 					Navigator.openTab("chat", 2);
 				} else if (!VideoGameManager.getInstance().isRequestingGame()) {
 					leaveLiveRoom();
@@ -240,7 +240,7 @@ public class RandomMatchActivity extends BaseActivity {
 		}
 		layoutMatchUser.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().loadAvatar(ivHeader, u.getAvatar());
-		tvNickname.setText(u.getNickname());
+		tvNickname.setText(u.getNickName());
 		int countryId = u.getCountryId();
 		ImageLoader.getInstance().loadFlag(ivCountry, null, countryId);
 		tvAge.setText(u.getAge() + "");
@@ -284,12 +284,12 @@ public class RandomMatchActivity extends BaseActivity {
 		VideoGameManager.getInstance().requestEnterGame(gameId);
 	}
 	private void leaveLiveRoom() {
-		LiveRoomManager.getInstance().leave();
+		LiveRoomManager.getInstance().leaveRoom();
 	}
 	private void joinLiveRoom(String streamId) {
 		if (!StringUtils.isEmpty(streamId)) {
 			LiveRoomManager.getInstance().setMuted(false);
-			LiveRoomManager.getInstance().join(this, streamId);
+			LiveRoomManager.getInstance().joinChannel(this, streamId);
 		}
 	}
 	@Override
@@ -312,10 +312,10 @@ public class RandomMatchActivity extends BaseActivity {
 	private void showExitDialog() {
 		exitDialog = DialogHelper2.show(this, new DialogCallback() {
 			@Override
-			public void onResultWithIndex(int resultCode, int actionId, int index) {
+			public void onItemSelected(int resultCode, int actionId, int index) {
 			}
 			@Override
-			public void onResult(int resultCode, int type) {
+			public void onButtonClick(int resultCode, int type) {
 				if (resultCode == 1) {
 					leaveMatch();
 					finish();

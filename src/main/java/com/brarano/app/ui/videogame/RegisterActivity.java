@@ -30,16 +30,16 @@ import com.brarano.app.R;
 import com.brarano.app.common.AppConstants;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.utils.AgeGroupUtils;
-import com.brarano.app.utils.ApplyStepController;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.ToastUtils;
-import com.brarano.app.utils.picker.PhotoPicker;
+import com.brarano.app.util.AgeGroupUtils;
+import com.brarano.app.util.ApplyStepController;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ToastUtils;
+import com.brarano.app.util.picker.PhotoPicker;
 import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.MediaPathManager;
 import com.brarano.app.logic.UploadManager;
-import com.brarano.app.logic.service.ServiceManager;
+import com.brarano.app.logic.share.ServiceManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity {
         }
         // This is the only place ageTag is set, so the submitted tag comes from the last age text
         // that passed the checks above.
-        ageTag = AgeGroupUtils.getAgeTag(iAge);
+        ageTag = AgeGroupUtils.getAgeGroup(iAge);
         buttonOK.setEnabled(true);
     }
 
@@ -378,7 +378,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void exitToHome() {
-        Navigator.toHome();
+        Navigator.startMainPage();
         this.finish();
     }
 
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseActivity {
 
             if (uploadResult.getLocalPath().equals(headerPath)) {
                 headerUrl = uploadResult.getLink();
-                ImageLoader.getInstance().displayUrl(ivUserHeader, headerUrl);
+                ImageLoader.getInstance().loadImage(ivUserHeader, headerUrl);
                 refreshSubmitState();
             }
     }
@@ -415,9 +415,9 @@ public class RegisterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         AppLog.debug("onVideoGameMgrEvent");
-        if (event == null || event.getType() < 0)
+        if (event == null || event.getWhat() < 0)
             return;
-        switch (event.getType()) {
+        switch (event.getWhat()) {
             case 92:
                 if (event.getPayload() == null)
                     break;
@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe
     public void onAuthMgrEvent(AuthManager.AuthEvent event) {
-        if (event.getAction() == 4) {
+        if (event.getType() == 4) {
             if (event.getResultCode() == 0) {
                 if ("1".equals(loginType)) {
                     AuthManager.getInstance().loginByPhone(countryCode, phoneNumber, true, true, "1");
@@ -468,8 +468,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 exitToHome();
             } else {
-                if (!StringUtils.isEmpty(event.getError())) {
-                    ToastUtils.showText(event.getErrorMessage());
+                if (!StringUtils.isEmpty(event.errorMsg)) {
+                    ToastUtils.show(event.errorMsg);
                 }
             }
         }
@@ -549,7 +549,7 @@ public class RegisterActivity extends BaseActivity {
                 UploadManager.getInstance().uploadHeadImage((byte) 1, headerPath);
 
                 // The local file is shown right away while the upload runs.
-                ImageLoader.getInstance().displayFile(ivUserHeader, headerPath);
+                ImageLoader.getInstance().loadImage(ivUserHeader, headerPath);
 
                 //上传中
                 showUploadTip(R.string.uploading);

@@ -98,7 +98,7 @@ public class ShotVideoActivity extends BaseActivity {
     }
 
     private GameInfo getCurrentVideo() {
-        return MatchStateManager.getInstance().getGameInfo(userId);
+        return MatchStateManager.getInstance().getUserInfo(userId);
     }
 
     private void loadVideos() {

@@ -4,7 +4,7 @@ import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.util.ListUtils;
 import com.brarano.app.logic.videogame.VideoGameManager2;
-import com.brarano.app.logic.videogame.VideoGameMgr;
+
 import com.brarano.app.ui.adapter.VGRecordListBaseAdapter;
 import com.brarano.app.ui.adapter.VideoCardRecordListAdapter;
 
@@ -20,7 +20,7 @@ public class VideoCardRecordListActivity extends VGRecordListBaseActivity {
      * Delivered on the main thread so updateList() can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoGameRecordMgrEvent(VideoGameMgr.RecordEvent event) {
+    public void onVideoGameRecordMgrEvent(VideoGameManager2.RecordEvent event) {
         AppLog.debug("onVideoGameRecordMgrEvent");
         // A null event is ignored; other event types from the same manager are ignored as well.
         if (event == null)

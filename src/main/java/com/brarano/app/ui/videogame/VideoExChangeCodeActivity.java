@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.ToastUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.ToastUtils;
 import com.brarano.app.logic.model.ShareInfo;
 import com.brarano.app.logic.model.response.InviteCodeModel;
 import com.brarano.app.logic.videogame.MatchStateManager;
@@ -71,7 +71,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_back, R.id.btnOk, R.id.ivCopy, R.id.ivShare})
     public void onViewClicked(View view) {
         // Read once per click; copy and share do nothing while no invite info has been loaded.
         InviteCodeModel.Info info = VideoGameManager.getInstance().getMyInviteInfo();
@@ -155,11 +155,11 @@ public class VideoExChangeCodeActivity extends BaseActivity {
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         AppLog.d("onVideoGameMgrEvent");
         // Negative event types are ignored before dispatch.
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
 
             case 120:
                 this.updateInviteCode();
@@ -167,7 +167,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
             case 121:
                 // Type 121 refreshes only on status 0; any other status leaves the screen
                 // unchanged.
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
 
                     this.updateInviteCode();
                 }

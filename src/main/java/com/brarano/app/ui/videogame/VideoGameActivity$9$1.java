@@ -25,7 +25,7 @@ class VideoGameActivity$9$1 implements AnimationListener {
     @Override
     public void onAnimationStart(AnimatedDrawable2 drawable) {
         // The notice is forwarded only when the animation file is already cached on disk.
-        String filePath = VideoCacheManager.getInstance().getCachePath(this.outer$0.gift.animationUrl);
+        String filePath = VideoCacheManager.getInstance().getAnimationPath(this.outer$0.gift.animationUrl);
         File file = new File(filePath);
         if (file.exists()) {
             this.outer$0.activity.forwardNotice(filePath);

@@ -48,18 +48,18 @@ import com.brarano.app.common.AppConstants;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.logic.AccountManager;
+import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.AppHelper;
+import com.brarano.app.logic.FollowManager;
 import com.brarano.app.logic.RelationManager;
-import com.brarano.app.logic.TaskManager;
+import com.brarano.app.logic.SoundManager;
 import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.VersionManager;
-import com.brarano.app.logic.net.RelationProtocol;
 import com.brarano.app.logic.net.bean.GameMessage;
 import com.brarano.app.logic.net.bean.GameRoomManager;
-import com.brarano.app.logic.net.bean.QuestionList;
+import com.brarano.app.logic.protocol.msg.QuestionList;
 import com.brarano.app.logic.share.ShareManager;
-import com.brarano.app.logic.videogame.GameAppraiseManager;
+import com.brarano.app.logic.videogame.AppraiseManager;
 import com.brarano.app.logic.videogame.GameListManager;
 import com.brarano.app.logic.videogame.GameSwitcher;
 import com.brarano.app.logic.videogame.MatchStateManager;
@@ -77,7 +77,7 @@ import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.dialog.InputCallback;
-import com.brarano.app.ui.gift.GiftFragment;
+import com.brarano.app.ui.gift.GiftPanelFragment;
 import com.brarano.app.ui.video.McCalledView;
 import com.brarano.app.ui.video.McGameTipView;
 import com.brarano.app.ui.video.McPermissionTipView;
@@ -96,19 +96,19 @@ import com.brarano.app.ui.widget.SlidMenu;
 import com.brarano.app.ui.widget.TouziResultView;
 import com.brarano.app.ui.widget.TouziViewOperate;
 import com.brarano.app.ui.widget.viewpager.CCViewPager;
-import com.brarano.app.utils.ArrayUtils;
-import com.brarano.app.utils.DelayUtils;
-import com.brarano.app.utils.DensityUtils;
-import com.brarano.app.utils.FragmentUtils;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.NumberFormatUtils;
-import com.brarano.app.utils.RandomUtils;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.TimeUtils;
-import com.brarano.app.utils.ToastUtils;
-import com.brarano.app.utils.callback.TaskCallback;
-import com.brarano.app.utils.picker.PhotoPicker;
+import com.brarano.app.util.ArrayUtil;
+import com.brarano.app.util.DelayUtils;
+import com.brarano.app.util.DensityUtils;
+import com.brarano.app.util.FragmentUtils;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.NumberFormatUtils;
+import com.brarano.app.util.RandomUtils;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.AgeGroupUtils;
+import com.brarano.app.util.ToastUtils;
+import com.brarano.app.util.callback.TaskCallback;
+import com.brarano.app.util.picker.PhotoPicker;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -130,393 +130,393 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VideoGameActivity extends VideoChatViewActivity {
     private static boolean sDestroyed = true;
     public static final String sHelpPage = AppConstants.HELP_URL;
-    private GiftFragment giftFragment;
+    private GiftPanelFragment giftFragment;
     private ObjectAnimator guideAnimator;
     private VideoPagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.bottomHeader0)
     ImageView bottomHeader0;
-    @BindView
+    @BindView(R.id.bottomHeader1)
     ImageView bottomHeader1;
-    @BindView
+    @BindView(R.id.btnDamaoxian)
     Button btnDamaoxian;
-    @BindView
+    @BindView(R.id.btnJudgeMaster)
     Button btnJudgeMaster;
-    @BindView
+    @BindView(R.id.btnMsg)
     ImageButton btnMsg;
-    @BindView
+    @BindView(R.id.btnZhenxinhua)
     Button btnZhenxinhua;
-    @BindView
+    @BindView(R.id.calledView)
     McCalledView calledView;
-    @BindView
+    @BindView(R.id.civHeader0)
     CCCircleImageView civHeader0;
-    @BindView
+    @BindView(R.id.civHeader1)
     CCCircleImageView civHeader1;
-    @BindView
+    @BindView(R.id.commentContent)
     LinearLayout commentContent;
-    @BindView
+    @BindView(R.id.gameTipView)
     McGameTipView gameTipView;
-    @BindView
+    @BindView(R.id.gift_anim_view)
     SimpleDraweeView giftAnimView;
-    @BindView
+    @BindView(R.id.gift_content)
     FrameLayout giftContent;
-    @BindView
+    @BindView(R.id.gift_layout)
     RelativeLayout giftLayout;
-    @BindView
+    @BindView(R.id.gift_message_anim_view)
     GiftAnimLayout giftMessageAnimView;
-    @BindView
+    @BindView(R.id.hostPraiseDissLayout)
     TagFlowLayout hostPraiseDissLayout;
-    @BindView
+    @BindView(R.id.hostRecvTagLayout)
     TagFlowLayout hostRecvTagLayout;
-    @BindView
+    @BindView(R.id.hostTagLayout)
     TagFlowLayout hostTagLayout;
     String userId;
-    @BindView
+    @BindView(R.id.ibBeatutiy)
     ImageButton ibBeatutiy;
-    @BindView
+    @BindView(R.id.ibCardAdd)
     ImageButton ibCardAdd;
-    @BindView
+    @BindView(R.id.ibCloseChat)
     ImageButton ibCloseChat;
-    @BindView
+    @BindView(R.id.ibCloseJudge)
     ImageButton ibCloseJudge;
-    @BindView
+    @BindView(R.id.ibCloseReceiveJudge)
     ImageButton ibCloseReceiveJudge;
-    @BindView
+    @BindView(R.id.ibCloseUserJudge)
     ImageButton ibCloseUserJudge;
-    @BindView
+    @BindView(R.id.ibSwitchCameraChat)
     ImageButton ibSwitchCameraChat;
-    @BindView
+    @BindView(R.id.ibTime)
     ImageButton ibTime;
-    @BindView
+    @BindView(R.id.ibTimeAdd)
     ImageButton ibTimeAdd;
-    @BindView
+    @BindView(R.id.ibUserAdd)
     ImageButton ibUserAdd;
-    @BindView
+    @BindView(R.id.itemCallingHeader)
     View itemCallingHeader;
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.ivAnim)
     ImageView ivAnim;
-    @BindView
+    @BindView(R.id.ivBg)
     ImageView ivBg;
-    @BindView
+    @BindView(R.id.ivBgJudgeMasterHeader)
     ImageView ivBgJudgeMasterHeader;
-    @BindView
+    @BindView(R.id.ivBottomLeft)
     ImageView ivBottomLeft;
-    @BindView
+    @BindView(R.id.ivBottomRight)
     ImageView ivBottomRight;
-    @BindView
+    @BindView(R.id.ivCalling)
     ImageView ivCalling;
-    @BindView
+    @BindView(R.id.ivCard)
     ImageView ivCard;
-    @BindView
+    @BindView(R.id.ivDelayLoading)
     ImageView ivDelayLoading;
-    @BindView
+    @BindView(R.id.ivDust)
     ImageView ivDust;
-    @BindView
+    @BindView(R.id.ivExpress)
     ImageView ivExpress;
-    @BindView
+    @BindView(R.id.ivGameSeting)
     ImageButton ivGameSeting;
-    @BindView
+    @BindView(R.id.ivGameStartImg)
     ImageView ivGameStartImg;
-    @BindView
+    @BindView(R.id.ivGender)
     ImageView ivGender;
-    @BindView
+    @BindView(R.id.ivGuide)
     ImageView ivGuide;
-    @BindView
+    @BindView(R.id.ivHeader)
     CCCircleImageView ivHeader;
-    @BindView
+    @BindView(R.id.ivJudgeBad)
     Button ivJudgeBad;
-    @BindView
+    @BindView(R.id.ivJudgeGood)
     Button ivJudgeGood;
-    @BindView
+    @BindView(R.id.ivJudgeResultPic)
     ImageView ivJudgeResultPic;
-    @BindView
+    @BindView(R.id.ivJudgeUserHead)
     CCCircleImageView ivJudgeUserHead;
-    @BindView
+    @BindView(R.id.ivJudgeUserNick)
     TextView ivJudgeUserNick;
-    @BindView
+    @BindView(R.id.ivLeft)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.ivLookAgain)
     ImageView ivLookAgain;
-    @BindView
+    @BindView(R.id.ivMuteVideo)
     ImageView ivMuteVideo;
-    @BindView
+    @BindView(R.id.ivMuteVoice)
     ImageView ivMuteVoice;
-    @BindView
+    @BindView(R.id.ivNav)
     ImageView ivNav;
-    @BindView
+    @BindView(R.id.ivNextXz)
     ImageView ivNextXz;
-    @BindView
+    @BindView(R.id.ivPlayGameChat)
     ImageView ivPlayGameChat;
-    @BindView
+    @BindView(R.id.ivReceiveJudge)
     ImageView ivReceiveJudge;
-    @BindView
+    @BindView(R.id.ivReportChat)
     ImageView ivReportChat;
-    @BindView
+    @BindView(R.id.ivResult)
     ImageView ivResult;
-    @BindView
+    @BindView(R.id.ivRight)
     ImageButton ivRight;
-    @BindView
+    @BindView(R.id.ivRightChat)
     ImageButton ivRightChat;
-    @BindView
+    @BindView(R.id.ivRoomCardChat)
     ImageView ivRoomCardChat;
-    @BindView
+    @BindView(R.id.ivSearch)
     ImageButton ivSearch;
-    @BindView
+    @BindView(R.id.ivSettingChat)
     ImageView ivSettingChat;
-    @BindView
+    @BindView(R.id.ivStone)
     ImageView ivStone;
-    @BindView
+    @BindView(R.id.ivTouziOpen)
     Button ivTouziOpen;
-    @BindView
+    @BindView(R.id.ivUserHeadJudge)
     CCCircleImageView ivUserHeadJudge;
-    @BindView
+    @BindView(R.id.ivUserHeader)
     CCCircleImageView ivUserHeader;
-    @BindView
+    @BindView(R.id.ivUserJudge)
     ImageView ivUserJudge;
-    @BindView
+    @BindView(R.id.ivUserRingView)
     RingView ivUserRingView;
-    GameChatAdapter chatAdapter;
-    @BindView
+    DiceHistoryAdapter chatAdapter;
+    @BindView(R.id.layoutAgent)
     RelativeLayout layoutAgent;
-    @BindView
+    @BindView(R.id.layoutAnim)
     RelativeLayout layoutAnim;
-    @BindView
+    @BindView(R.id.layoutApplyCode)
     RelativeLayout layoutApplyCode;
-    @BindView
+    @BindView(R.id.layoutBoast)
     LinearLayout layoutBoast;
-    @BindView
+    @BindView(R.id.layoutBottomChat)
     LinearLayout layoutBottomChat;
-    @BindView
+    @BindView(R.id.layoutBottonsChat)
     LinearLayout layoutBottonsChat;
-    @BindView
+    @BindView(R.id.layoutBragResult)
     LinearLayout layoutBragResult;
-    @BindView
+    @BindView(R.id.layoutButtons)
     LinearLayout layoutButtons;
-    @BindView
+    @BindView(R.id.layout_Calling)
     View layoutCalling;
-    @BindView
+    @BindView(R.id.layoutCardView)
     RelativeLayout layoutCardView;
-    @BindView
+    @BindView(R.id.layoutDice)
     LinearLayout layoutDice;
-    @BindView
+    @BindView(R.id.layoutFilter)
     View layoutFilter;
-    @BindView
+    @BindView(R.id.layoutFollow)
     RelativeLayout layoutFollow;
-    @BindView
+    @BindView(R.id.layoutGameChoice)
     LinearLayout layoutGameChoice;
-    @BindView
+    @BindView(R.id.layoutGameQuestion)
     RelativeLayout layoutGameQuestion;
-    @BindView
+    @BindView(R.id.layoutGameResult)
     RelativeLayout layoutGameResult;
-    @BindView
+    @BindView(R.id.layoutGaming)
     RelativeLayout layoutGaming;
-    @BindView
+    @BindView(R.id.layoutHeader)
     RelativeLayout layoutHeader;
-    @BindView
+    @BindView(R.id.layoutJudge)
     RelativeLayout layoutJudge;
-    @BindView
+    @BindView(R.id.layoutJudgeMaster)
     View layoutJudgeMaster;
-    @BindView
+    @BindView(R.id.layoutMaster)
     RelativeLayout layoutMaster;
-    @BindView
+    @BindView(R.id.layoutMasterCard)
     RelativeLayout layoutMasterCard;
-    @BindView
+    @BindView(R.id.layoutMasterDiamond)
     RelativeLayout layoutMasterDiamond;
-    @BindView
+    @BindView(R.id.layoutMasterFind)
     RelativeLayout layoutMasterFind;
-    @BindView
+    @BindView(R.id.layoutMasterLevel)
     RelativeLayout layoutMasterLevel;
-    @BindView
+    @BindView(R.id.layoutMasterTask)
     RelativeLayout layoutMasterTask;
-    @BindView
+    @BindView(R.id.layoutMorra)
     LinearLayout layoutMorra;
-    @BindView
+    @BindView(R.id.layoutOtherSeting)
     RelativeLayout layoutOtherSeting;
-    @BindView
+    @BindView(R.id.layoutQuestion)
     RelativeLayout layoutQuestion;
-    @BindView
+    @BindView(R.id.layoutQuestionFrom)
     RelativeLayout layoutQuestionFrom;
-    @BindView
+    @BindView(R.id.layoutQuestions)
     RelativeLayout layoutQuestions;
-    @BindView
+    @BindView(R.id.layoutReceiveJudgeMaster)
     View layoutReceiveJudgeMaster;
-    @BindView
+    @BindView(R.id.layoutTouzihe)
     RelativeLayout layoutTouzihe;
-    @BindView
+    @BindView(R.id.layoutUserComment)
     View layoutUserComment;
-    @BindView
+    @BindView(R.id.layoutUserInfo)
     LinearLayout layoutUserInfo;
-    @BindView
+    @BindView(R.id.ui_videogame_chat)
     View layoutVideoGameChat;
-    @BindView
+    @BindView(R.id.ui_videogame_select)
     View layoutVideoGameSelect;
-    @BindView
+    @BindView(R.id.layoutZD)
     RelativeLayout layoutZD;
-    @BindView
+    @BindView(R.id.local_video_view_container)
     FrameLayout localVideoViewContainer;
-    @BindView
+    @BindView(R.id.markScrollview)
     ScrollBottomScrollView markScrollview;
-    @BindView
+    @BindView(R.id.mptBackgtound)
     McPermissionTipView mptBackgtound;
-    @BindView
+    @BindView(R.id.mpvPerms)
     McPermissionsView mpvPerms;
-    @BindView
+    @BindView(R.id.red_dot)
     View msgRedDot;
     String lastGiftId;
     TextView waitTimeView;
-    @BindView
+    @BindView(R.id.praise_diss_group)
     RadioGroup praiseDissGroup;
     TextView waitUserNameView;
     DotAnimalTextView waitDestView;
-    @BindView
+    @BindView(R.id.radio_diss)
     RadioButton radioDiss;
-    @BindView
+    @BindView(R.id.radio_praise)
     RadioButton radioPraise;
-    @BindView
+    @BindView(R.id.ratingbarJudge)
     RatingBar ratingbarJudge;
-    @BindView
+    @BindView(R.id.ratingbarReceiveJudge)
     RatingBar ratingbarReceiveJudge;
-    @BindView
+    @BindView(R.id.ratingbarUserJudge)
     RatingBar ratingbarUserJudge;
-    @BindView
+    @BindView(R.id.recv_judge_time)
     TextView recvJudgeTime;
-    @BindView
+    @BindView(R.id.remote_video_view_container)
     FrameLayout remoteVideoViewContainer;
-    @BindView
+    @BindView(R.id.rlFollow)
     RelativeLayout rlFollow;
-    @BindView
+    @BindView(R.id.rlGameStart)
     RelativeLayout rlGameStart;
-    @BindView
+    @BindView(R.id.rlGuide)
     RelativeLayout rlGuide;
-    @BindView
+    @BindView(R.id.rlJudgeFollow)
     RelativeLayout rlJudgeFollow;
-    @BindView
+    @BindView(R.id.rlLayoutTime)
     RelativeLayout rlLayoutTime;
-    @BindView
+    @BindView(R.id.rlLayoutTimeBg)
     RelativeLayout rlLayoutTimeBg;
-    @BindView
+    @BindView(R.id.rlLayoutUserView)
     LinearLayout rlLayoutUserView;
-    @BindView
+    @BindView(R.id.rlRingView)
     RelativeLayout rlRingView;
-    @BindView
+    @BindView(R.id.rvChat)
     RecyclerView rvChat;
-    @BindView
+    @BindView(R.id.rvQuestions)
     RecyclerView rvQuestions;
     CCCircleImageView waitHeaderView;
-    @BindView
+    @BindView(R.id.slidmenu)
     SlidMenu slidmenu;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.timeView2)
     ProgressBar timeView2;
-    @BindView
+    @BindView(R.id.touziOperateView)
     TouziViewOperate touziOperateView;
-    @BindView
+    @BindView(R.id.touziResultView)
     TouziResultView touziResultView;
-    @BindView
+    @BindView(R.id.touziResultView0)
     TouziResultView touziResultView0;
-    @BindView
+    @BindView(R.id.touziResultView1)
     TouziResultView touziResultView1;
-    @BindView
+    @BindView(R.id.touzihe)
     ImageView touzihe;
-    @BindView
+    @BindView(R.id.touzihe0)
     ImageView touzihe0;
-    @BindView
+    @BindView(R.id.touzihe1)
     ImageView touzihe1;
-    @BindView
+    @BindView(R.id.tvAddTimeTips)
     McRemindTipView tvAddTimeTips;
-    @BindView
+    @BindView(R.id.tvAgent)
     TextView tvAgent;
-    @BindView
+    @BindView(R.id.tvAnim)
     TextView tvAnim;
-    @BindView
+    @BindView(R.id.tvApplyCode)
     TextView tvApplyCode;
-    @BindView
+    @BindView(R.id.tvBottomSwitch)
     TextView tvBottomSwitch;
-    @BindView
+    @BindView(R.id.tvBttomText)
     TextView tvBttomText;
-    @BindView
+    @BindView(R.id.tvButtonText)
     TextView tvButtonText;
-    @BindView
+    @BindView(R.id.tvCardNumChat)
     TextView tvCardNumChat;
-    @BindView
+    @BindView(R.id.tvCommentCount)
     TextView tvCommentCount;
-    @BindView
+    @BindView(R.id.tv_commnet)
     TextView tvCommnet;
-    @BindView
+    @BindView(R.id.tvConnectTip)
     TextView tvConnectTip;
-    @BindView
+    @BindView(R.id.tvDelayTip)
     TextView tvDelayTip;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.tvDescChat)
     TextView tvDescChat;
-    @BindView
+    @BindView(R.id.tvDiamondNumChat)
     TextView tvDiamondNumChat;
-    @BindView
+    @BindView(R.id.tvErrorInfo)
     TextView tvErrorInfo;
-    @BindView
+    @BindView(R.id.tvFollow)
     TextView tvFollow;
-    @BindView
+    @BindView(R.id.tvGameStartTitle)
     TextView tvGameStartTitle;
-    @BindView
+    @BindView(R.id.tvGuide)
     TextView tvGuide;
-    @BindView
+    @BindView(R.id.tvHostLevel)
     TextView tvHostLevel;
-    @BindView
+    @BindView(R.id.tvHostTagTitle)
     TextView tvHostTagTitle;
-    @BindView
+    @BindView(R.id.tvID)
     TextView tvID;
-    @BindView
+    @BindView(R.id.tvIdLabel)
     TextView tvIdLabel;
-    @BindView
+    @BindView(R.id.tvJudge)
     TextView tvJudge;
-    @BindView
+    @BindView(R.id.tvJudgeFollow)
     TextView tvJudgeFollow;
-    @BindView
+    @BindView(R.id.tvLevelCalling)
     TextView tvLevelCalling;
-    @BindView
+    @BindView(R.id.tvLiveMasterStatus)
     TextView tvLiveMasterStatus;
-    @BindView
+    @BindView(R.id.tvMasterLevel)
     TextView tvMasterLevel;
-    @BindView
+    @BindView(R.id.tvNickName)
     TextView tvNickName;
-    @BindView
+    @BindView(R.id.tvOnLineStatus)
     TextView tvOnLineStatus;
-    @BindView
+    @BindView(R.id.tvProfileCard)
     TextView tvProfileCard;
-    @BindView
+    @BindView(R.id.tvProfileDiamond)
     TextView tvProfileDiamond;
-    @BindView
+    @BindView(R.id.tvQuestionFrom)
     TextView tvQuestionFrom;
-    @BindView
+    @BindView(R.id.tvQuestionsTitle)
     TextView tvQuestionsTitle;
-    @BindView
+    @BindView(R.id.tvSelectUserName)
     TextView tvSelectUserName;
-    @BindView
+    @BindView(R.id.tvTimeChat)
     TextView tvTimeChat;
-    @BindView
+    @BindView(R.id.tvTitleJudge)
     TextView tvTitleJudge;
-    @BindView
+    @BindView(R.id.tvTitleReceiveJudge)
     TextView tvTitleReceiveJudge;
-    @BindView
+    @BindView(R.id.tvUserCard)
     TextView tvUserCard;
-    @BindView
+    @BindView(R.id.tvZD)
     TextView tvZD;
-    @BindView
+    @BindView(R.id.user_head)
     CircleImageView userHead;
-    @BindView
+    @BindView(R.id.user_nick)
     TextView userNick;
-    @BindView
+    @BindView(R.id.vGameChat)
     View vGameChat;
-    @BindView
+    @BindView(R.id.vHostTagLine)
     View vHostTagLine;
-    @BindView
+    @BindView(R.id.header_red_dot)
     View vRedDot;
-    @BindView
+    @BindView(R.id.viewpager)
     CCViewPager viewpager;
-    @BindView
+    @BindView(R.id.voiceHeadBg)
     ImageView voiceHeadBg;
     private String pendingFilePath;
     String gameType = "init";
@@ -608,7 +608,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
         GameInfo host = VideoGameManager.getInstance().getTargetUser();
         if (roomInfo != null && host != null) {
-            VideoGameManager.getInstance().cancelCall(host.getUid(), roomInfo.getGameId());
+            VideoGameManager.getInstance().cancelCall(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(this, "wanjia_Stoped");
         }
         refreshBottomButton();
@@ -621,7 +621,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // pagerAdapter must already exist. This is called after initViewPager, so the method only
         // guards against a missing self user.
         GameInfo host = pagerAdapter.getHost(viewpager.getCurrentItem());
-        if (host != null && host.isMyself()) {
+        if (host != null && host.isSelf()) {
             ivBottomRight.setVisibility(View.VISIBLE);
             ivBottomRight.setImageResource(R.drawable.host_in_icon_start);
             tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
@@ -642,7 +642,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             if (callingHost != null) {
                 tvDesc.setText(callingHost.getPrice() + callingHost.getPriceUnit());
             }
-            tvDesc.setCompoundDrawablePadding(DensityUtils.dip2px(3.0F));
+            tvDesc.setCompoundDrawablePadding(DensityUtils.dp2px(3.0F));
         }
     }
 
@@ -655,8 +655,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
         setCallingVisible(true);
         updateGuideVisibility(true);
         tvDesc.setText("");
-        if (host != null && !StringUtils.isEmpty(host.getHeadUrl())) {
-            ImageLoader.getInstance().loadImage(waitHeaderView, host.getHeadUrl());
+        if (host != null && !StringUtils.isEmpty(host.getAvatar())) {
+            ImageLoader.getInstance().loadImage(waitHeaderView, host.getAvatar());
         } else {
             waitHeaderView.setImageResource(R.drawable.ic_default_avatar);
         }
@@ -687,10 +687,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // A master leaves the room with hostExit, while a player cancels the call. Each reports a
         // different tracking event.
         if (VideoGameManager.getInstance().isMaster()) {
-            VideoGameManager.getInstance().hostExit(host.getUid(), roomInfo.getGameId());
+            VideoGameManager.getInstance().hostExit(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "Host_Exit");
         } else {
-            VideoGameManager.getInstance().cancelCall(host.getUid(), roomInfo.getGameId());
+            VideoGameManager.getInstance().cancelCall(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
         }
         changeState("scan");
@@ -729,7 +729,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         chatMenu.setOutsideTouchable(false);
         chatMenu.setFocusable(false);
 
-        chatMenu.setWidth(DensityUtils.dip2px(120.0F));
+        chatMenu.setWidth(DensityUtils.dp2px(120.0F));
         chatMenu.setBackgroundRes(R.drawable.host_choose_pop_bg);
 
         bindTopMenuActions();
@@ -807,7 +807,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         case 0:
                             GameInfo info = VideoGameManager.getInstance().isMaster() ?
                                     VideoGameManager.getInstance().getSelfUser() : VideoGameManager.getInstance().getTargetUser();
-                            if (info != null && info.getShareInfo() != null) {
+                            if (info != null && info.getShareUrl() != null) {
                                 ShareManager.getInstance().share(VideoGameActivity.this, info, null);
                             }
                             break;
@@ -815,7 +815,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                             VideoGameManager.getInstance().getTargetUser();
                             break;
                         case 2:
-                            Navigator.openHelpPage(AppConstants.HELP_URL);
+                            Navigator.openWebPage(AppConstants.HELP_URL);
                             break;
                         default:
                             break;
@@ -857,11 +857,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         initViewPager();
 
-        tvDesc.setCompoundDrawablePadding(DensityUtils.dip2px(2.0F));
+        tvDesc.setCompoundDrawablePadding(DensityUtils.dp2px(2.0F));
 
         layoutVideoGameChat.setVisibility(View.GONE);
         rvChat.setLayoutManager(new CustomLinearLayoutManager(this, OrientationHelper.VERTICAL, false));
-        chatAdapter = new GameChatAdapter(this);
+        chatAdapter = new DiceHistoryAdapter(this);
         rvChat.setAdapter(chatAdapter);
 
         bindCallingHeader();
@@ -916,7 +916,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
         AppLog.debug("VideoGameActivity onResume 1.");
         VersionManager.getInstance().checkVersion();
-        MatchStateManager.getInstance().refreshProfile();
+        MatchStateManager.getInstance().refreshSelfInfo();
 
         VideoGameManager.getInstance().refresh();
 
@@ -1022,7 +1022,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             ibTimeAdd.setVisibility(View.GONE);
             ivCard.setImageResource(R.drawable.ic_icon_nav_dia);
             if (info != null) {
-                tvCardNumChat.setText(NumberFormatUtils.format(info.getDiamonds()));
+                tvCardNumChat.setText(NumberFormatUtils.format(info.getDiamond()));
             }
             ibCardAdd.setVisibility(View.GONE);
         } else {
@@ -1031,12 +1031,12 @@ public class VideoGameActivity extends VideoChatViewActivity {
             ibTimeAdd.setVisibility(View.VISIBLE);
             ivCard.setImageResource(R.drawable.ic_icon_balance);
             if (info != null) {
-                tvCardNumChat.setText(NumberFormatUtils.format(info.getCards()));
+                tvCardNumChat.setText(NumberFormatUtils.format(info.getCardCount()));
             }
             ibCardAdd.setVisibility(View.VISIBLE);
             GameInfo host = VideoGameManager.getInstance().getTargetUser();
             if (host != null) {
-                GameAppraiseManager.getInstance().requestTagGroups(host.getUid());
+                AppraiseManager.getInstance().requestTagGroups(host.getUserId());
             }
         }
 
@@ -1058,7 +1058,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void stopTimerUi() {
-        GameAnimHelper.getInstance().stopTimeWarning();
+        AnimationHelper.getInstance().stopAnimations();
         tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
         timeView2.setVisibility(View.GONE);
     }
@@ -1097,7 +1097,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     public void onVersionUpdateChecked(final VersionManager.VersionInfo info) {
         DialogHelper2.showVersionUpdate(this, info, new InputCallback() {
             @Override
-            public void onSelected(int position, InputCallback.DialogActionItem item) {
+            public void onAction(int position, InputCallback.DialogActionItem item) {
                 VersionManager.getInstance().startDownload(VideoGameActivity.this, info.downloadUrl);
             }
         });
@@ -1115,7 +1115,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
         userNick.setText(msg.getNickName());
         Date date = new Date();
-        SimpleDateFormat format = TimeUtils.getDateFormat("yyyy.MM.dd");
+        SimpleDateFormat format = AgeGroupUtils.getDateFormat("yyyy.MM.dd");
 
         recvJudgeTime.setText(format.format(date));
 
@@ -1123,7 +1123,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             ImageLoader.getInstance().loadImage(ivReceiveJudge, msg.getHeadUrl());
             ImageLoader.getInstance().loadImage(userHead, msg.getHeadUrl());
         }
-        if (!ArrayUtils.isEmpty(msg.getTags())) {
+        if (!ArrayUtil.isEmpty(msg.getTags())) {
             ArrayList<Object> tags = new ArrayList<Object>(Arrays.asList(msg.getTags()));
             hostRecvTagLayout.setAdapter(new ReceiveTagAdapter<Object>(tags, hostRecvTagLayout));
             hostRecvTagLayout.setVisibility(View.VISIBLE);
@@ -1154,9 +1154,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
         tvHostLevel.setText(getString(R.string.levle_label) + host.getLevel());
         tvCommentCount.setText(StringUtils.format(getResources().getString(R.string.comment_num),
                 new Object[]{StringUtils.isEmpty(host.getCommentCount()) ? "0" : host.getCommentCount()}));
-        if (!StringUtils.isEmpty(host.getHeadUrl())) {
-            ImageLoader.getInstance().loadImage(ivUserJudge, host.getHeadUrl());
-            ImageLoader.getInstance().loadImage(ivUserHeadJudge, host.getHeadUrl());
+        if (!StringUtils.isEmpty(host.getAvatar())) {
+            ImageLoader.getInstance().loadImage(ivUserJudge, host.getAvatar());
+            ImageLoader.getInstance().loadImage(ivUserHeadJudge, host.getAvatar());
         }
 
         ratingbarUserJudge.setRating(host.getScore());
@@ -1172,21 +1172,21 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
         );
 
-        ArrayList<GameComment> gameComment = GameAppraiseManager.getInstance().getComments(host.getUid());
+        ArrayList<GameComment> gameComment = AppraiseManager.getInstance().getComments(host.getUserId());
         // Cached comments are drawn straight away. Otherwise a request is sent, and the appraise
         // event 150 draws them when it arrives.
         if (gameComment != null && gameComment.size() != 0) {
-            loadComments(host.getUid());
+            loadComments(host.getUserId());
         } else {
-            GameAppraiseManager.getInstance().requestComments(host.getUid());
+            AppraiseManager.getInstance().requestComments(host.getUserId());
         }
         markScrollview.setOnScrollBottomListener(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override
             public void onScrollBottom() {
                 // Reaching the bottom of the scroll view loads the next page only while the
                 // manager reports more comments.
-                if (GameAppraiseManager.getInstance().hasMoreComments(host.getUid())) {
-                    GameAppraiseManager.getInstance().loadMoreComments(host.getUid());
+                if (AppraiseManager.getInstance().hasMoreComments(host.getUserId())) {
+                    AppraiseManager.getInstance().loadMoreComments(host.getUserId());
                 }
             }
         });
@@ -1199,7 +1199,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (StringUtils.isEmpty(uid)) {
             return;
         }
-        ArrayList<GameComment> comments = GameAppraiseManager.getInstance().getComments(uid);
+        ArrayList<GameComment> comments = AppraiseManager.getInstance().getComments(uid);
         if (comments != null) {
             for (int i = 0; i < comments.size(); i++) {
                 GameComment comment = comments.get(i);
@@ -1240,8 +1240,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
         // If the call target has no tags of its own, the tags come from the host shown in the
         // pager, but only when both carry the same uid.
-        if (host != null && currentHost != null && host.getUid() != null && currentHost.getUid() != null
-                && host.getUid().equals(currentHost.getUid()) && (tagAll == null || tagAll.length <= 0)) {
+        if (host != null && currentHost != null && host.getUserId() != null && currentHost.getUserId() != null
+                && host.getUserId().equals(currentHost.getUserId()) && (tagAll == null || tagAll.length <= 0)) {
             tagAll = currentHost.getTags();
         }
 
@@ -1249,8 +1249,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        if (!StringUtils.isBlank(host.getHeadUrl())) {
-            ImageLoader.getInstance().loadImage(ivBgJudgeMasterHeader, host.getHeadUrl());
+        if (!StringUtils.isBlank(host.getAvatar())) {
+            ImageLoader.getInstance().loadImage(ivBgJudgeMasterHeader, host.getAvatar());
         }
         if (tagAll != null && tagAll.length > 0) {
             hostTagLayout.setVisibility(View.VISIBLE);
@@ -1313,7 +1313,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 // stars becomes "7". The received scores in showReceiveJudgeMaster and
                 // loadComments are halved back.
                 String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
-                GameAppraiseManager.getInstance().submitAppraise(host.getUid(), "" +
+                AppraiseManager.getInstance().submitAppraise(host.getUserId(), "" +
                         praiseFlag, judgeTags, praiseDissTags, score);
                 Navigator.trackEvent(getBaseContext(), "Rate_host");
                 layoutJudgeMaster.setVisibility(View.GONE);
@@ -1322,10 +1322,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
         host = VideoGameManager.getInstance().getTargetUser();
         String nickStr = "";
         String headerUrl = null;
-        if (host != null && host.getUid() != null) {
-            boolean isFollowed = RelationManager.getInstance().isFollowed(host.getUid());
+        if (host != null && host.getUserId() != null) {
+            boolean isFollowed = FollowManager.getInstance().isFollowing(host.getUserId());
             nickStr = host.getNickName();
-            headerUrl = host.getHeadUrl();
+            headerUrl = host.getAvatar();
             if (isFollowed) {
                 tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
                 tvJudgeFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
@@ -1346,7 +1346,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             nickStr = "";
         }
         ivJudgeUserNick.setText(nickStr);
-        ImageLoader.getInstance().loadImageWithDefault(ivJudgeUserHead, headerUrl, R.drawable.ic_default_avatar);
+        ImageLoader.getInstance().displayOnView(ivJudgeUserHead, headerUrl, R.drawable.ic_default_avatar);
     }
 
     private void loadPraiseTags(int praise) {
@@ -1354,7 +1354,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (host == null) {
             return;
         }
-        TagGroup[] tagGroups = GameAppraiseManager.getInstance().getTagGroups(host.getUid());
+        TagGroup[] tagGroups = AppraiseManager.getInstance().getTagGroups(host.getUserId());
 
         int gender = host.getGender();
         TagGroup selectTagGroup = null;
@@ -1433,7 +1433,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             showJudgeMasterPanel();
         }
 
-        MatchStateManager.getInstance().refreshProfile();
+        MatchStateManager.getInstance().refreshSelfInfo();
     }
 
     @Override
@@ -1442,13 +1442,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
         AppLog.debug("onGameNoticeEvent");
         super.onGameNoticeEvent(event);
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
-        int eventCode = event.getCommandId();
+        int eventCode = event.getWhat();
         switch (eventCode) {
             case 11: {
-                if (event.getData() == null) {
+                if (event.getPayload() == null) {
                     return;
                 }
-                GameMessage message = (GameMessage) event.getData();
+                GameMessage message = (GameMessage) event.getPayload();
                 if (message == null || StringUtils.isEmpty(message.giftId)) {
                     return;
                 }
@@ -1468,7 +1468,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
                 // The sender's avatar is the self user's if fid is the local user, and otherwise
                 // the target's. Both users must be loaded and fid must not be null.
-                String headUrl = message.fid.equals(MeowApp.getInstance().getUserId())
+                String headUrl = message.fid.equals(MeowApp.getInstance().getUid())
                         ? VideoGameManager.getInstance().getSelfUser().getHeadUrl()
                         : VideoGameManager.getInstance().getTargetUser().getHeadUrl();
 
@@ -1479,33 +1479,33 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 return;
             }
             case 16:
-                if (event.getData() == null || !(event.getData() instanceof VideoGameManager.GameScoreInfo)) {
+                if (event.getPayload() == null || !(event.getPayload() instanceof VideoGameManager.GameScoreInfo)) {
                     return;
                 }
-                showReceiveJudgeMaster((VideoGameManager.GameScoreInfo) event.getData());
+                showReceiveJudgeMaster((VideoGameManager.GameScoreInfo) event.getPayload());
                 return;
             case 1: {
-                if (event.getData() != null && event.getCallSettings() != null) {
-                    GameInfo host = (GameInfo) event.getExtra();
-                    if (host != null && !StringUtils.isEmpty(host.getUid())) {
+                if (event.getPayload() != null && event.getNotice() != null) {
+                    GameInfo host = (GameInfo) event.getPayload();
+                    if (host != null && !StringUtils.isEmpty(host.getUserId())) {
                         changeState("call");
                     }
                 }
                 return;
             }
             case 2:
-                if (event.getData() == null || event.getCallSettings() == null) {
+                if (event.getPayload() == null || event.getNotice() == null) {
                     return;
                 }
                 hideCalledView();
-                onCallFinished((GameInfo) event.getExtra(), event.getCallSettings());
+                onCallFinished((GameInfo) event.getPayload(), event.getNotice());
                 if (info != null) {
                     info.isMaster();
                 }
                 break;
             case 3:
-                if (event.getData() != null && event.getCallSettings() != null) {
-                    showGameStateCall((GameInfo) event.getExtra(), event.getCallSettings());
+                if (event.getPayload() != null && event.getNotice() != null) {
+                    showGameStateCall((GameInfo) event.getPayload(), event.getNotice());
                 }
                 return;
             case 18: {
@@ -1528,7 +1528,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
         // reached after a finished call (2) and on diamond refresh (10014)
         if (VideoGameManager.getInstance().isMaster() && info != null) {
-            tvCardNumChat.setText("" + info.getDiamonds());
+            tvCardNumChat.setText("" + info.getDiamond());
         }
     }
 
@@ -1549,13 +1549,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
-        AppLog.debug("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getCommandId()) : "unknown"));
-        if (event == null || event.getCommandId() < 0) {
+        AppLog.debug("onVideoGameMgrEvent event.getWhat()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        if (event == null || event.getWhat() < 0) {
             return;
         }
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
 
-        switch (event.getCommandId()) {
+        switch (event.getWhat()) {
             case 81:
                 GameSwitcher.getInstance().refresh();
                 changeState(gameType);
@@ -1576,12 +1576,12 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 if (event.getResult() != 0) {
                     ivBottomRight.setTag("scan");
                     refreshBottomButton();
-                } else if (event.getData() != null) {
-                    GameRoomManager.GameRoomInfo roomInfo = (GameRoomManager.GameRoomInfo) event.getData();
+                } else if (event.getPayload() != null) {
+                    GameRoomManager.GameRoomInfo roomInfo = (GameRoomManager.GameRoomInfo) event.getPayload();
                     tvDesc.setText(roomInfo.getNotice());
                 }
                 if (event.getTip() != null) {
-                    ToastUtils.showToast(event.getTip().getSubTitle());
+                    ToastUtils.show(event.getTip().getSubTitle());
                 }
                 break;
             case 86:
@@ -1605,7 +1605,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 break;
             case 89:
                 if (info != null) {
-                    tvCardNumChat.setText("" + info.getCards());
+                    tvCardNumChat.setText("" + info.getCardCount());
                 }
                 break;
             case 94:
@@ -1624,10 +1624,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
             case 101:
                 if (!VideoGameManager.getInstance().isMaster()) {
                     if (info != null) {
-                        tvCardNumChat.setText("" + info.getCards());
+                        tvCardNumChat.setText("" + info.getCardCount());
                     }
                     if (info != null && !info.isMaster()) {
-                        tvUserCard.setText("" + info.getCards());
+                        tvUserCard.setText("" + info.getCardCount());
                     }
                 }
                 break;
@@ -1651,7 +1651,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     changeState(gameType);
                     // The host is made current first and the state re-applied before the call is
                     // placed, so the calling view shows this host.
-                    VideoGameManager.getInstance().callHost(host.getUid());
+                    VideoGameManager.getInstance().callHost(host.getUserId());
                     Navigator.trackEvent(this, "Call_host");
                     showCallingCurrentHost();
                 }
@@ -1668,10 +1668,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
             case 129:
                 if (event.getResult() == 0) {
                     if (layoutReceiveJudgeMaster.getVisibility() == View.VISIBLE) {
-                        event.getData();
+                        event.getPayload();
                     }
                     if (layoutUserComment.getVisibility() == View.VISIBLE) {
-                        event.getData();
+                        event.getPayload();
                     }
                 }
                 break;
@@ -1688,7 +1688,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     public void handleGameAction(VideoGameManager.CallEvent event) {
         int gameType = event.getGameType();
         int actionType = event.getActionType();
-        GameMessage message = (GameMessage) event.getExtra();
+        GameMessage message = (GameMessage) event.getPayload();
 
         // A negative game type means the event carries no game action.
         if (gameType < 0) {
@@ -1706,7 +1706,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 layoutGameResult.setVisibility(View.GONE);
                 layoutGaming.setVisibility(View.GONE);
                 rvChat.setVisibility(View.GONE);
-                // message comes from event.getExtra() and is used without a null check in this
+                // message comes from event.getPayload() and is used without a null check in this
                 // case and in several below.
                 if (!message.isWin()) {
                     layoutZD.setVisibility(View.VISIBLE);
@@ -1749,7 +1749,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         }).playOn(ivResult);
                 break;
             case 6:
-                GameAnimHelper.getInstance().playCountdown(ivAnim, tvAnim, layoutAnim);
+                AnimationHelper.getInstance().playAddTime(ivAnim, tvAnim, layoutAnim);
                 break;
             case 8:
                 AppLog.debug("E_TruthGameActionType_ShowRank");
@@ -1772,10 +1772,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         R.drawable.ic_videogame_judge_pic_good :
                         R.drawable.ic_videogame_judge_pic_bad);
 
-                GameAnimHelper.getInstance().playJudgeResult(ivJudgeResultPic, layoutGameQuestion);
+                AnimationHelper.getInstance().playFadeInOut(ivJudgeResultPic, layoutGameQuestion);
                 break;
             case 10:
-                ToastUtils.showToast(R.string.game_equal);
+                ToastUtils.show(R.string.game_equal);
                 // A draw restarts the game automatically only for dice (4) and morra (5). The
                 // other types leave the restart to the users.
                 restartSmallGame(gameType);
@@ -1798,7 +1798,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                         rvChat.setVisibility(View.VISIBLE);
 
-                        GameAnimHelper.getInstance().playDiceShake(this, touzihe, ivDust, touziResultView);
+                        AnimationHelper.getInstance().playShakeWithDust(this, touzihe, ivDust, touziResultView);
                         touziResultView.setResult(message.getMyGameData(), null, false);
                         touziOperateView.setVisibility(View.GONE);
                         ivTouziOpen.setVisibility(View.GONE);
@@ -1836,7 +1836,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         // The guess controls are shown only when the last guess came from the
                         // other player. An empty sender counts as not the other player.
                         if (!StringUtils.isEmpty(message.getSenderId())
-                                && !message.getSenderId().equals(MeowApp.getInstance().getUserId())) {
+                                && !message.getSenderId().equals(MeowApp.getInstance().getUid())) {
                             touziOperateView.setVisibility(View.VISIBLE);
                             gameTipView.hide();
                             ivTouziOpen.setVisibility(View.VISIBLE);
@@ -1848,7 +1848,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                                     // A guess that breaks the rules is rejected on this side
                                     // before it is sent, and the controls stay open.
                                     if (!VideoGameManager.getInstance().isValidGuess(values[0], values[1])) {
-                                        ToastUtils.showToast(R.string.no_match_rule);
+                                        ToastUtils.show(R.string.no_match_rule);
                                         return;
                                     }
                                     ivTouziOpen.setVisibility(View.GONE);
@@ -1859,7 +1859,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                             });
                         }
                         if (chatAdapter != null) {
-                            chatAdapter.setGameType(0);
+                            chatAdapter.setHistoryType(0);
                             chatAdapter.notifyDataSetChanged();
                             int index = 0;
                             try {
@@ -1879,15 +1879,15 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
                         GameInfo self = VideoGameManager.getInstance().getSelfUser();
                         GameInfo other = VideoGameManager.getInstance().getTargetUser();
-                        ImageLoader.getInstance().loadImage(civHeader0, self.getHeadUrl());
-                        ImageLoader.getInstance().loadImage(civHeader1, other.getHeadUrl());
+                        ImageLoader.getInstance().loadImage(civHeader0, self.getAvatar());
+                        ImageLoader.getInstance().loadImage(civHeader1, other.getAvatar());
 
                         // The same bottom data (count and point) is passed to both result views,
                         // so the two players' dice are judged against one guess.
                         int[] bottomData = new int[]{message.getgCount(), message.getcPoint()};
                         touziResultView0.setResult(message.getMyGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
                         touziResultView1.setResult(message.getOtherGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
-                        GameAnimHelper.getInstance().playDiceOpen(this, touzihe0, touzihe1);
+                        AnimationHelper.getInstance().playSlideUp(this, touzihe0, touzihe1);
                         break;
                     }
                     default:
@@ -1956,7 +1956,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
                 rvChat.setVisibility(View.VISIBLE);
                 if (chatAdapter != null) {
-                    chatAdapter.setGameType(4);
+                    chatAdapter.setHistoryType(4);
                     chatAdapter.notifyDataSetChanged();
                     int index = 0;
                     try {
@@ -1984,7 +1984,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 AppLog.debug("\u731c\u62f3\u5f00\u59cb \u5f00\u59cb\u968f\u673a");
                 rvChat.setVisibility(View.VISIBLE);
                 if (chatAdapter != null) {
-                    chatAdapter.setGameType(5);
+                    chatAdapter.setHistoryType(5);
                     chatAdapter.notifyDataSetChanged();
                     int index = 0;
                     try {
@@ -2007,20 +2007,20 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTimer(VideoGameManager.CallStatusEvent event) {
-        if (event == null || event.getTimerType() < 0) {
+        if (event == null || event.getStatus() < 0) {
             return;
         }
 
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
-        int time = event.getSeconds();
-        String displayTime = TimeUtils.formatDuration(time);
+        int time = event.getCount();
+        String displayTime = AgeGroupUtils.formatDuration(time);
         // Timer type 2 is the outgoing-call wait countdown. Every other type is the in-call
         // remaining time.
-        if (event.getTimerType() != 2) {
+        if (event.getStatus() != 2) {
             if (!VideoGameManager.getInstance().isMaster()) {
                 // info is dereferenced without a null check, so the profile has to be loaded while
                 // the call timer runs.
-                tvCardNumChat.setText("" + info.getCards());
+                tvCardNumChat.setText("" + info.getCardCount());
 
                 // At 30 seconds or more left, the add-time tip is hidden. At exactly 29 it is
                 // shown once, because of the equality test.
@@ -2034,7 +2034,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 // even to one colour and odd to another. The separate time == 0 branch cannot be
                 // reached, because 0 already matches time <= 10.
                 if (time == 11) {
-                    GameAnimHelper.getInstance().startTimeWarning(timeView2, tvTimeChat);
+                    AnimationHelper.getInstance().playPulse(timeView2, tvTimeChat);
                     timeView2.setVisibility(View.VISIBLE);
                     timeView2.setProgress(10);
                 } else if (time <= 10) {
@@ -2045,11 +2045,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_2));
                     }
                 } else if (time == 0) {
-                    GameAnimHelper.getInstance().stopTimeWarning();
+                    AnimationHelper.getInstance().stopAnimations();
                     tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
                     timeView2.setVisibility(View.GONE);
                 } else {
-                    GameAnimHelper.getInstance().stopTimeWarning();
+                    AnimationHelper.getInstance().stopAnimations();
                     tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
                     timeView2.setVisibility(View.GONE);
                 }
@@ -2078,7 +2078,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRelationMgrEvent(RelationManager.RelationEvent event) {
+    public void onRelationMgrEvent(FollowManager.RelationEvent event) {
         if (event.getCommandId() != 135) {
             return;
         }
@@ -2086,10 +2086,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (host == null) {
             host = getCurrentHost();
         }
-        if (host == null || host.getUid() == null || event == null || event.uid == null || !event.uid.equals(host.getUid())) {
+        if (host == null || host.getUserId() == null || event == null || event.uid == null || !event.uid.equals(host.getUserId())) {
             return;
         }
-        boolean isFollowed = event.followed;
+        boolean isFollowed = event.isFollow;
         if (rlFollow.getVisibility() == View.VISIBLE) {
             if (isFollowed) {
                 tvFollow.setText(ResourceUtils.getString(R.string.followed));
@@ -2130,7 +2130,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     @Subscribe
-    public void onVGAppraiseMgrEvent(GameAppraiseManager.AppraiseEvent event) {
+    public void onVGAppraiseMgrEvent(AppraiseManager.AppraiseEvent event) {
         if (event.getCommandId() == 150 && event.getResult() == 0) {
             loadComments(event.uid);
         }
@@ -2201,7 +2201,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         waitUserNameView.setText(info.getNickName());
         // The waiting avatar shows the self user's picture. master is dereferenced without a null
         // check.
-        ImageLoader.getInstance().loadImage(waitHeaderView, master.getHeadUrl());
+        ImageLoader.getInstance().loadImage(waitHeaderView, master.getAvatar());
 
         waitDestView.setTextValue(ResourceUtils.getString(R.string.wait_accept));
 
@@ -2231,9 +2231,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
         ivCalling.setVisibility(View.INVISIBLE);
 
         GameInfo host = getCurrentHost();
-        if (host != null && host.getUid() != null) {
+        if (host != null && host.getUserId() != null) {
             rlFollow.setVisibility(View.VISIBLE);
-            if (RelationManager.getInstance().isFollowed(host.getUid())) {
+            if (FollowManager.getInstance().isFollowing(host.getUserId())) {
                 tvFollow.setText(ResourceUtils.getString(R.string.followed));
                 tvFollow.setTextColor(ResourceUtils.getColor(R.color.font_color_6));
                 Drawable drawable = getResources().getDrawable(R.drawable.icon_follow_s);
@@ -2252,9 +2252,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserOperateEvent(AccountManager.AccountEvent event) {
-        if (event.getCommandId() == 31 && event.getResult() == 0) {
-            Navigator.gotoLogin();
+    public void onUserOperateEvent(AuthManager.AuthEvent event) {
+        if (event.getType() == 31 && event.getResultCode() == 0) {
+            Navigator.openLogin();
             finish();
         }
     }
@@ -2265,49 +2265,48 @@ public class VideoGameActivity extends VideoChatViewActivity {
         VideoGameActivity.setDestroyed(true);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutHeader)
     public void gotoMyProfile() {
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
-        if (info == null || StringUtils.isEmpty(info.getUid())) {
+        if (info == null || StringUtils.isEmpty(info.getUserId())) {
             return;
         }
 
         closeFilterMenu();
         Navigator.openMyProfile();
-        Navigator.selectProfileTab("0");
     }
 
-    @OnClick
+    @OnClick(R.id.btnMsg)
     public void gotoVideoMessage() {
         closeFilterMenu();
         Navigator.openPage("video_message");
     }
 
-    @OnClick
+    @OnClick(R.id.layoutFollow)
     public void gotoMyFriend() {
         closeFilterMenu();
-        Navigator.openRelationPage(2);
+        Navigator.openChatRecord(2);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMaster)
     public void layoutMasterOnClick() {
         closeFilterMenu();
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
         if (info != null && !info.isMasterApproved()) {
-            Navigator.openApplyMaster();
+            Navigator.openApplyHost();
         } else {
             updateGuideVisibility(true);
             setViewMode(1);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMasterLevel)
     public void goToMasterLevel() {
         closeFilterMenu();
         Navigator.openMasterPage(1);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMasterFind)
     public void goToMasterFind() {
         startGuideAnimation();
         closeFilterMenu();
@@ -2315,45 +2314,45 @@ public class VideoGameActivity extends VideoChatViewActivity {
         setViewMode(0);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMasterTask)
     public void goToMasterProfile() {
         closeFilterMenu();
         Navigator.openMasterPage(0);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMasterDiamond)
     public void goToMasterDiamond() {
         closeFilterMenu();
         Navigator.openMasterPage(2);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMasterCard)
     public void goToMasterCard() {
         closeFilterMenu();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutApplyCode)
     public void gotoApplyCode() {
         closeFilterMenu();
         Navigator.openPage("video_ex_code");
     }
 
-    @OnClick
+    @OnClick(R.id.layoutAgent)
     public void gotoWebview() {
         closeFilterMenu();
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
         if (info == null) {
             return;
         }
-        Navigator.openWebView(info.getUserType() == 0 ? AppConstants.WEB_URL_DEFAULT : AppConstants.WEB_URL_OTHER, false);
+        Navigator.openWebPage(info.getUserType() == 0 ? AppConstants.WEB_URL_DEFAULT : AppConstants.WEB_URL_OTHER);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutQuestion)
     public void goToQuestion() {
         closeFilterMenu();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutOtherSeting)
     public void goToOtherSeting() {
         closeFilterMenu();
         Navigator.openPage("other_setting");
@@ -2401,11 +2400,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         showMasterMenu(info.isMaster());
 
-        tvProfileCard.setText(NumberFormatUtils.format(info.getCards()));
-        tvProfileDiamond.setText(NumberFormatUtils.format(info.getDiamonds()));
+        tvProfileCard.setText(NumberFormatUtils.format(info.getCardCount()));
+        tvProfileDiamond.setText(NumberFormatUtils.format(info.getDiamond()));
         tvMasterLevel.setText("LV." + info.getLevel());
-        ImageLoader.getInstance().loadAvatar(ivHeader, info.getHeadUrl());
-        tvID.setText(info.getUid());
+        ImageLoader.getInstance().loadAvatar(ivHeader, info.getAvatar());
+        tvID.setText(info.getUserId());
         tvNickName.setText(info.getNickName());
 
         if (info.getGender() == 1) {
@@ -2442,9 +2441,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
 
                 Navigator.trackEvent(VideoGameActivity.this, "Host_Accepted");
-                TaskManager.getInstance().stopRingtone();
+                SoundManager.getInstance().stopRing();
 
-                VideoGameManager.getInstance().acceptCall(host.getUid(), roomInfo.getGameId(), "0");
+                VideoGameManager.getInstance().acceptCall(host.getUserId(), roomInfo.getGameId(), "0");
             }
         });
     }
@@ -2453,7 +2452,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         calledView.setTime(text);
     }
 
-    @OnClick
+    @OnClick(R.id.vGameChat)
     public void onClickVGameChat() {
         if (layoutGameChoice.getVisibility() != View.GONE) {
             layoutGameChoice.setVisibility(View.GONE);
@@ -2465,29 +2464,29 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.local_video_view_container)
     public void onClickLocalVideoViewContainer() {
         switchVideoView();
     }
 
-    @OnClick
+    @OnClick(R.id.ivTouziOpen)
     public void onClickIvTouziOpen() {
         VideoGameManager.getInstance().openDice();
     }
 
-    @OnClick
+    @OnClick(R.id.ibTimeAdd)
     public void onClickIbTimeAdd() {
         showAddTimeDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.ivRightChat)
     public void onClickIvRightChat() {
         if (chatMenu != null) {
             chatMenu.show(ivRightChat);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivRoomCardChat)
     public void onClickIvRoomCardChat() {
         layoutGameChoice.setVisibility(View.GONE);
         ibCloseChat.setVisibility(View.GONE);
@@ -2496,19 +2495,19 @@ public class VideoGameActivity extends VideoChatViewActivity {
         showGiftPanel();
     }
 
-    @OnClick
+    @OnClick(R.id.gift_layout)
     public void onClickGiftOutSide() {
         closeGiftPanel();
     }
 
     private void showGiftPanel() {
         GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        // One GiftFragment is reused. Its target uid is reset on every open because the call
+        // One GiftPanelFragment is reused. Its target uid is reset on every open because the call
         // partner can change.
         if (giftFragment == null) {
-            giftFragment = GiftFragment.newInstance(host == null ? null : host.getUid());
+            giftFragment = GiftPanelFragment.newInstance(host == null ? null : host.getUserId());
         }
-        giftFragment.setTargetUid(host != null ? host.getUid() : null);
+        giftFragment.setTargetUid(host != null ? host.getUserId() : null);
 
         FragmentUtils.showFragment(getSupportFragmentManager(), R.id.gift_content, giftFragment);
 
@@ -2573,7 +2572,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivSettingChat)
     public void onClickIvSettingChat() {
         if (ibSwitchCameraChat.getVisibility() != View.VISIBLE) {
             ibCloseChat.setVisibility(View.VISIBLE);
@@ -2587,12 +2586,12 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ibSwitchCameraChat)
     public void onClickIbSwitchCameraChat() {
         onSwitchCameraClicked(ibSwitchCameraChat);
     }
 
-    @OnClick
+    @OnClick(R.id.ibCloseChat)
     public void onClickIbCloseChat() {
         // During a call, hanging up needs confirmation, with text that depends on the role.
         // Outside a call it happens at once.
@@ -2616,47 +2615,47 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivReportChat)
     public void onClickivReportChat() {
         GameInfo host = getCurrentHost();
-        ReportManager.getInstance().report(host.getUid());
+        ReportManager.getInstance().report(host.getUserId());
     }
 
-    @OnClick
+    @OnClick(R.id.layoutCardView)
     public void ibCardViewOnClick() {
         if (VideoGameManager.getInstance().isMaster()) {
             Navigator.openMasterPage(2);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutBoast)
     public void layoutBoastOnClick() {
         startSmallGame(0);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMorra)
     public void layoutMorraOnClick() {
         startSmallGame(5);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutDice)
     public void layoutDiceOnClick() {
         startSmallGame(4);
     }
 
-    @OnClick
+    @OnClick(R.id.ivJudgeBad)
     public void onClickIvJudgeBad() {
         VideoGameManager.getInstance().sendJudge(false);
         layoutJudge.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.ivJudgeGood)
     public void onClickIvJudgeGood() {
         VideoGameManager.getInstance().sendJudge(true);
         layoutJudge.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnZhenxinhua)
     public void onClickBtnZhenxinhua() {
         GameInfo info = VideoGameManager.getInstance().getTargetUser();
         GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
@@ -2664,11 +2663,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUid(), 1);
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUserId(), 1);
         layoutZD.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDamaoxian)
     public void onClickBtnDamaoxian() {
         GameInfo info = VideoGameManager.getInstance().getTargetUser();
         GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
@@ -2676,11 +2675,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUid(), 2);
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUserId(), 2);
         layoutZD.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.ivGameStartImg)
     public void onClickIvGameStartImg() {
         hideGameStart();
         GameMessage gameMessage = VideoGameManager.getInstance().getCurrentGameMessage();
@@ -2719,14 +2718,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         // The choice is sent only after the hand animation ends, so the other side gets it once
         // the local animation has played.
-        GameAnimHelper.getInstance().playMorra(this, ivStone, res, new GameAnimHelper.OnMorraEndListener() {
+        AnimationHelper.getInstance().playStone(this, ivStone, res, new AnimationHelper.StoneCallback() {
             @Override
-            public void onEnd() {
+            public void onDone() {
                 VideoGameManager.getInstance().sendMorraChoice(stone2);
 
                 rvChat.setVisibility(View.VISIBLE);
                 if (chatAdapter != null) {
-                    chatAdapter.setGameType(5);
+                    chatAdapter.setHistoryType(5);
                     chatAdapter.notifyDataSetChanged();
                     int index = 0;
                     try {
@@ -2750,14 +2749,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
             touziResultView.setResult(message.getMyGameData(), null, false);
 
             // onDiceShaken is reported only after the shake animation ends.
-            GameAnimHelper.getInstance().playDiceShake(this, touzihe, ivDust, touziResultView, new GameAnimHelper.OnShakeEndListener() {
+            AnimationHelper.getInstance().playShakeWithDustCallback(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
                 @Override
-                public void onEnd() {
+                public void onDone() {
                     VideoGameManager.getInstance().onDiceShaken();
 
                     rvChat.setVisibility(View.VISIBLE);
                     if (chatAdapter != null) {
-                        chatAdapter.setGameType(4);
+                        chatAdapter.setHistoryType(4);
                         chatAdapter.notifyDataSetChanged();
                         int index = 0;
                         try {
@@ -2809,7 +2808,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (info == null || host == null) {
             return;
         }
-        VideoGameManager.getInstance().addTime(info.getGameId(), host.getUid(), "1");
+        VideoGameManager.getInstance().addTime(info.getGameId(), host.getUserId(), "1");
     }
 
     private void showAddTimeDialog() {
@@ -2820,13 +2819,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         DialogHelper2.showAddTime(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
             @Override
-            public void onSelected(int which, InputCallback.DialogActionItem item) {
+            public void onAction(int which, InputCallback.DialogActionItem item) {
                 if (which == 0) {
                     GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
                     if (info == null) {
                         return;
                     }
-                    VideoGameManager.getInstance().addTime(info.getGameId(), host.getUid(), "1");
+                    VideoGameManager.getInstance().addTime(info.getGameId(), host.getUserId(), "1");
                 } else {
                     tvAddTimeTips.hide();
                 }
@@ -2849,7 +2848,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
         Navigator.trackEvent(this, "Start_Small Game");
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUid(), smallGameType);
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     /**
@@ -2863,7 +2862,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (roomInfo == null || host == null) {
             return;
         }
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUid(), smallGameType);
+        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2877,7 +2876,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (!VideoGameManager.getInstance().isMaster()) {
             GameInfo info = VideoGameManager.getInstance().getSelfUser();
             if (info != null) {
-                tvCardNumChat.setText("" + info.getCards());
+                tvCardNumChat.setText("" + info.getCardCount());
             }
         }
     }
@@ -2971,24 +2970,24 @@ public class VideoGameActivity extends VideoChatViewActivity {
         onPageChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutFilter)
     void onClickLayoutFilter() {
         if (slidmenu.isOpen()) {
             closeFilterMenu();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ibUserAdd)
     public void onClikIbUserAdd() {
         VideoGameManager.getInstance().getSelfUser();
     }
 
-    @OnClick
+    @OnClick(R.id.ivLeft)
     public void onClickIvLeft() {
         hangUp();
     }
 
-    @OnClick
+    @OnClick(R.id.ivRight)
     public void onClickIvRight() {
         moreMenu.show(ivRight);
     }
@@ -3025,13 +3024,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
         final VideoGameActivity activity = this;
         DialogHelper.showOptions(this, new DialogCallback() {
             @Override
-            public void onItemClick(int which, int btnIndex, int optionIndex) {
+            public void onItemSelected(int which, int btnIndex, int optionIndex) {
                 if (which == 0) {
                     pickingMedia = true;
                     if (btnIndex == 0) {
-                        PhotoPicker.start(activity, true, true, false);
+                        PhotoPicker.pick(activity, true, true, false);
                     } else if (btnIndex == 1) {
-                        PhotoPicker.start(activity, true, false, false);
+                        PhotoPicker.pick(activity, true, false, false);
                     }
                 }
             }
@@ -3042,45 +3041,45 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }, items, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.ivGameSeting)
     public void ivGameSetingOnClick() {
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
         if (info != null) {
             DialogHelper2.showGameSetting(this, info.getShowGender(), new InputCallback() {
                 @Override
-                public void onSelected(int position, InputCallback.DialogActionItem item) {
+                public void onAction(int position, InputCallback.DialogActionItem item) {
                 }
             });
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivSearch)
     public void onClickIvSearch() {
         Navigator.openPage("video_search");
     }
 
-    @OnClick
+    @OnClick(R.id.ivUserHeader)
     public void onClickIvUserHeader() {
         toggleSideMenu();
     }
 
-    @OnClick
+    @OnClick(R.id.ivNav)
     public void onClickIvNav() {
         toggleSideMenu();
     }
 
-    @OnClick
+    @OnClick(R.id.ivNextXz)
     void nextXiaozhu() {
         userId = null;
     }
 
-    @OnClick
+    @OnClick(R.id.ivBottomRight)
     void onClickIvBottomRight() {
         GameInfo self = VideoGameManager.getInstance().getSelfUser();
         GameInfo host = getCurrentHost();
         if (isChoosingHost()) {
             if (host != null) {
-                VideoGameManager.getInstance().callHost(host.getUid());
+                VideoGameManager.getInstance().callHost(host.getUserId());
                 Navigator.trackEvent(this, "Call_host");
                 showCallingCurrentHost();
             } else {
@@ -3164,9 +3163,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // started, and restarted later. Building a new one would take the shifted translation as
         // its new start.
         if (guideAnimator == null) {
-            float v = rlGuide.getTranslationY() - DensityUtils.dip2px(5.0F);
+            float v = rlGuide.getTranslationY() - DensityUtils.dp2px(5.0F);
             guideAnimator = ObjectAnimator.ofFloat(rlGuide,
-                    "TranslationY", v, DensityUtils.dip2px(10.0F) + v
+                    "TranslationY", v, DensityUtils.dp2px(10.0F) + v
             );
             guideAnimator.setDuration(1000L);
             guideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -3206,10 +3205,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
         if (info != null) {
             isMaster = info.isMaster();
-            diamond = "" + info.getDiamonds();
-            card = "" + info.getCards();
+            diamond = "" + info.getDiamond();
+            card = "" + info.getCardCount();
             nick = info.getNickName();
-            header = info.getHeadUrl();
+            header = info.getAvatar();
         }
 
         Drawable drawable;
@@ -3269,7 +3268,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             layoutUserInfo.setOnClickListener(null);
         }
 
-        ImageLoader.getInstance().loadImageWithDefault(ivUserHeader, header, R.drawable.ic_default_avatar);
+        ImageLoader.getInstance().displayOnView(ivUserHeader, header, R.drawable.ic_default_avatar);
         if (nick == null) {
             nick = "";
         }
@@ -3328,7 +3327,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         moreMenu.setOutsideTouchable(false);
         moreMenu.setFocusable(false);
 
-        moreMenu.setWidth(DensityUtils.dip2px(120.0F));
+        moreMenu.setWidth(DensityUtils.dp2px(120.0F));
         moreMenu.setBackgroundRes(R.drawable.host_choose_pop_bg);
         bindMoreMenuActions();
     }
@@ -3343,25 +3342,25 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     if (!isChoosingHost()) {
                         if (position == 0) {
                             // info is dereferenced without a null check in this branch.
-                            if (info.getShareInfo() != null) {
+                            if (info.getShareUrl() != null) {
                                 ShareManager.getInstance().share(VideoGameActivity.this, info, null);
                             }
                         } else if (position == 1) {
-                            Navigator.openHelpPage(sHelpPage);
+                            Navigator.openWebPage(sHelpPage);
                         }
                     } else {
                         if (position == 0) {
                             GameInfo hostInfo = getCurrentHost();
-                            if (hostInfo != null && hostInfo.getShareInfo() != null) {
+                            if (hostInfo != null && hostInfo.getShareUrl() != null) {
                                 ShareManager.getInstance().share(VideoGameActivity.this, hostInfo, null);
                             }
                         } else if (position == 1) {
                             AppLog.debug("record");
                             getCurrentHost();
                         } else if (position == 2) {
-                            Navigator.openRelationPage(0);
+                            Navigator.openChatRecord(0);
                         } else if (position == 3) {
-                            Navigator.openHelpPage(sHelpPage);
+                            Navigator.openWebPage(sHelpPage);
                         }
                     }
                 }
@@ -3389,13 +3388,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         GameInfo info = VideoGameManager.getInstance().getSelfUser();
         if (info != null) {
-            headerUrl = info.getHeadUrl();
+            headerUrl = info.getAvatar();
         }
 
         // With no host, the bottom button becomes a refresh button and the empty-match text is
         // shown.
         if (host == null) {
-            ImageLoader.getInstance().loadImageWithDefault(ivBg, headerUrl, R.drawable.host_c_bg);
+            ImageLoader.getInstance().displayOnView(ivBg, headerUrl, R.drawable.host_c_bg);
             ivBottomRight.setImageResource(R.drawable.host_icon_refresh);
             tvBttomText.setText(ResourceUtils.getString(R.string.btn_refresh));
             tvDesc.setVisibility(View.INVISIBLE);
@@ -3405,10 +3404,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
             tvOnLineStatus.setText(ResourceUtils.getString(R.string.match_host_empty));
             return;
         }
-        boolean isMyself = host.isMyself();
+        boolean isMyself = host.isSelf();
         String price = host.getPrice();
         String unit = host.getPriceUnit();
-        ImageLoader.getInstance().loadImageWithDefault(ivBg, headerUrl, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView(ivBg, headerUrl, R.drawable.host_c_bg);
 
         tvOnLineStatus.setVisibility(View.INVISIBLE);
         mptBackgtound.hide();
@@ -3452,7 +3451,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     GameInfo hostInfo = VideoGameManager.getInstance().getSelfUser();
                     DialogHelper2.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
                         @Override
-                        public void onSelected(int position, InputCallback.DialogActionItem item) {
+                        public void onAction(int position, InputCallback.DialogActionItem item) {
                         }
                     });
                 }
@@ -3464,19 +3463,19 @@ public class VideoGameActivity extends VideoChatViewActivity {
         tvDesc.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.ivCalling)
     public void onClickIvCalling() {
         GameInfo host = getCurrentHost();
         GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
         if (info != null && host != null) {
-            VideoGameManager.getInstance().cancelCall(host.getUid(), info.getGameId());
+            VideoGameManager.getInstance().cancelCall(host.getUserId(), info.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
         }
         setCallingVisible(false);
         refreshBottomButton();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBottomSwitch)
     public void onClickTvBottomSwitch() {
         goNextPage();
 
@@ -3486,20 +3485,20 @@ public class VideoGameActivity extends VideoChatViewActivity {
         ivBottomRight.setTag("scan");
     }
 
-    @OnClick
+    @OnClick(R.id.rlFollow)
     public void onClickRlFollow() {
         GameInfo host = getCurrentHost();
-        if (host == null || host.getUid() == null) {
+        if (host == null || host.getUserId() == null) {
             return;
         }
-        RelationProtocol.RelationUser user = new RelationProtocol.RelationUser();
-        user.uid = host.getUid();
-        user.headerUrl = host.getHeadUrl();
+        RelationManager.RelationUser user = new RelationManager.RelationUser();
+        user.uid = host.getUserId();
+        user.headerUrl = host.getAvatar();
         user.nickName = host.getNickName();
-        if (RelationManager.getInstance().isFollowed(host.getUid())) {
-            RelationManager.getInstance().unfollow(host.getUid());
+        if (FollowManager.getInstance().isFollowing(host.getUserId())) {
+            FollowManager.getInstance().unfollow(host.getUserId());
         } else {
-            RelationManager.getInstance().follow(user);
+            FollowManager.getInstance().follow(user);
         }
     }
 
@@ -3535,26 +3534,26 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ibCloseReceiveJudge)
     public void ibCloseReceiveJudgeOnClick() {
         Navigator.trackEvent(this, "Close_Maser_Receive_Judge");
         layoutReceiveJudgeMaster.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.rlJudgeFollow)
     public void onClickRlJudgeFollow() {
         GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        if (host == null || host.getUid() == null) {
+        if (host == null || host.getUserId() == null) {
             return;
         }
-        RelationProtocol.RelationUser user = new RelationProtocol.RelationUser();
-        user.uid = host.getUid();
-        user.headerUrl = host.getHeadUrl();
+        RelationManager.RelationUser user = new RelationManager.RelationUser();
+        user.uid = host.getUserId();
+        user.headerUrl = host.getAvatar();
         user.nickName = host.getNickName();
-        if (RelationManager.getInstance().isFollowed(host.getUid())) {
-            RelationManager.getInstance().unfollow(host.getUid());
+        if (FollowManager.getInstance().isFollowing(host.getUserId())) {
+            FollowManager.getInstance().unfollow(host.getUserId());
         } else {
-            RelationManager.getInstance().follow(user);
+            FollowManager.getInstance().follow(user);
         }
     }
 
@@ -3563,7 +3562,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         return R.layout.activity_slidmenu_main;
     }
 
-    @OnClick
+    @OnClick(R.id.ibBeatutiy)
     public void onClickIbBeatutiy() {
     }
 

@@ -14,8 +14,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
-import com.brarano.app.utils.ResourceUtils;
-import com.brarano.app.logic.chat.ChatMessage;
+import com.brarano.app.util.ResourceUtils;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.videogame.GameListManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
@@ -66,9 +66,9 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         AppLog.d("ChatMessageEvent");
 
         // The event type must be non-null here, because equals is called on it directly.
-        if (event != null && event.eventType.equals("EVENT_TYPE_UPDATE_NOTICE_MESSAGE")) {
-            // refreshLayout.b() is called before the list is reloaded.
-            refreshLayout.b();
+        if (event != null && event.type.equals("EVENT_TYPE_UPDATE_NOTICE_MESSAGE")) {
+            // refreshLayout.endRefreshing() is called before the list is reloaded.
+            refreshLayout.endRefreshing();
             adapter.setData(this.getMessageList());
             // The empty view and the background colour switch together; onCreate applies the same
             // rule.
@@ -118,12 +118,12 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.btnRight)
     public void btnRightOnClick() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBack() {
         finish();
     }
@@ -136,11 +136,11 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
         RefreshHeaderHolder refreshViewHolder = new RefreshHeaderHolder(this, false);
-        refreshViewHolder.setIdleImage(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setPullingImages(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingImages(R.drawable.refresh_anim);
-        refreshViewHolder.setLoadingText(ResourceUtils.getString(R.string.com_facebook_loading));
-        refreshViewHolder.setRefreshOffset(0f);
+        refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setChangeToReleaseRefreshAnimResId(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingAnimResId(R.drawable.refresh_anim);
+        refreshViewHolder.setLoadingMoreText(ResourceUtils.getString(R.string.com_facebook_loading));
+        refreshViewHolder.setPullDistanceScale(0f);
         // Pull-down refresh is disabled, so the header only shows progress when triggered from
         // code.
         refreshLayout.setPullDownRefreshEnable(false);

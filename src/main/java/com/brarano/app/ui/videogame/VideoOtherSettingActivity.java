@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
-import com.brarano.app.utils.AppConfig;
-import com.brarano.app.utils.LanguageUtils;
+import com.brarano.app.util.AppConfig;
+import com.brarano.app.util.LanguageUtils;
 import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.UserOperateManager;
 import com.brarano.app.logic.model.UserSettingModel;
@@ -67,11 +67,11 @@ public class VideoOtherSettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         AppLog.d("onVideoGameMgrEvent");
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
             case 81:
                 videoGame = VideoGameManager.getInstance().getVideoInfo();
                 refreshSettings();
@@ -103,7 +103,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
     public void onUserAuthEvent(AuthManager.AuthEvent event) {
         // A successful type 31 auth event sends the user to login and closes this screen.
         if (event.getType() == 31) {
-            if (event.getStatus() == 0) {
+            if (event.getResultCode() == 0) {
                 Navigator.openLogin();
                 finish();
             }
@@ -121,22 +121,22 @@ public class VideoOtherSettingActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.layoutLanguage)
     public void goToLanguageScreen() {
         Navigator.openLanguageScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutBlock)
     public void goToBlockList() {
         Navigator.openBlockList();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutAbout)
     public void goToAbout() {
         Navigator.openAbout();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutQuit)
     public void quitClick() {
 
         DialogHelper2.show(this,
@@ -154,12 +154,12 @@ public class VideoOtherSettingActivity extends BaseActivity {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.scLocationSwitch)
     public void scLocationSwitchOnClick() {
 
         UserSettingModel.Setting setting = AppConfig.getUserSetting();

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.UserManager;
-import com.brarano.app.logic.chat.ChatMessage;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.VideoListManager;
@@ -46,10 +46,10 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     private String groupType;
     private ChatMessage msgInfo;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.card_content)
     FrameLayout cardContent;
 
     VipPurchaseFragment vipFragment;
@@ -173,7 +173,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     }
 
     private GameInfo getVideoInfo() {
-        return MatchStateManager.getInstance().getGameByUid(uid);
+        return MatchStateManager.getInstance().getUserInfo(uid);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
 
             if (getVideoInfo() != null) {
                 senderInfo = new VideoUserInfo();
-                senderInfo.setUid(getVideoInfo().getUid());
-                senderInfo.setNickname(getVideoInfo().getNickname());
+                senderInfo.setUid(getVideoInfo().getUserId());
+                senderInfo.setNickname(getVideoInfo().getNickName());
                 senderInfo.setAvatar(getVideoInfo().getAvatar());
                 senderInfo.setGender(getVideoInfo().getGender());
                 senderInfo.setAge(getVideoInfo().getAge());
@@ -338,7 +338,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == UserManager.REQUEST_CODE_PAY) {
             if (UserManager.getInstance().getLoginCallback() == null ||
-                    !UserManager.getInstance().getLoginCallback().handleResult(requestCode, resultCode, data)) {
+                    !UserManager.getInstance().getLoginCallback().handleActivityResult(requestCode, resultCode, data)) {
                 return;
             }
             super.onActivityResult(requestCode, resultCode, data);
@@ -348,7 +348,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     }
 
     private boolean hasVideoAccess() {
-        GameInfo info = MatchStateManager.getInstance().getCurrentGame();
+        GameInfo info = MatchStateManager.getInstance().getSelfInfo();
         boolean isPremium = false;
         if (info != null) {
             isPremium = info.isPremium();
@@ -424,7 +424,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.card_content)
     public void onClickCardOutSide() {
         hideCardPurchase();
     }
@@ -433,7 +433,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
         if (cardFragment == null) {
             cardFragment = CardPurchaseFragment.newInstance(uid, "2");
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), R.id.card_content, cardFragment);
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.card_content, cardFragment);
         cardContent.setVisibility(View.VISIBLE);
     }
 
@@ -500,7 +500,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
             vipFragment = VipPurchaseFragment.newInstance(uid, "2");
             vipFragment.setCallback(this);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), R.id.card_content, vipFragment);
+        FragmentUtils.showFragment(getSupportFragmentManager(), R.id.card_content, vipFragment);
         cardContent.setVisibility(View.VISIBLE);
     }
 

@@ -32,31 +32,31 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VideoSearchActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
 
-    @BindView
+    @BindView(R.id.tvSearch)
     TextView tvSearch;
 
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
-    @BindView
+    @BindView(R.id.rvNums)
     RecyclerView rvNums;
 
-    @BindView
+    @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
 
-    @BindView
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
 
-    @BindView
+    @BindView(R.id.scroll)
     RelativeLayout scroll;
 
-    @BindView
+    @BindView(R.id.rlSearch)
     RelativeLayout rlSearch;
 
     private NumberPadAdapter numberAdapter;
@@ -120,11 +120,11 @@ public class VideoSearchActivity extends BaseActivity {
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         AppLog.d("onVideoGameMgrEvent");
         if (event != null) {
-            if (event.getCode() < 0) {
+            if (event.getWhat() < 0) {
                 return;
             }
 
-            int code = event.getCode();
+            int code = event.getWhat();
             switch (code) {
                 case 130: {
                     dismissProcessDialog();
@@ -133,7 +133,7 @@ public class VideoSearchActivity extends BaseActivity {
                         GameInfo info = (GameInfo) event.getPayload();
                         if (info != null) {
                             rlNoData.setVisibility(View.INVISIBLE);
-                            Navigator.openVideo(info.getUid());
+                            Navigator.openVideoPlayer(info.getUserId(), "2", "0", true);
                             finish();
                         } else {
                             rlNoData.setVisibility(View.VISIBLE);
@@ -147,12 +147,12 @@ public class VideoSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ibBack)
     void onIbBackClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rlSearch)
     void onRlSearchClick() {
         String uid = etSearch.getText().toString();
         if (uid == null || uid.length() <= 0) {

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.logic.chat.ChatMessage;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.ui.widget.CCCircleImageView;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class VideoTextChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         // getSender() is used without a null check, so every message needs a sender.
-        ImageLoader.getInstance().displayImage(hold.header, data.getSender().avatarId);
+        ImageLoader.getInstance().loadImage(hold.header, data.getSender().avatarId);
         hold.tvDesc.setText(data.getContent());
 
         // The translation row is shown only when there is translated text, and hidden otherwise so

@@ -15,16 +15,16 @@ import butterknife.OnClick;
 import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.common.AppLog;
-import com.brarano.app.utils.ListUtils;
-import com.brarano.app.utils.StringUtils;
-import com.brarano.app.utils.photo.PhotoPicker;
+import com.brarano.app.util.ListUtils;
+import com.brarano.app.util.StringUtils;
+import com.brarano.app.util.picker.PhotoPicker;
 import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.MediaPathManager;
 import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
-import com.brarano.app.logic.UserOperationManager;
+import com.brarano.app.logic.UserOperateManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.DialogHelper2;
@@ -110,7 +110,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         } else {
             VideoGameManager.getInstance().requestVideoInfo();
         }
-        UserOperationManager.getInstance().refresh();
+        UserOperateManager.getInstance().refresh();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         if (model == null) {
             return;
         }
-        ImageLoader.getInstance().displayHeader(ivHeader, model.getAvatar());
+        ImageLoader.getInstance().loadAvatar(ivHeader, model.getAvatar());
         tvID.setText(model.getUserId());
         tvNickName.setText(model.getNickName());
         tvGender.setText(model.getGender());
@@ -165,11 +165,11 @@ public class VideoUserProfileActivity extends BaseActivity {
 
         AppLog.debug("onVideoGameMgrEvent");
         // Negative event types are ignored.
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
             case 81:
                 userInfo = VideoGameManager.getInstance().getVideoInfo();
                 updateUserInfo();
@@ -210,35 +210,35 @@ public class VideoUserProfileActivity extends BaseActivity {
     public void onUserOperateEvent(AuthManager.AuthEvent event) {
         // A logout result of 0 sends the user to login and closes this screen.
         if (event.getType() == 31) {
-            if (event.getResult() == 0) {
-                Navigator.toLogin();
+            if (event.getResultCode() == 0) {
+                Navigator.openLogin();
                 finish();
             }
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlVideo)
     public void onRlVideoClick() {
         if (userInfo != null) {
-            Navigator.toUserVideo(userInfo.getUserId());
+            Navigator.openVideoPlayer(userInfo.getUserId(), "2", "0", false);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlPersonalPage)
     public void onRlPersonalPageClick() {
         if (userInfo != null) {
-            Navigator.toPersonalPage(userInfo.getUserId());
+            Navigator.openUserProfile(userInfo.getUserId());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutHeader)
     public void layoutHeaderOnClick() {
         if (userInfo != null) {
-            PhotoPicker.start(this, false, false, false);
+            PhotoPicker.pick(this, false, false, false);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutSignature)
     public void layoutSignatureOnClick() {
         // The dialog gets the profile straight from the manager, so it may be null if nothing has
         // loaded yet.
@@ -252,37 +252,37 @@ public class VideoUserProfileActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.layoutMobileNumber)
     public void layoutMobileNumberOnClick() {
         Navigator.toEditProfile("mobile_num");
     }
 
-    @OnClick
+    @OnClick(R.id.personalTagLayout)
     public void layoutPersonalTagOnClick() {
         Navigator.toPersonalTag();
     }
 
-    @OnClick
+    @OnClick(R.id.layoutAge)
     public void layoutAgeOnClick() {
         Navigator.toEditProfile("age");
     }
 
-    @OnClick
+    @OnClick(R.id.layoutNickName)
     public void layoutNickNameOnClick() {
         Navigator.toEditProfile("nickname");
     }
 
-    @OnClick
+    @OnClick(R.id.btnRight)
     public void btnRightOnClick() {
         DialogHelper2.showLogoutDialog(this, new InputCallback() {
             @Override
             public void onAction(int opration, DialogActionItem item) {
-                AuthManager.getInstance().logout();
+                AuthManager.getInstance().signOut();
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBack() {
         finish();
     }
@@ -292,7 +292,7 @@ public class VideoUserProfileActivity extends BaseActivity {
      * the event.
      */
     @Subscribe
-    public void onRecvUserOprate(UserOperationManager.UserOperationEvent arg) {
+    public void onRecvUserOprate(UserOperateManager.OperateEvent arg) {
         if (arg == null) {
             return;
         }
@@ -334,7 +334,7 @@ public class VideoUserProfileActivity extends BaseActivity {
                 // cropPath must still hold the path set when the crop began; it is not saved in
                 // the instance state.
                 uploadingPath = cropPath;
-                ImageLoader.getInstance().displayImage(ivHeader, "file://" + cropPath);
+                ImageLoader.getInstance().loadImage(ivHeader, "file://" + cropPath);
 
                 String path = cropPath;
                 // The byte 1 argument is passed to the upload manager as given.

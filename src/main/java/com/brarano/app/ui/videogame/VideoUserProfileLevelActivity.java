@@ -84,7 +84,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
         }
         DialogHelper2.showGameInfoDialog(this, gameUser, new InputCallback() {
             @Override
-            public void onResult(int code, InputCallback.DialogActionItem item) {
+            public void onAction(int code, InputCallback.DialogActionItem item) {
 
             }
         });
@@ -141,17 +141,17 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
                 break;
             case 94:
                 // Only status 0 is handled; any other status leaves the screen as it was.
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     updateView();
                 }
                 break;
             case 110:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     updateView();
                 }
                 break;
             case 111:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     if (event.getPayload() != null) {
                         // This type's payload is cast to a single ProfileEvent, and type 112's to
                         // an array. A payload of another class would throw ClassCastException
@@ -163,7 +163,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
                 }
                 break;
             case 112:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     if (event.getPayload() != null) {
                         ProfileManager.ProfileEvent[] info = (ProfileManager.ProfileEvent[]) event.getPayloadAs();
                         // An empty or null array leaves the adapter's current items in place.
@@ -181,8 +181,8 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
     public void btnRightOnClick() {
         // Logs out before navigating home, then finishes so this screen is not left behind on the
         // back stack.
-        AuthManager.getInstance().logout();
-        Navigator.goHome();
+        AuthManager.getInstance().signOut();
+        Navigator.openLogin();
         finish();
     }
 

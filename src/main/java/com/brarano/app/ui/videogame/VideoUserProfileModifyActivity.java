@@ -136,7 +136,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
         if (user != null) {
             refreshUi();
         } else {
-            MatchStateManager.getInstance().requestUserProfile();
+            MatchStateManager.getInstance().refreshSelfInfo();
         }
     }
 
@@ -150,7 +150,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
 
         // Runs on every refresh, so a country picked before a profile event arrives is replaced by
         // the user's stored code.
-        countryCode = user.getCountryCode();
+        countryCode = user.getCode();
 
         switch (type) {
             case "nickname":
@@ -192,7 +192,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
 
         switch (event.getEventType()) {
             case 94:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     refreshUi();
                 }
                 break;
@@ -216,19 +216,19 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthMgrEvent(AuthManager.AuthEvent event) {
-        if (event == null || event.getEventType() < 0) {
+        if (event == null || event.getType() < 0) {
             return;
         }
 
-        switch (event.getEventType()) {
+        switch (event.getType()) {
             case 9:
-                if (event.getStatus() == 0) {
+                if (event.getResultCode() == 0) {
                     // On a successful event 9, login mode two sends female users to profile login
                     // and everyone else back to the profile. Mode one always goes back to the
                     // profile, and a plain edit just closes. Every success path ends in finish.
                     if (loginModeTwo) {
                         if (isFemale) {
-                            Navigator.openProfileLogin();
+                            Navigator.toFemaleHome();
                         } else {
                             navigateAfterLogin();
                         }
@@ -270,7 +270,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
     }
 
     private void navigateAfterLogin() {
-        Navigator.goBackToProfile();
+        Navigator.openMyProfile();
     }
 
     /**
@@ -278,7 +278,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
      */
     @Subscribe
     public void onRecvTick(AuthManager.TickEvent event) {
-        showCountdown(event.getRemaining());
+        showCountdown(event.getCountdown());
     }
 
     @OnClick(R.id.tvCountryCode)
@@ -377,7 +377,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
             return;
         }
 
-        AuthManager.getInstance().sendVerifyCode(countryCode, phoneNumber, AuthManager.CODE_TYPE_SMS);
+        AuthManager.getInstance().requestVerifyCode(countryCode, phoneNumber, AuthManager.CODE_TYPE_SMS);
     }
 
 

@@ -48,9 +48,13 @@ public class WndVideoGameUser extends BaseActivity {
     PureVideoFragment videoFragment;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.uivideogame_user;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.uivideogame_user);
         ImageView backView = (ImageView) this.findViewById(R.id.ivBack);
         ImageView moreView = (ImageView) this.findViewById(R.id.ivMore);
         TextView titleNameView = (TextView) this.findViewById(R.id.tvTitleName);
@@ -68,7 +72,7 @@ public class WndVideoGameUser extends BaseActivity {
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openDiamondDetail("my_diamond");
+                Navigator.openMasterPage(2);
             }
         });
 
@@ -183,13 +187,13 @@ public class WndVideoGameUser extends BaseActivity {
             tagGroup.setTags(gameInfo.getTags());
             cardText.setText(gameInfo.getCardText());
             scoreText.setText(StringUtils.format(getResources().getString(R.string.video_game_somebody_comment), new Object[]{gameInfo.getCommentCount()}));
-            ImageLoader.getInstance().display((View) headIcon, gameInfo.getHeadUrl(), R.drawable.def_header_icon_150_man);
+            ImageLoader.getInstance().displayOnView((View) headIcon, gameInfo.getAvatar(), R.drawable.def_header_icon_150_man);
             ratingBar.setRating(gameInfo.getRating());
 
             // With no video URL, the previous fragment is removed, if one was set, and the avatar
             // stays visible.
             if (StringUtils.isEmpty(gameInfo.getVideoUrl())) {
-                FragmentUtils.remove(getSupportFragmentManager(), videoFragment);
+                FragmentUtils.removeFragment(getSupportFragmentManager(), videoFragment);
                 headIcon.setVisibility(View.VISIBLE);
             } else {
                 // The avatar covers the video for one second, then hides, so the player area is
@@ -204,7 +208,7 @@ public class WndVideoGameUser extends BaseActivity {
                 VideoParams videoParams = new VideoParams();
                 videoParams.setVideoUrl(gameInfo.getVideoUrl());
                 videoFragment = PureVideoFragment.newInstance(videoParams);
-                FragmentUtils.replace(getSupportFragmentManager(), R.id.replace, videoFragment);
+                FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.replace, videoFragment);
             }
         }
     }

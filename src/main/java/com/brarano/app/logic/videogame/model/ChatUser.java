@@ -1,4 +1,37 @@
 package com.brarano.app.logic.videogame.model;
 
-public class ChatUser implements java.io.Serializable {
+import java.io.Serializable;
+
+/** A chat peer (Gson bean). */
+public class ChatUser implements Serializable {
+    private String uid;
+    private String name;
+    private String avatar;
+    private int userState;
+    public int unread;
+
+    public static ChatUser fromUserInfo(GameInfo info) {
+        ChatUser user = new ChatUser();
+        user.uid = info.getUserId();
+        user.name = info.getNickName();
+        user.avatar = info.getAvatar();
+        user.userState = info.getUserState();
+        return user;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setUserState(int userState) {
+        this.userState = userState;
+    }
 }

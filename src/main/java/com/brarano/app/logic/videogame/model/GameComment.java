@@ -1,4 +1,5 @@
 package com.brarano.app.logic.videogame.model;
 
-public class GameComment implements java.io.Serializable {
+/** A comment left after a game call. */
+public class GameComment extends HostComment {
 }

@@ -1,4 +1,8 @@
 package com.brarano.app.logic.videogame.model;
 
+/** Appraisal tags for one gender and kind (type 1 praise, 0 diss). */
 public class TagGroup implements java.io.Serializable {
+    public int gender;
+    public int type;
+    public VgTag[] tags;
 }

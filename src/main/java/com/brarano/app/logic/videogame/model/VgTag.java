@@ -1,4 +1,5 @@
 package com.brarano.app.logic.videogame.model;
 
-public class VgTag implements java.io.Serializable {
+/** A tag shown on a game/host card; same shape as an appraisal tag. */
+public class VgTag extends HostTag {
 }

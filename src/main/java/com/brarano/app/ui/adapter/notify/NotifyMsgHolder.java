@@ -52,8 +52,8 @@ public class NotifyMsgHolder extends BaseViewHolder<ChatMessage> {
         // here.
         tvDesc.setText(message.getContent());
         tvTitle.setText(message.getSender().nickname);
-        tvDate.setText(AgeGroupUtils.format(message.getMsgTime(), "yy/MM/dd"));
-        ImageLoader.getInstance().display(header, message.getSender().avatarId);
+        tvDate.setText(AgeGroupUtils.formatTime(message.getMsgTime(), "yy/MM/dd"));
+        ImageLoader.getInstance().loadImage(header, message.getSender().avatarId);
 
         // Only type 5 changes the image and date visibility. Other types keep whatever state a
         // recycled holder was left in.
@@ -62,19 +62,19 @@ public class NotifyMsgHolder extends BaseViewHolder<ChatMessage> {
                 ivImage.setVisibility(View.GONE);
             } else {
                 ivImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().display(ivImage, message.getThumbnailUrl());
+                ImageLoader.getInstance().loadImage(ivImage, message.getThumbnailUrl());
                 // With a thumbnail shown, the date moves from tvDate to tvDate2. Neither is set
                 // back when the next bind has no thumbnail.
                 tvDate.setVisibility(View.GONE);
                 tvDate2.setVisibility(View.VISIBLE);
-                tvDate2.setText(AgeGroupUtils.format(message.getMsgTime(), "yy/MM/dd"));
+                tvDate2.setText(AgeGroupUtils.formatTime(message.getMsgTime(), "yy/MM/dd"));
             }
         }
 
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.openUserPage(message.getSender().userId);
+                Navigator.openUserProfile(message.getSender().userId);
             }
         });
 

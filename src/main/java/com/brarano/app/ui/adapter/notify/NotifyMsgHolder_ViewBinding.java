@@ -24,14 +24,14 @@ public class NotifyMsgHolder_ViewBinding implements Unbinder {
 
     // The string names the field for the error raised when the view is missing or has the wrong
     // type.
-    target.header = Utils.a(source, R.id.header, "field 'header'", CCCircleImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.a(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvDate = Utils.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvDate2 = Utils.a(source, R.id.tvDate2, "field 'tvDate2'", TextView.class);
-    target.ivImage = Utils.a(source, R.id.iv_image, "field 'ivImage'", RoundedImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", CCCircleImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDate2 = Utils.findRequiredViewAsType(source, R.id.tvDate2, "field 'tvDate2'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", RoundedImageView.class);
     // vLine is looked up without a class argument, since the field is a plain View.
-    target.vLine = Utils.a(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

@@ -33,7 +33,7 @@ public class OfficalMsgHolder extends BaseViewHolder<ChatMessage> {
         tvDesc.setText(message.getContent());
         // The thumbnail is passed to the loader even when it is empty. No visibility toggle is
         // done here.
-        ImageLoader.getInstance().display(ivImg, message.getThumbnailUrl());
+        ImageLoader.getInstance().loadImage(ivImg, message.getThumbnailUrl());
 
         getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

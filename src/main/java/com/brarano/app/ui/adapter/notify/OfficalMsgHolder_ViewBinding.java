@@ -21,9 +21,9 @@ public class OfficalMsgHolder_ViewBinding implements Unbinder {
   public OfficalMsgHolder_ViewBinding(OfficalMsgHolder target, View source) {
     this.target = target;
 
-    target.ivImg = Utils.a(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
-    target.tvDesc = Utils.a(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.vLine = Utils.a(source, R.id.vLine, "field 'vLine'");
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

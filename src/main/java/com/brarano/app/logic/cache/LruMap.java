@@ -1,0 +1,19 @@
+package com.brarano.app.logic.cache;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A map keeping at most maxSize entries, dropping the least recently used one. */
+public class LruMap<K, V> extends LinkedHashMap<K, V> {
+    private final int maxSize;
+
+    public LruMap(int maxSize) {
+        super(16, 0.75f, true);
+        this.maxSize = maxSize;
+    }
+
+    @Override
+    protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
+        return size() > maxSize;
+    }
+}

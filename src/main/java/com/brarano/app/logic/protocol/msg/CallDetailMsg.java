@@ -1,0 +1,35 @@
+package com.brarano.app.logic.protocol.msg;
+
+import com.brarano.app.logic.protocol.BaseRequest;
+import com.brarano.app.logic.protocol.BaseResponse;
+import java.io.Serializable;
+
+/** Request 184 to the game server and its reply. */
+public class CallDetailMsg {
+    public static class Request extends BaseRequest {
+
+
+        @Override
+        public int getCode() {
+            return 184;
+        }
+
+        @Override
+        public Class<? extends BaseResponse> getResponseClass() {
+            return Response.class;
+        }
+    }
+
+    public static class Response extends BaseResponse {
+        private VideoCallMsg.CallData data;
+        private VideoCallMsg.ErrorData errdata;
+
+        public VideoCallMsg.CallData getData() {
+            return data;
+        }
+
+        public VideoCallMsg.ErrorData getErrdata() {
+            return errdata;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.brarano.app.logic.protocol.msg;
+
+import com.brarano.app.logic.protocol.BaseRequest;
+import com.brarano.app.logic.protocol.BaseResponse;
+import java.io.Serializable;
+
+/** Request 120 to the game server and its reply. */
+public class InviteInfoMsg {
+    public static class Request extends BaseRequest {
+
+
+        @Override
+        public int getCode() {
+            return 120;
+        }
+
+        @Override
+        public Class<? extends BaseResponse> getResponseClass() {
+            return Response.class;
+        }
+    }
+
+    public static class Response extends BaseResponse {
+        private InviteInfo data;
+
+        public InviteInfo getData() {
+            return data;
+        }
+    }
+
+    public static class InviteInfo implements Serializable {
+        private String myCode;
+        private String inviteCode;
+
+        public String getMyCode() {
+            return myCode;
+        }
+
+        public void setInviteCode(String inviteCode) {
+            this.inviteCode = inviteCode;
+        }
+    }
+}

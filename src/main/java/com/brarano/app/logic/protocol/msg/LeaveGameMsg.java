@@ -1,0 +1,30 @@
+package com.brarano.app.logic.protocol.msg;
+
+import com.brarano.app.logic.protocol.BaseRequest;
+import com.brarano.app.logic.protocol.BaseResponse;
+import java.io.Serializable;
+
+/** Request 183 to the game server and its reply. */
+public class LeaveGameMsg {
+    public static class Request extends BaseRequest {
+        private String gid;
+
+        public void setGid(String gid) {
+            this.gid = gid;
+        }
+
+        @Override
+        public int getCode() {
+            return 183;
+        }
+
+        @Override
+        public Class<? extends BaseResponse> getResponseClass() {
+            return Response.class;
+        }
+    }
+
+    public static class Response extends BaseResponse {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarano.app.logic.protocol.msg;
+
+import com.brarano.app.logic.protocol.BaseRequest;
+import com.brarano.app.logic.protocol.BaseResponse;
+
+/** A rank list (type 1 normal, 2 rich) of one region. */
+public class RankListMsg {
+    public static final int CODE = 306;
+
+    public static class Request extends BaseRequest {
+        public String type;
+        public String regionId;
+
+        @Override
+        public int getCode() {
+            return CODE;
+        }
+
+        @Override
+        public Class<? extends BaseResponse> getResponseClass() {
+            return Response.class;
+        }
+    }
+
+    public static class Response extends BaseResponse {
+        public com.brarano.app.logic.videogame.model.GameInfo[] data;
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarano.app.logic.protocol.msg;
+
+import com.brarano.app.logic.protocol.BaseRequest;
+import com.brarano.app.logic.protocol.BaseResponse;
+import java.io.Serializable;
+
+/** Request 112 to the game server and its reply. */
+public class RechargeConfigMsg {
+    public static class Request extends BaseRequest {
+
+
+        @Override
+        public int getCode() {
+            return 112;
+        }
+
+        @Override
+        public Class<? extends BaseResponse> getResponseClass() {
+            return Response.class;
+        }
+    }
+
+    public static class Response extends BaseResponse {
+        private Object data;
+
+        public Object getData() {
+            return data;
+        }
+    }
+}

@@ -1,9 +1,0 @@
-package com.brarano.app.logic.videogame;
-
-public class GameAppraiseManager {
-    private static final GameAppraiseManager instance = new GameAppraiseManager();
-
-    public static GameAppraiseManager getInstance() {
-        return instance;
-    }
-}

@@ -1,0 +1,7 @@
+package com.brarano.app.ui.adapter.me;
+
+public interface TaskListener {
+    void onTaskClick(String taskId);
+
+    void onTaskComplete(String taskId);
+}

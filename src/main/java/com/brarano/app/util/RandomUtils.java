@@ -1,0 +1,13 @@
+package com.brarano.app.util;
+
+import java.util.Random;
+
+public class RandomUtils {
+    private static final Random random = new Random();
+
+    /** A random int from min (inclusive) to max (exclusive). */
+    public static int nextInt(int min, int max) {
+        if (max <= min) return min;
+        return min + random.nextInt(max - min);
+    }
+}

@@ -1,0 +1,257 @@
+package com.brarano.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in game server: one-to-one video calls. A call request pushes an incoming-call notice
+ * (code 131) to the callee; accepting pushes an accepted notice to the caller; ending, rejecting
+ * or leaving pushes a "peer left" message (code 185) to the other side. Cards sent during a call
+ * move from the sender's cards to the receiver's diamonds.
+ */
+public class CallHandlers {
+    static final int RING_SECONDS = 30;
+    static final int SECONDS_PER_CARD = 60;
+    private static int nextGame = 1;
+
+    public static void install(final StandInServer s) {
+        final ServerState st = s.state();
+        s.handle(85, c -> {
+            String me = signedIn(c);
+            String tid = c.str("tid");
+            if (tid == null || tid.equals(me) || !st.users.containsKey(tid)) throw new StandInServer.Fail("110104", "no such user");
+            Map<String, Object> call;
+            synchronized (st) {
+                if (activeCall(st, tid) != null) throw new StandInServer.Fail("110105", "the user is busy");
+                call = new HashMap<>();
+                call.put("gameId", "g" + (nextGame++));
+                call.put("fid", me);
+                call.put("tid", tid);
+                call.put("fromType", c.num("fromType"));
+                call.put("state", "ringing");
+                call.put("start", System.currentTimeMillis());
+                st.calls.add(call);
+            }
+            s.push(tid, push(131, notice(st, call, 2)));
+            return callData(st, call, me);
+        });
+        s.handle(95, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = call(st, c.str("gid"), me);
+            synchronized (st) {
+                if (!"ringing".equals(call.get("state"))) throw new StandInServer.Fail("110106", "the call is over");
+                call.put("state", "accepted");
+                call.put("accepted", System.currentTimeMillis());
+            }
+            s.push(String.valueOf(call.get("fid")), push(131, notice(st, call, 1)));
+            return null;
+        });
+        s.handle(90, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = call(st, c.str("gid"), me);
+            finish(s, call, me, "rejected");
+            return null;
+        });
+        s.handle(86, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = call(st, c.str("gid"), me);
+            synchronized (st) {
+                // A ring timeout that arrives after the peer accepted: the call goes on.
+                if (c.num("typeId") == 1 && "accepted".equals(call.get("state"))) {
+                    throw new StandInServer.Fail("110107", "already connected");
+                }
+            }
+            call.put("callStatus", c.num("callStatus"));
+            finish(s, call, me, "ended");
+            return null;
+        });
+        s.handle(183, c -> {
+            String me = signedIn(c);
+            finish(s, call(st, c.str("gid"), me), me, "ended");
+            return null;
+        });
+        s.handle(180, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = call(st, c.str("gid"), me);
+            if (!"accepted".equals(call.get("state"))) throw new StandInServer.Fail("110108", "not connected");
+            return callData(st, call, me);
+        });
+        s.handle(182, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = call(st, c.str("gid"), me);
+            Map<String, Object> state = new HashMap<>();
+            state.put("gameId", call.get("gameId"));
+            state.put("accepted", "accepted".equals(call.get("state")));
+            state.put("timer", remaining(call));
+            return state;
+        });
+        s.handle(184, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = activeCall(st, me);
+            if (call == null) throw new StandInServer.Fail("110100", "no call");
+            return callData(st, call, me);
+        });
+        s.handle(186, c -> {
+            signedIn(c);
+            return null;
+        });
+        s.handle(131, c -> {
+            String me = signedIn(c);
+            Map<String, Object> call = activeCall(st, me);
+            if (call == null || !me.equals(call.get("tid")) || !"ringing".equals(call.get("state"))) return null;
+            return notice(st, call, 2);
+        });
+        s.handle(88, c -> sendCards(st, c));
+        s.handle(179, c -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("__top", true);
+            out.put("data", sendCards(st, c));
+            out.put("remoteStream", c.str("remoteStream"));
+            return out;
+        });
+        s.handle(89, c -> {
+            String me = signedIn(c);
+            int num = c.num("num");
+            synchronized (st) {
+                if (num <= 0 || st.getInt(me, "cards") < num) throw new StandInServer.Fail("110201", "not enough cards");
+                st.addInt(me, "cards", -num);
+            }
+            return null;
+        });
+    }
+
+    static String signedIn(Call c) throws StandInServer.Fail {
+        if (c.uid == null) throw new StandInServer.Fail("401", "not signed in");
+        return c.uid;
+    }
+
+    /** The profile of uid in the form of the app's GameInfo. */
+    static Map<String, Object> gameInfo(ServerState st, String uid) {
+        synchronized (st) {
+            Map<String, Object> m = new HashMap<>(st.user(uid));
+            m.remove("id");
+            m.remove("cards");
+            m.remove("vip");
+            m.remove("phone");
+            m.remove("password");
+            m.put("userId", uid);
+            m.put("cardCount", st.getInt(uid, "cards"));
+            return m;
+        }
+    }
+
+    static Map<String, Object> push(int code, Object data) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("code", code);
+        m.put("result", 0);
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> activeCall(ServerState st, String uid) {
+        synchronized (st) {
+            for (int i = st.calls.size() - 1; i >= 0; i--) {
+                Map<String, Object> call = st.calls.get(i);
+                Object state = call.get("state");
+                if ((uid.equals(call.get("fid")) || uid.equals(call.get("tid")))
+                        && ("ringing".equals(state) || "accepted".equals(state))) {
+                    if ("ringing".equals(state) && remaining(call) <= 0) {
+                        call.put("state", "missed");
+                        continue;
+                    }
+                    return call;
+                }
+            }
+            return null;
+        }
+    }
+
+    private static Map<String, Object> call(ServerState st, String gameId, String uid) throws StandInServer.Fail {
+        synchronized (st) {
+            for (Map<String, Object> call : st.calls) {
+                if (call.get("gameId").equals(gameId) && (uid.equals(call.get("fid")) || uid.equals(call.get("tid")))) return call;
+            }
+        }
+        throw new StandInServer.Fail("110100", "no such call");
+    }
+
+    private static int remaining(Map<String, Object> call) {
+        if ("ringing".equals(call.get("state"))) {
+            long passed = (System.currentTimeMillis() - (Long) call.get("start")) / 1000;
+            return (int) Math.max(0, RING_SECONDS - passed);
+        }
+        Object timer = call.get("timer");
+        return timer == null ? 0 : (Integer) timer;
+    }
+
+    private static void finish(StandInServer s, Map<String, Object> call, String me, String how) {
+        String other;
+        synchronized (s.state()) {
+            Object state = call.get("state");
+            if (!"ringing".equals(state) && !"accepted".equals(state)) return;
+            call.put("state", "accepted".equals(state) ? "ended" : how);
+            call.put("end", System.currentTimeMillis());
+            other = String.valueOf(me.equals(call.get("fid")) ? call.get("tid") : call.get("fid"));
+        }
+        Map<String, Object> left = new HashMap<>();
+        left.put("gameId", call.get("gameId"));
+        left.put("userId", me);
+        s.push(other, push(185, left));
+    }
+
+    private static Map<String, Object> notice(ServerState st, Map<String, Object> call, int type) {
+        String fid = String.valueOf(call.get("fid"));
+        String tid = String.valueOf(call.get("tid"));
+        Map<String, Object> n = new HashMap<>();
+        n.put("type", type);
+        n.put("gameId", call.get("gameId"));
+        n.put("channelKey", call.get("gameId"));
+        n.put("timer", type == 2 ? remaining(call) : SECONDS_PER_CARD);
+        synchronized (st) {
+            n.put("fromUserId", fid);
+            n.put("fromNickName", st.user(fid).get("nickName"));
+            n.put("fromAvatar", st.user(fid).get("avatar"));
+            n.put("fromPrice", String.valueOf(st.user(tid).get("price") == null ? "1" : st.user(tid).get("price")));
+            n.put("toUserId", tid);
+            n.put("toNickName", st.user(tid).get("nickName"));
+            n.put("toAvatar", st.user(tid).get("avatar"));
+        }
+        return n;
+    }
+
+    private static Map<String, Object> callData(ServerState st, Map<String, Object> call, String me) {
+        String other = String.valueOf(me.equals(call.get("fid")) ? call.get("tid") : call.get("fid"));
+        Map<String, Object> d = new HashMap<>();
+        d.put("gameId", call.get("gameId"));
+        d.put("channelKey", call.get("gameId"));
+        d.put("userId", other);
+        d.put("nickName", st.user(other).get("nickName"));
+        d.put("userInfo", gameInfo(st, other));
+        d.put("directCall", me.equals(call.get("tid")));
+        d.put("callTime", remaining(call));
+        d.put("expriseTime", RING_SECONDS);
+        d.put("timer", remaining(call));
+        d.put("remoteStream", "");
+        return d;
+    }
+
+    /** Moves num cards from the sender to the receiver's diamonds; the call gets num minutes more. */
+    private static Map<String, String> sendCards(ServerState st, Call c) throws StandInServer.Fail {
+        String me = signedIn(c);
+        String tid = c.str("tid");
+        int num = c.num("num");
+        Map<String, Object> call = call(st, c.str("gid"), me);
+        synchronized (st) {
+            if (num <= 0) throw new StandInServer.Fail("110202", "bad card count");
+            if (st.getInt(me, "cards") < num) throw new StandInServer.Fail("110201", "not enough cards");
+            st.addInt(me, "cards", -num);
+            st.addInt(tid, "diamond", num);
+            Object timer = call.get("timer");
+            call.put("timer", (timer == null ? 0 : (Integer) timer) + num * SECONDS_PER_CARD);
+        }
+        Map<String, String> out = new HashMap<>();
+        out.put("cardOffset", "-" + num);
+        out.put("timer", "" + num * SECONDS_PER_CARD);
+        return out;
+    }
+}

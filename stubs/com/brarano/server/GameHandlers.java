@@ -1,0 +1,426 @@
+package com.brarano.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import static com.brarano.server.CallHandlers.gameInfo;
+import static com.brarano.server.CallHandlers.signedIn;
+
+/**
+ * Stand-in game server: in-call mini games (dice, morra, truth or dare) played with
+ * java.util.Random, the host profile settings, daily tasks, invite codes, medals, price and
+ * recharge configuration, card rewards, withdrawals and the user lists.
+ */
+public class GameHandlers {
+    static final int GAME_DICE = 4;
+    static final int GAME_MORRA = 5;
+    static final int DAILY_CARDS = 1;
+    static final int INVITE_CARDS = 1;
+    static final String[][] TASKS = {{"1", "Sign in today", "5"}, {"2", "Make a video call", "10"}, {"3", "Invite a friend", "20"}};
+    static final String[] TRUTH = {"What was your happiest moment?", "What are you afraid of?", "Who was your first love?"};
+    static final String[] ADVENTURE = {"Sing a song", "Dance for ten seconds", "Tell a joke"};
+
+    private static final Random random = new Random();
+
+    public static void install(StandInServer s) {
+        final ServerState st = s.state();
+        s.handle(87, c -> {
+            String me = signedIn(c);
+            String tid = c.str("tid");
+            int type = c.num("gameType");
+            Map<String, Object> mine = round(c.str("gid"), type, me);
+            Map<String, Object> theirs = new HashMap<>(mine);
+            theirs.put("myGameData", mine.get("otherGameData"));
+            theirs.put("otherGameData", mine.get("myGameData"));
+            theirs.put("isWin", mine.get("lose"));
+            theirs.put("selfStart", false);
+            mine.remove("lose");
+            theirs.remove("lose");
+            if (tid != null) s.push(tid, CallHandlers.push(87, theirs));
+            return mine;
+        });
+        s.handle(104, c -> {
+            Map<String, Object> d = new HashMap<>();
+            d.put("truth", questions("t", TRUTH));
+            d.put("adventure", questions("a", ADVENTURE));
+            return d;
+        });
+        s.handle(118, c -> tasks(st, signedIn(c)));
+        s.handle(119, c -> {
+            String me = signedIn(c);
+            String taskId = c.str("taskId");
+            synchronized (st) {
+                for (Map<String, Object> task : tasks(st, me)) {
+                    if (task.get("taskId").equals(taskId)) {
+                        if ((Integer) task.get("status") == 2) throw new StandInServer.Fail("120101", "reward already taken");
+                        task.put("status", 2);
+                        int reward = (Integer) task.get("diamond");
+                        st.addInt(me, "diamond", reward);
+                        return top("diamond", reward);
+                    }
+                }
+            }
+            throw new StandInServer.Fail("120100", "no such task");
+        });
+        s.handle(120, c -> {
+            String me = signedIn(c);
+            Map<String, Object> d = new HashMap<>();
+            synchronized (st) {
+                d.put("myCode", inviteCode(st, me));
+                d.put("inviteCode", st.user(me).get("boundInviteCode"));
+            }
+            return d;
+        });
+        s.handle(121, c -> {
+            String me = signedIn(c);
+            String code = c.str("inviteCode");
+            synchronized (st) {
+                if (st.user(me).get("boundInviteCode") != null) throw new StandInServer.Fail("121101", "already bound");
+                String owner = null;
+                for (String uid : st.users.keySet()) {
+                    if (code != null && code.equals(st.users.get(uid).get("inviteCode"))) owner = uid;
+                }
+                if (owner == null || owner.equals(me)) throw new StandInServer.Fail("121100", "invalid invite code");
+                st.user(me).put("boundInviteCode", code);
+                st.addInt(me, "cards", INVITE_CARDS);
+                st.addInt(owner, "cards", INVITE_CARDS);
+            }
+            return top("offset", INVITE_CARDS);
+        });
+        s.handle(126, c -> {
+            List<Map<String, Object>> medals = new ArrayList<>();
+            String[] names = {"Newcomer", "Chatter", "Star"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("id", "" + (i + 1));
+                m.put("name", names[i]);
+                m.put("icon", "");
+                medals.add(m);
+            }
+            return medals;
+        });
+        s.handle(111, c -> {
+            String me = signedIn(c);
+            Map<String, Object> d = new HashMap<>();
+            d.put("maxCard", 10);
+            d.put("minCard", 1);
+            d.put("priceUnit", "card/min");
+            d.put("oneGameMin", 1);
+            d.put("firstGameMin", 1);
+            d.put("firstPrice", "1");
+            d.put("firstPriceUnit", "card");
+            d.put("newPriceUnit", "card/min");
+            d.put("priceSwicth", 1);
+            d.put("lvNum", "" + st.getInt(me, "level"));
+            return d;
+        });
+        s.handle(112, c -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            int[][] offers = {{10, 99}, {60, 499}, {130, 999}};
+            for (int[] o : offers) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("cards", o[0]);
+                m.put("price", o[1] / 100.0);
+                items.add(m);
+            }
+            return items;
+        });
+        s.handle(101, c -> {
+            String me = signedIn(c);
+            Map<String, Object> d = new HashMap<>();
+            d.put("cardCount", st.getInt(me, "cards"));
+            return d;
+        });
+        s.handle(100, c -> {
+            String me = signedIn(c);
+            String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+            synchronized (st) {
+                if (today.equals(st.user(me).get("cardRewardDay"))) throw new StandInServer.Fail("100101", "already rewarded today");
+                st.user(me).put("cardRewardDay", today);
+                st.addInt(me, "cards", DAILY_CARDS);
+            }
+            Map<String, Object> d = new HashMap<>();
+            d.put("uId", me);
+            d.put("cardCount", DAILY_CARDS);
+            return d;
+        });
+        s.handle(105, c -> {
+            String me = signedIn(c);
+            Map<String, Object> u = st.user(me);
+            Map<String, Object> d = new HashMap<>();
+            synchronized (st) {
+                d.put("live_state", st.getInt(me, "liveState"));
+                d.put("auth_state", st.getInt(me, "authState"));
+                d.put("agencyStatus", st.getInt(me, "agencyStatus"));
+                d.put("vcr_url", u.get("vcrUrl"));
+                d.put("appraise_cnt", "" + st.getInt(me, "appraiseCount"));
+                d.put("videoCount", st.getInt(me, "videoCount"));
+                d.put("privateVideoCount", st.getInt(me, "privateVideoCount"));
+                d.put("giftCnt", st.getInt(me, "giftCount"));
+                d.put("followCount", st.followsOf(me).size());
+                d.put("bindInvitecode", u.get("boundInviteCode"));
+                d.put("vipStatus", st.getInt(me, "vip"));
+                d.put("vipDesc", u.get("vipDesc"));
+            }
+            return d;
+        });
+        s.handle(83, c -> set(st, c, "gender", c.num("gender")));
+        s.handle(94, c -> set(st, c, "liveState", c.num("type_id")));
+        s.handle(106, c -> set(st, c, "vcrUrl", c.str("vcr_01")));
+        s.handle(109, c -> set(st, c, "broadcast", "true".equals(c.str("bBroadCast")) ? 1 : 0));
+        s.handle(110, c -> set(st, c, "price", c.str("price")));
+        s.handle(181, c -> set(st, c, "recordType", c.num("type")));
+        s.handle(92, c -> {
+            String me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> info = apply(st, me);
+                info.put("auth_state", "" + st.getInt(me, "authState"));
+                return info;
+            }
+        });
+        s.handle(93, c -> {
+            String me = signedIn(c);
+            synchronized (st) {
+                Map<String, Object> info = apply(st, me);
+                if (c.body.has("data") && c.body.get("data").isJsonObject()) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> e : c.body.getAsJsonObject("data").entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) info.put(e.getKey(), e.getValue().getAsString());
+                    }
+                }
+                st.user(me).put("authState", 2);
+            }
+            return null;
+        });
+        s.handle(116, c -> {
+            String me = signedIn(c);
+            Map<String, Object> d = new HashMap<>();
+            synchronized (st) {
+                d.put("diamond", "" + st.getInt(me, "diamond"));
+                d.put("paypalAccount", st.user(me).get("paypalAccount"));
+                d.put("emailAccount", st.user(me).get("emailAccount"));
+            }
+            return d;
+        });
+        s.handle(122, c -> {
+            String me = signedIn(c);
+            com.google.gson.JsonObject info = c.body.has("info") ? c.body.getAsJsonObject("info") : new com.google.gson.JsonObject();
+            Call in = new Call(c.code, me, info);
+            int diamond = in.num("diamond");
+            synchronized (st) {
+                if (diamond <= 0 || diamond > st.getInt(me, "diamond")) throw new StandInServer.Fail("122100", "not enough diamonds");
+                if (in.str("paypalAccount") == null && in.str("emailAccount") == null) throw new StandInServer.Fail("122101", "no account");
+                st.addInt(me, "diamond", -diamond);
+                if (in.str("paypalAccount") != null) st.user(me).put("paypalAccount", in.str("paypalAccount"));
+                if (in.str("emailAccount") != null) st.user(me).put("emailAccount", in.str("emailAccount"));
+            }
+            return null;
+        });
+        s.handle(130, c -> known(st, c.str("userId")));
+        s.handle(84, c -> known(st, c.str("tid")));
+        s.handle(107, c -> known(st, c.str("tid")));
+        s.handle(91, c -> {
+            String me = signedIn(c);
+            Map<String, Object> report = new HashMap<>();
+            for (String k : new String[]{"uid", "reason", "fromType", "type", "content"}) report.put(k, c.str(k));
+            report.put("from", me);
+            synchronized (st) {
+                list(st, "reports").add(report);
+            }
+            return null;
+        });
+        s.handle(201, c -> users(st, c.uid, 2).toArray());
+        s.handle(177, c -> {
+            Object lang = st.user(c.str("suid")).get("language");
+            return top("osLanguage", lang == null ? "en" : lang);
+        });
+        s.handle(133, c -> null);
+        s.handle(190, c -> {
+            String me = signedIn(c);
+            synchronized (st) {
+                st.user(me).put("installInviteCode", c.str("code"));
+            }
+            return null;
+        });
+        s.handle(195, c -> {
+            synchronized (st) {
+                list(st, "retention").add(c.body.toString());
+            }
+            return null;
+        });
+        s.handle(134, c -> {
+            Map<String, Object> out = top("hasMore", false);
+            out.put("data", users(st, c.uid, c.num("type")));
+            return out;
+        });
+        s.handle(172, c -> {
+            List<Map<String, Object>> all = users(st, c.uid, c.num("genderType"));
+            all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
+            List<Map<String, Object>> hosts = new ArrayList<>();
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> u : all) (num(u.get("authState")) == 1 ? hosts : others).add(u);
+            Map<String, Object> out = top("hasMore", false);
+            out.put("hostList", hosts);
+            out.put("userList", others);
+            return out;
+        });
+    }
+
+    /** One round of a mini game between the sender (my) and the peer (other). */
+    static Map<String, Object> round(String gid, int type, String me) {
+        Map<String, Object> r = new HashMap<>();
+        Integer[] my;
+        Integer[] other;
+        boolean win;
+        boolean lose;
+        if (type == GAME_MORRA) {
+            // 0 rock, 1 scissors, 2 paper: a beats (a + 1) % 3.
+            my = new Integer[]{random.nextInt(3)};
+            other = new Integer[]{random.nextInt(3)};
+            win = (my[0] + 1) % 3 == other[0];
+            lose = (other[0] + 1) % 3 == my[0];
+        } else if (type == GAME_DICE) {
+            my = dice(5);
+            other = dice(5);
+            win = sum(my) > sum(other);
+            lose = sum(other) > sum(my);
+        } else {
+            // Truth or dare: the loser of one die each answers a question.
+            my = dice(1);
+            other = dice(1);
+            win = my[0] > other[0];
+            lose = !win;
+            String[] pool = random.nextBoolean() ? TRUTH : ADVENTURE;
+            r.put("imageUrl", pool[random.nextInt(pool.length)]);
+        }
+        r.put("gid", gid);
+        r.put("vgId", gid + "_" + System.nanoTime());
+        r.put("gT", type);
+        r.put("acT", 1);
+        r.put("myGameData", my);
+        r.put("otherGameData", other);
+        r.put("gCount", my.length);
+        r.put("cPoint", sum(my));
+        r.put("isWin", win);
+        r.put("lose", lose);
+        r.put("bSmallGamePlaying", true);
+        r.put("selfStart", true);
+        r.put("senderId", me);
+        r.put("timer", 30);
+        return r;
+    }
+
+    private static Integer[] dice(int n) {
+        Integer[] d = new Integer[n];
+        for (int i = 0; i < n; i++) d[i] = 1 + random.nextInt(6);
+        return d;
+    }
+
+    private static int sum(Integer[] values) {
+        int s = 0;
+        for (Integer v : values) s += v;
+        return s;
+    }
+
+    private static int num(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : 0;
+    }
+
+    static Map<String, Object> top(String key, Object value) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("__top", true);
+        m.put(key, value);
+        return m;
+    }
+
+    private static List<Map<String, Object>> questions(String prefix, String[] titles) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            Map<String, Object> q = new HashMap<>();
+            q.put("id", prefix + (i + 1));
+            q.put("title", titles[i]);
+            out.add(q);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> tasks(ServerState st, String uid) {
+        synchronized (st) {
+            Object t = st.misc.get("tasks:" + uid);
+            if (t == null) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String[] def : TASKS) {
+                    Map<String, Object> task = new HashMap<>();
+                    task.put("taskId", def[0]);
+                    task.put("title", def[1]);
+                    task.put("diamond", Integer.parseInt(def[2]));
+                    task.put("status", 1);
+                    list.add(task);
+                }
+                st.misc.put("tasks:" + uid, list);
+                t = list;
+            }
+            return (List<Map<String, Object>>) t;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(ServerState st, String key) {
+        Object l = st.misc.get(key);
+        if (l == null) {
+            l = new ArrayList<>();
+            st.misc.put(key, l);
+        }
+        return (List<Object>) l;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> apply(ServerState st, String uid) {
+        Object a = st.misc.get("apply:" + uid);
+        if (a == null) {
+            a = new HashMap<String, Object>();
+            st.misc.put("apply:" + uid, a);
+        }
+        return (Map<String, Object>) a;
+    }
+
+    private static String inviteCode(ServerState st, String uid) {
+        Object code = st.user(uid).get("inviteCode");
+        if (code == null) {
+            code = Integer.toString(Math.abs((uid + "#invite").hashCode()) % 1000000 + 100000, 36).toUpperCase();
+            st.user(uid).put("inviteCode", code);
+        }
+        return code.toString();
+    }
+
+    private static Object set(ServerState st, Call c, String key, Object value) throws StandInServer.Fail {
+        String me = signedIn(c);
+        synchronized (st) {
+            st.user(me).put(key, value);
+        }
+        return null;
+    }
+
+    private static Object known(ServerState st, String uid) throws StandInServer.Fail {
+        synchronized (st) {
+            if (uid == null || !st.users.containsKey(uid)) throw new StandInServer.Fail("110104", "no such user");
+        }
+        return gameInfo(st, uid);
+    }
+
+    /** Everyone but me; gender 0 or 1 keeps only that gender, any other value keeps all. */
+    private static List<Map<String, Object>> users(ServerState st, String me, int gender) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (st) {
+            for (String uid : new ArrayList<>(st.users.keySet())) {
+                if (uid.equals(me)) continue;
+                if ((gender == 0 || gender == 1) && st.getInt(uid, "gender") != gender) continue;
+                out.add(gameInfo(st, uid));
+            }
+        }
+        return out;
+    }
+}
