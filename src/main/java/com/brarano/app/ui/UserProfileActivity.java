@@ -172,7 +172,7 @@ public class UserProfileActivity extends BaseActivity {
      */
     @Subscribe
     public void onRecvUserInfo(MatchStateManager.UserProfileEvent event) {
-        if (event.getCode() == 81) {
+        if (event.getWhat() == 81) {
             updateUserInfo();
         }
     }
@@ -223,7 +223,7 @@ public class UserProfileActivity extends BaseActivity {
     public void onRecvVideoList(VideoListManager.VideoSaveEvent event) {
         // The tabs are switched only when the reply matches the current tab. A late reply for the
         // other tab still fills its grid but leaves it hidden.
-        if (event.getCode() == 178) {
+        if (event.getWhat() == 178) {
             ArrayList<VideoListItem> items = VideoListManager.getInstance().getVideoList(userId, event.type, "1");
 
             if (event.type.equals("1")) {
@@ -461,7 +461,7 @@ public class UserProfileActivity extends BaseActivity {
     public void onVGRecvListMgrEvent(GiftManager.GiftEvent event) {
         // Delivered on the main thread so the label can be changed here. Counts for other users
         // and null uids are ignored.
-        if (event != null && event.getCode() == 151) {
+        if (event != null && event.getWhat() == 151) {
             if (userId != null && event.uid != null && event.uid.equals(userId)) {
                 updateGiftNum();
             }

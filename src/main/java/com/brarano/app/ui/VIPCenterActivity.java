@@ -131,7 +131,7 @@ public class VIPCenterActivity extends BaseActivity {
         // The item list and pay channels arrive later through onRecvVIP. Only the header is drawn
         // now, from cached self info.
         VipManager.getInstance().requestVipList();
-        VideoGameManager.getInstance().refreshStatus();
+        VideoGameManager.getInstance().requestHostStatus();
         updateVipInfo();
 
         recyclerView1.setLayoutManager(new CustomLinearLayoutManager(this));
@@ -343,14 +343,14 @@ public class VIPCenterActivity extends BaseActivity {
 
     @org.greenrobot.eventbus.Subscribe
     public void onRecvUserInfo(MatchStateManager.UserProfileEvent event) {
-        if (event.getCode() == 81) {
+        if (event.getWhat() == 81) {
             updateVipInfo();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onRecvStatus(VideoGameManager.GameEvent gameEvent) {
-        if (gameEvent.getCode() == 105) {
+        if (gameEvent.getWhat() == 105) {
             updateVipInfo();
         }
     }
@@ -359,10 +359,10 @@ public class VIPCenterActivity extends BaseActivity {
     public void onRecvGooglePayResult(StringFlagModel event) {
         // Only results tagged VIP_CENTER are handled. The report uses whichever item is selected
         // when the result arrives.
-        if (!"VIP_CENTER".equals(event.source))
+        if (!"VIP_CENTER".equals(event.value))
             return;
 
-        if (event.success) {
+        if (event.flag) {
             PayManager.getInstance().reportPaySuccess(forUserId, sceneType, selectedVip.getName(), selectedVip.getPrice());
         } else {
             PayManager.getInstance().reportPayFailed(forUserId, sceneType, selectedVip.getName(), selectedVip.getPrice());

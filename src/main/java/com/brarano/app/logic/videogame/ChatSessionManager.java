@@ -31,6 +31,10 @@ public class ChatSessionManager extends BaseLogic {
         return instance;
     }
 
+    public List<ChatUser> getSessions() {
+        return new ArrayList<>(sessions.values());
+    }
+
     public ChatUser getUser(String uid) {
         return sessions.get(uid);
     }

@@ -184,6 +184,23 @@ public class GameSwitcher extends BaseLogic {
         }
     }
 
+    /** Puts a refreshed profile in place of the same user's entry in the list and the selection. */
+    public void update(GameInfo info) {
+        if (info == null || info.getUserId() == null) {
+            return;
+        }
+        if (this.games != null) {
+            for (int i = 0; i < this.games.size(); i++) {
+                if (info.getUserId().equals(this.games.get(i).getUserId())) {
+                    this.games.set(i, info);
+                }
+            }
+        }
+        if (this.currentGame != null && info.getUserId().equals(this.currentGame.getUserId())) {
+            this.currentGame = info;
+        }
+    }
+
     private GameInfo getCurrentGame() {
         return this.currentGame;
     }

@@ -37,6 +37,11 @@ public class MessageManager extends BaseLogic {
     private MessageListeners.PrivateVideoListener privateVideoListener;
     private GameInfo lastCalledHost;
 
+    private MessageManager() {
+        // Messages sent to us by others arrive as pushes with the send code.
+        RequestManager.getInstance().addPushListener(ChatSendMsg.CODE, this, ChatSendMsg.Response.class);
+    }
+
     public static MessageManager getInstance() {
         return instance;
     }
@@ -44,6 +49,11 @@ public class MessageManager extends BaseLogic {
     public void openChat(ChatUser user, VideoGameCallbacks.VideoGameListener listener) {
         this.chatUser = user;
         this.listener = listener;
+    }
+
+    /** The peer of the open chat, or null. */
+    public ChatUser getChatUser() {
+        return chatUser;
     }
 
     public void closeChat() {
@@ -223,6 +233,16 @@ public class MessageManager extends BaseLogic {
         Bundle data = m.getData();
         Object req = data.getSerializable("req");
         Object resp = data.getSerializable("resp");
+        if (req == null && m.what == ChatSendMsg.CODE && resp instanceof ChatSendMsg.Response) {
+            ChatMessage in = ((ChatSendMsg.Response) resp).data;
+            if (in != null && in.extra_params_video_game != null) {
+                // In-call game messages go to the call, not to the chat list.
+                VideoGameManager.getInstance().handleVgInfoEvent(null, in);
+            } else if (in != null && in.sender != null && in.sender.userId != null) {
+                addLocal(in.sender.userId, in);
+            }
+            return;
+        }
         if (data.getInt("result", 1) == 0 && req instanceof ChatHistoryMsg.Request && resp instanceof ChatHistoryMsg.Response) {
             String uid = ((ChatHistoryMsg.Request) req).peer;
             ChatMessage[] list = ((ChatHistoryMsg.Response) resp).data;

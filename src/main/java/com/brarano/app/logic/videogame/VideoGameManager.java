@@ -94,6 +94,13 @@ public class VideoGameManager extends BaseLogic {
     public static String typeCode4 = "4";
     public static String typeCode5 = "5";
     public static String typeCode6 = "6";
+    /** Report sources passed to Navigator.openReport. */
+    public static final String REPORT_TYPE_CALL = typeCode1;
+    public static final String REPORT_TYPE_MATCH = typeCode2;
+    public static final String REPORT_TYPE_RECORD = typeCode3;
+    /** Call status sent with requestEndCallWithStatus: a call ended normally or cancelled. */
+    public static final int END_TYPE_NORMAL = 1;
+    public static final int END_TYPE_CANCEL = 2;
     /**
      * Seconds for the in-call countdown when the server sends no timer or a non-positive one.
      */
@@ -181,6 +188,7 @@ public class VideoGameManager extends BaseLogic {
     private String lastGameId = null;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<CallRound> roundHistory = new ArrayList<>();
+    private final List<ChatMessage> chatMessages = new ArrayList<>();
     /**
      * Two-slot round buffers. They are not read or written in this class.
      */
@@ -379,6 +387,7 @@ public class VideoGameManager extends BaseLogic {
                 instance.handledCodes.add(Integer.valueOf(183));
                 instance.handledCodes.add(Integer.valueOf(185));
                 instance.handledCodes.add(Integer.valueOf(186));
+                instance.registerListeners();
             }
         }
 
@@ -1279,6 +1288,22 @@ public class VideoGameManager extends BaseLogic {
         callFinished = false;
     }
 
+    /** A virtual call is accepted locally: no server reply, the in-call countdown starts at once. */
+    public void acceptVirtualCall() {
+        stopAllTimers();
+        inCall = true;
+        callAccepted = true;
+        callFinished = true;
+        CallRingManager.getInstance().stop();
+        startCardTimerWithTime(defaultTimeout);
+    }
+
+    /** Receives the server's pushed call notices (131) and peer-left messages (185). */
+    public void registerListeners() {
+        RequestManager.getInstance().addPushListener(131, this, HostStatusMsg.Response.class);
+        RequestManager.getInstance().addPushListener(185, this);
+    }
+
     @Deprecated
     public void callUser(String targetId) {
         startVideoCall(targetId, 0);
@@ -1291,6 +1316,7 @@ public class VideoGameManager extends BaseLogic {
 
     public void requestRechargeConfig() {
         RechargeConfigMsg.Request request = new RechargeConfigMsg.Request();
+        RequestManager.getInstance().request(request, this);
         RequestManager.getInstance().request(request, this);
     }
 
@@ -1337,6 +1363,7 @@ public class VideoGameManager extends BaseLogic {
         inCall = false;
         callFinished = true;
         vgInfo = null;
+        chatMessages.clear();
         resetCallTimers();
         CallRingManager.getInstance().stop();
     }
@@ -2613,6 +2640,7 @@ public class VideoGameManager extends BaseLogic {
 
     private boolean handleSmallGameMessage(ChatMessage msg) {
         if (msg != null && msg.getType() == 1) {
+            chatMessages.add(msg);
             IncomingMessageEvent event = new IncomingMessageEvent();
             event.setMessage(msg);
             EventBus.getDefault().post(event);
@@ -2653,6 +2681,81 @@ public class VideoGameManager extends BaseLogic {
 
     public QuestionList.Question getCurrentInfo() {
         return currentInfo;
+    }
+
+    /** The in-call game chat received so far. */
+    public List<ChatMessage> getChatMessages() {
+        return chatMessages;
+    }
+
+    /** Picks a truth/adventure question (by id) as the current one and sends it to the peer. */
+    public void selectQuestion(String id, String title) {
+        QuestionList.Question[][] lists = {adventureItems, truthItems};
+        for (QuestionList.Question[] list : lists) {
+            for (int i = 0; list != null && i < list.length; i++) {
+                if (list[i] != null && id != null && id.equals(list[i].getId())) {
+                    currentInfo = list[i];
+                    sendVgChat(i, title);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Sends an in-call text to the peer; the translation, when there is one, is what is sent. */
+    public void sendChatMessage(String text, String translation) {
+        VideoCacheManager.getInstance().sendTextAction(vgInfo == null ? null : vgInfo.vgId, 0,
+                translation != null ? translation : text, vgInfo == null ? null : vgInfo.gT, 4, myVideoInfo);
+    }
+
+    /** Sends the URL of an uploaded in-call recording (a game answer) to the peer. */
+    public void sendVideoUrl(String url) {
+        VideoCacheManager.getInstance().sendTextAction(vgInfo == null ? null : vgInfo.vgId, 0, url,
+                vgInfo == null ? null : vgInfo.gT, 5, myVideoInfo);
+    }
+
+    /** Dice game: the player who starts a round guesses first. */
+    public boolean canOperateFirst() {
+        return vgInfo != null && vgInfo.isSelfStart();
+    }
+
+    public Integer[] getDiceSource() {
+        return vgInfo == null ? null : vgInfo.getMyGameData();
+    }
+
+    /** A guess must name more dice than the last one, or as many dice with a higher point. */
+    public boolean isValidGuess(int count, int point) {
+        if (count <= 0 || point < 1 || point > 6) {
+            return false;
+        }
+        return vgInfo == null || count > vgInfo.getgCount() || (count == vgInfo.getgCount() && point > vgInfo.getcPoint());
+    }
+
+    /** No higher guess is possible once every die on the table is claimed as a six. */
+    public boolean shouldOpenDice() {
+        if (vgInfo == null || vgInfo.getMyGameData() == null) {
+            return false;
+        }
+        return vgInfo.getgCount() >= vgInfo.getMyGameData().length * 2 && vgInfo.getcPoint() >= 6;
+    }
+
+    /** Ones count as any point unless ones themselves were called. */
+    public boolean isDiceWildMode() {
+        return vgInfo == null || vgInfo.getcPoint() != 1;
+    }
+
+    public void sendDiceGuess(int count, int point) {
+        if (vgInfo == null) {
+            return;
+        }
+        VideoCacheManager.getInstance().sendAction(vgInfo.vgId, count, point, vgInfo.gT, 1, myVideoInfo);
+    }
+
+    public void openDice() {
+        if (vgInfo == null) {
+            return;
+        }
+        VideoCacheManager.getInstance().sendAction(vgInfo.vgId, -1, -1, vgInfo.gT, 2, myVideoInfo);
     }
 
     public void sendVgVote(int score, int vote) {
@@ -2988,6 +3091,10 @@ public class VideoGameManager extends BaseLogic {
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public String getComment() {
+            return comment;
         }
 
         public String getNickName() {

@@ -123,6 +123,10 @@ public class VideoListManager extends BaseLogic {
             event.setResult(result);
             event.type = r.type;
             EventBus.getDefault().post(event);
+            VideoListEvent listEvent = new VideoListEvent();
+            listEvent.setWhat(153);
+            listEvent.setResult(result);
+            EventBus.getDefault().post(listEvent);
         } else if (req instanceof BuyVideoMsg.Request) {
             BuyVideoMsg.Request r = (BuyVideoMsg.Request) req;
             VideoListEvent event = new VideoListEvent();

@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         AppLog.info("onGameNoticeEvent");
         if (call != null) {
             // Negative event types are ignored.
-            if (call.getEventType() >= 0) {
+            if (call.getWhat() >= 0) {
                 gotoCallChat(call);
             }
         }
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         if (Navigator.getInstance().getTopActivity() != null && Navigator.getInstance().getTopActivity() instanceof CallChatActivity) {
             return;
         }
-        switch (call.getEventType()) {
+        switch (call.getWhat()) {
             case 1:
                 gotoVideoGame();
                 break;

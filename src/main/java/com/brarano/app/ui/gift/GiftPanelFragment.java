@@ -104,7 +104,7 @@ public class GiftPanelFragment extends Fragment {
             EventBus.getDefault().post(new AskGiftEvent());
             return;
         }
-        GameInfo room = fromChat ? null : VideoGameManager.getInstance().getGameInfo();
+        com.brarano.app.logic.net.bean.GameRoomManager.GameRoomInfo room = fromChat ? null : VideoGameManager.getInstance().getGameInfo();
         String gid = room == null ? null : room.getGameId();
         VideoCacheManager.getInstance().sendGift(gid, gift.giftId, targetUid, "1");
         if (play && gift.animationUrl != null && !VideoCacheManager.getInstance().isAnimationCached(gift.animationUrl)) {

@@ -198,9 +198,9 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(GameRankManager.VideoGameListEvent event) {
         // A negative type is ignored; only type 172 updates the list.
-        if (event == null || event.getType() < 0)
+        if (event == null || event.getWhat() < 0)
             return;
-        if (event.getType() == 172) {
+        if (event.getWhat() == 172) {
             stopRefreshing();
             // The list is read fresh from the manager, not from the event, so an event for another
             // category still redraws this tab from its own data.
@@ -210,11 +210,11 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBannerEvent(BannerManager.BannerEvent event) {
-        if (event == null || event.getType() < 0)
+        if (event == null || event.getWhat() < 0)
             return;
         // The banner reloads only when type 164 comes with result 0; other results keep the
         // current banner.
-        if (event.getType() == 164 && event.getResult() == 0) {
+        if (event.getWhat() == 164 && event.getResult() == 0) {
             loadBanner();
         }
     }

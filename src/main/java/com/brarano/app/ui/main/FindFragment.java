@@ -30,7 +30,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseTabFragment;
 import com.brarano.app.ui.dialog.InputCallback;
-import com.brarano.app.ui.dialog.MatchTypeDialogHelper;
+import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.model.TabChangedEvent;
 import com.brarano.app.ui.widget.ActionPopupMenu;
 import com.brarano.app.ui.widget.PopupActionItem;
@@ -187,7 +187,7 @@ public class FindFragment extends BaseTabFragment {
         GameInfo videoGame = VideoGameManager.getInstance().getVideoInfo();
         if (videoGame != null) {
             int matchType = videoGame.getMatchType();
-            MatchTypeDialogHelper.showMatchTypeDialog(getActivity(), matchType,
+            DialogHelper2.showGameSetting(getActivity(), matchType,
                     new InputCallback() {
                         @Override
                         public void onAction(int actionResId, InputCallback.DialogActionItem checkedItem) {//选中回调
@@ -438,9 +438,9 @@ public class FindFragment extends BaseTabFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
-        if (event == null || event.getType() < 0)
+        if (event == null || event.getWhat() < 0)
             return;
-        switch (event.getType()) {
+        switch (event.getWhat()) {
             case 20:
                 // Acts only while this screen's activity is on top of the stack.
                 if (Navigator.getInstance().isTopActivity(getActivity())) {
@@ -465,10 +465,10 @@ public class FindFragment extends BaseTabFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
-        if (event == null || event.getType() < 0)
+        if (event == null || event.getWhat() < 0)
             return;
         // Type 83 refreshes the list with the pull animation, not a quiet request.
-        if (event.getType() == 83) {
+        if (event.getWhat() == 83) {
             updateMatchIcon();
             refreshCurrentFragment(true);
         }

@@ -296,7 +296,7 @@ public class MeFragment extends BaseFragment
         boolean master = false;
         int videoCount = 0;
         String hostDesc = "";
-        GameInfo game = VideoGameManager.getInstance().getSelfInfo();
+        GameInfo game = VideoGameManager.getInstance().getVideoInfo();
         if (game != null) {
             avatar = game.getAvatar();
             userType = game.getUserType();
@@ -320,9 +320,7 @@ public class MeFragment extends BaseFragment
                 onlineDesc = game.isVerified() ? getString(R.string.yes) : getString(R.string.no);
             }
             hostDesc = game.getDesc();
-            if (!StringUtils.isEmpty(game.getScore())) {
-                score = game.getScore();
-            }
+            score = String.valueOf(game.getScore());
             diamond = NumberFormatUtils.format(game.getDiamond());
             // The return value is discarded. The toggle in onItemClick reads the online state
             // itself.
@@ -501,7 +499,7 @@ public class MeFragment extends BaseFragment
         switch (item.getItemType())
         {
             case 100:
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 // Opens the profile editor only when self info exists and its user id fails the
                 // isValidId check.
                 if ((game != null) && (!StringUtils.isValidId(game.getUserId()))) {
@@ -509,7 +507,7 @@ public class MeFragment extends BaseFragment
                 }
                 break;
             case 300:
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 if (game != null) {
                     if (game.isMaster()) {
                         Navigator.openChatRecord(1);
@@ -531,7 +529,7 @@ public class MeFragment extends BaseFragment
                     showApplyMasterTips();
                     return;
                 }
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 if (game != null) {
                     DialogHelper2.showOnlineSettingDialog(getActivity(), game, new InputCallback() {
                         @Override
@@ -545,7 +543,7 @@ public class MeFragment extends BaseFragment
                     showApplyMasterTips();
                     return;
                 }
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 if (game != null) {
                     Navigator.openVideoPlayer(game.getUserId(), "1", "0", false);
                 }
@@ -557,7 +555,7 @@ public class MeFragment extends BaseFragment
                 openIncomePage();
                 break;
             case 206:
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 if (game != null) {
                     Navigator.openVideoPlayer(game.getUserId(), "2", "0", false);
                 }
@@ -566,10 +564,10 @@ public class MeFragment extends BaseFragment
                 Navigator.openCoverEditor();
                 break;
             case 208:
-                game = VideoGameManager.getInstance().getSelfInfo();
+                game = VideoGameManager.getInstance().getVideoInfo();
                 // Flips the online state between 0 and 1, and any non-zero state counts as online.
                 // Self info is not null-checked here.
-                VideoGameManager.getInstance().setOnlineState(game.getOnlineState() != 0 ? 0 : 1);
+                DialogHelper2.sendOnlineState(game.getOnlineState() != 0 ? 0 : 1);
                 break;
             case 500:
                 Navigator.openVipCenter(null, "Me_Acitviy");
@@ -609,7 +607,7 @@ public class MeFragment extends BaseFragment
      */
     private boolean isMasterApplied()
     {
-        GameInfo gameInfo = VideoGameManager.getInstance().getSelfInfo();
+        GameInfo gameInfo = VideoGameManager.getInstance().getVideoInfo();
         if (gameInfo != null) {
             return gameInfo.isMaster();
         }
@@ -627,7 +625,7 @@ public class MeFragment extends BaseFragment
      */
     private void openIncomePage()
     {
-        GameInfo game = VideoGameManager.getInstance().getSelfInfo();
+        GameInfo game = VideoGameManager.getInstance().getVideoInfo();
         if (game == null) {
             return;
         }
@@ -688,7 +686,7 @@ public class MeFragment extends BaseFragment
     public void onTaskComplete(String taskId) {
         TaskResponse.Task task = findTaskById(taskId);
         if (task != null) {
-            VideoGameManager.getInstance().claimTaskReward(task.getTaskId());
+            VideoGameManager.getInstance().requestTaskCompletion(task.getTaskId());
         }
     }
 
@@ -700,7 +698,7 @@ public class MeFragment extends BaseFragment
         if (StringUtils.isEmpty(taskId)) {
             return null;
         }
-        TaskResponse.Task[] tasks = VideoGameManager.getInstance().getTasks();
+        TaskResponse.Task[] tasks = VideoGameManager.getInstance().getTaskList();
         if (tasks != null && tasks.length > 0) {
             for (TaskResponse.Task t : tasks) {
                 if (taskId.equals(t.getTaskId())) {
@@ -730,17 +728,17 @@ public class MeFragment extends BaseFragment
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         // Negative codes are ignored. Task events (118, 119) rebuild only when the task list is
         // not empty.
-        if (event == null || event.getCode() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getCode()) {
+        switch (event.getWhat()) {
             case 94:
                 refreshList();
                 break;
             case 116:
-                if (event.getStatus() == 0) {
-                    GameInfo gameInfo = VideoGameManager.getInstance().getSelfInfo();
+                if (event.getResult() == 0) {
+                    GameInfo gameInfo = VideoGameManager.getInstance().getVideoInfo();
                     if (gameInfo == null) {
                         return;
                     }
@@ -749,15 +747,15 @@ public class MeFragment extends BaseFragment
                 break;
             case 118:
             case 119:
-                if (event.getStatus() == 0) {
-                    TaskResponse.Task[] tasks = VideoGameManager.getInstance().getTasks();
+                if (event.getResult() == 0) {
+                    TaskResponse.Task[] tasks = VideoGameManager.getInstance().getTaskList();
                     if (tasks != null && tasks.length > 0) {
                         refreshList();
                     }
                 }
                 break;
             case 181:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     refreshList();
                 }
                 break;
@@ -768,11 +766,11 @@ public class MeFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
-        if (event == null || event.getCode() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getCode()) {
+        switch (event.getWhat()) {
             case 81:
             case 163:
                 // Reacts only to events about the current user, and only while this fragment's
@@ -790,7 +788,7 @@ public class MeFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVgHistoryEnvet(CallLogManager.CallLogEvent event) {
-        if (event == null || event.getCode() != 170) {
+        if (event == null || event.getWhat() != 170) {
             return;
         }
 
@@ -808,8 +806,8 @@ public class MeFragment extends BaseFragment
      */
     @Override
     protected void refreshOnShow() {
-        VideoGameManager.getInstance().refreshSelfInfo();
-        VideoGameManager.getInstance().refreshTasks();
+        VideoGameManager.getInstance().requestHostStatus();
+        VideoGameManager.getInstance().requestTaskList();
         CallLogManager.getInstance().requestHistory();
         refreshList();
         startPingService();

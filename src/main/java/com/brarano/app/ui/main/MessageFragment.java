@@ -91,7 +91,7 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
         if (rechargeView == null) {
             return;
         }
-        GameInfo game = VideoGameManager.getInstance().getSelfInfo();
+        GameInfo game = VideoGameManager.getInstance().getVideoInfo();
         if (game != null && game.isMaster()) {
             GameRotator.getInstance().startRotation();
         } else {
@@ -124,8 +124,8 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
      */
     @Subscribe
     public void onVgUserInfo(MatchStateManager.UserProfileEvent event) {
-        if (event.getCode() == 187
-                && event.getStatus() == 0) {
+        if (event.getWhat() == 187
+                && event.getResult() == 0) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

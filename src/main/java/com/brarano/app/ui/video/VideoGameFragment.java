@@ -398,7 +398,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         String intro = user.getIntro();
         float score = user.getScore();
         String judgeCount = user.getJudgeCount();
-        String[] tags = user.getTags();
+        String[] tags = user.getTags() == null ? null : java.util.Arrays.stream(user.getTags()).map(t -> t.title).toArray(String[]::new);
         ivBgHeader.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayOnView((View) ivBgHeader, avator, R.drawable.host_c_bg);
         // INVISIBLE, rather than GONE, keeps the upload button's space in the layout for

@@ -223,10 +223,6 @@ public class ApplyMasterActivity extends BaseActivity {
                         break;
                 }
             }
-
-            @Override
-            public void onCancel(int type, int idx) {
-            }
         };
 
         DialogHelper.showChoiceDialog(
@@ -554,13 +550,13 @@ public class ApplyMasterActivity extends BaseActivity {
 
         // If the info is not cached yet, restoreVideoInfo is expected to deliver it later through
         // a type 81 event.
-        VideoGameManager.getInstance().requestLiveState();
+        VideoGameManager.getInstance().requestHostStatus();
         gameInfo = VideoGameManager.getInstance().getVideoInfo();
 
         if (gameInfo != null) {
             refreshStatus();
         } else {
-            VideoGameManager.getInstance().restoreVideoInfo();
+            VideoGameManager.getInstance().loadVideoInfoFromCache();
         }
         VideoGameManager.getInstance().requestAuthStatus();
     }

@@ -144,7 +144,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
     public void buttonOKOnClick() {
 
         // The ID card check below applies only when isGoogleVersion() is false.
-        boolean checkIdcard = !AppHelper.isGoogleVersion();
+        boolean checkIdcard = !AppHelper.isSupported();
 
         // Without an uploaded video link nothing happens: a null applyInfo or an empty URL returns
         // silently, with no toast.
@@ -188,7 +188,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // When isGoogleVersion() is true, step zero is the whole application and submits the video
         // directly. Otherwise the button moves on to the identity form.
-        if (AppHelper.isGoogleVersion()) {
+        if (AppHelper.isSupported()) {
             VideoGameManager.getInstance().requestUploadVideo(applyInfo);
             Navigator.trackEvent(this, "Apply_host");
         } else {
@@ -237,7 +237,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         int items[] = new int[]{R.string.create_video, R.string.video_upload};
 
 
-        DialogHelper.showItemDialog(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
 
             @Override
             public void onItemSelected(int tag, int sel, int extra) {
@@ -250,11 +250,6 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                         PhotoPicker.pick(activity, true, false, false);
                     }
                 }
-            }
-
-            @Override
-            public void onCancel(int i, int i1) {
-
             }
         }, items, 0);
 
@@ -299,7 +294,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      */
     private void updateStatus() {
 
-        GameInfo gameInfo = VideoGameManager.getInstance().getGameInfo();
+        GameInfo gameInfo = VideoGameManager.getInstance().getVideoInfo();
 
         // Reset to visible on every call because the status 1 branch hides it. Without this reset,
         // a later change to another status would leave the title hidden.
@@ -323,7 +318,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
             // With isGoogleVersion() false the filled form is shown; with it true, step zero is
             // shown in its locked state. Both cases then overwrite tvStep with the review tip.
-            if (!AppHelper.isGoogleVersion()) {
+            if (!AppHelper.isSupported()) {
                 showStepTwo();
             } else {
                 showStepZero(true);
@@ -377,7 +372,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         scrollView.setVisibility(View.GONE);
         rlApproved.setVisibility(View.GONE);
 
-        if (AppHelper.isGoogleVersion()) {
+        if (AppHelper.isSupported()) {
 
             tvStep.setVisibility(View.VISIBLE);
             llGooglePoxy.setVisibility(View.VISIBLE);
@@ -414,7 +409,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // A result missing either the local path or the link returns here, before the progress
         // dialog is dismissed.
-        if (StringUtils.isEmpty(event.getLocalPath()) || StringUtils.isEmpty(event.getLink()))
+        if (StringUtils.isEmpty(event.getFilePath()) || StringUtils.isEmpty(event.getLink()))
             return;
 
         AppLog.debug("onFileUploadEvent getProgress:" + event.getResult());
@@ -424,12 +419,12 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         // The local path decides which field the link fills; a path matching none of the three is
         // dropped after the dialog closes. Example: after photo /a.jpg is picked for ivIdCard1,
         // idCardPath1 is /a.jpg, so its link goes to imagePaths[1] and idCardPath1 becomes null.
-        if (event.getLocalPath().equals(videoPath)) {
+        if (event.getFilePath().equals(videoPath)) {
             if (this.applyInfo == null) {
                 this.applyInfo = new MasterApplyMsg.ApplyInfo();
             }
             this.applyInfo.setVideoUrl(event.getLink());
-        } else if (event.getLocalPath().equals(idCardPath0)) {
+        } else if (event.getFilePath().equals(idCardPath0)) {
 
             imagePaths[0] = event.getLink();
             if (this.applyInfo == null) {
@@ -437,7 +432,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             }
             this.applyInfo.setImgArray(imagePaths);
             idCardPath0 = null;
-        } else if (event.getLocalPath().equals(idCardPath1)) {
+        } else if (event.getFilePath().equals(idCardPath1)) {
             imagePaths[1] = event.getLink();
             if (this.applyInfo == null) {
                 this.applyInfo = new MasterApplyMsg.ApplyInfo();
@@ -461,14 +456,14 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         switch (event.getWhat()) {
             // Code 81 refreshes the cached game info and the visible step.
             case 81:
-                gameInfo = VideoGameManager.getInstance().getGameInfo();
+                gameInfo = VideoGameManager.getInstance().getVideoInfo();
                 updateStatus();
                 break;
             case 92:
                 // Code 92 replaces applyInfo with the event data, so links set on the previous
                 // object are no longer referenced. It then refills the form and plays the stored
                 // video.
-                if (event.getResponse() == null) return;
+                if (event.getPayload() == null) return;
                 applyInfo = (MasterApplyMsg.ApplyInfo) event.getPayload();
                 fillForm();
                 // Play the apply video
@@ -565,7 +560,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                             }
                             // The upload type byte is 3 for videos and 1 for ID card images. The
                             // progress dialog shown next is dismissed by onFileUploadEvent.
-                            UploadManager.getInstance().upload((byte) 3, videoPath);
+                            UploadManager.getInstance().uploadFile((byte) 3, videoPath);
                             super.showProcessDialog();
                             break;
                         case "ivIdCard0OnClick":
@@ -573,13 +568,13 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                             // The path is stored before the upload starts, so the result event can
                             // be matched back to this card.
                             idCardPath0 = filePaths.get(0);
-                            UploadManager.getInstance().upload((byte) 1, idCardPath0);
+                            UploadManager.getInstance().uploadFile((byte) 1, idCardPath0);
                             super.showProcessDialog();
                             break;
                         case "ivIdCard1OnClick":
                             ImageLoader.getInstance().loadImage(ivIdCard1, filePaths.get(0));
                             idCardPath1 = filePaths.get(0);
-                            UploadManager.getInstance().upload((byte) 1, idCardPath1);
+                            UploadManager.getInstance().uploadFile((byte) 1, idCardPath1);
                             super.showProcessDialog();
                             break;
                     }
@@ -617,7 +612,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                             YoYo.with(Techniques.FadeOut).duration(2000).playOn(ivBgHeader);
                         }
                     }
-                    UploadManager.getInstance().upload((byte) 3, videoPath);
+                    UploadManager.getInstance().uploadFile((byte) 3, videoPath);
 
                     super.showProcessDialog();
                 }
@@ -646,20 +641,20 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         ivBgHeader.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
 
-        VideoGameManager.getInstance().prepare();
+        VideoGameManager.getInstance().loadVideoInfoFromCache();
 
-        gameInfo = VideoGameManager.getInstance().getGameInfo();
+        gameInfo = VideoGameManager.getInstance().getVideoInfo();
         // When game info is already cached, the step is drawn at once. Otherwise it stays unset
         // until a GameEvent triggers updateStatus.
         if (gameInfo != null) {
             updateStatus();
         } else {
-            VideoGameManager.getInstance().requestGameInfo();
+            VideoGameManager.getInstance().requestPrizes();
         }
 
         // The earlier application is requested on every create, whether or not game info was
         // cached.
-        VideoGameManager.getInstance().requestApplyVideo();
+        VideoGameManager.getInstance().requestAuthStatus();
 
     }
 

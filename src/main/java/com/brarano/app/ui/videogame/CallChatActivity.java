@@ -723,7 +723,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
         if (info != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestSendCards(gameInfo.getUserId(), info.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+            VideoGameManager.getInstance().requestEndCallWithStatus(gameInfo.getUserId(), info.getGameId(), VideoGameManager.END_TYPE_NORMAL);
             GameStatistics.getInstance().onCallCancel(this, gameInfo.getUserId(), info.getGameId());
         }
 
@@ -749,7 +749,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 setCallingVisible(false);
                 setPlaceholderVisible(false);
                 tvDesc.setCompoundDrawables(null, null, null, null);
-                GameInfo ui = VideoGameManager.getInstance().getHostInfo();
+                GameInfo ui = VideoGameManager.getInstance().getCurrentGame();
                 if (ui != null) {
                     tvDesc.setText(ui.getDesc() + ui.getSubDesc());
                 }
@@ -808,14 +808,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         resetToSelect();
         if (gameInfo != null && ui != null && roomInfo != null) {
-            if (VideoGameManager.getInstance().isHost()) {
-                VideoGameManager.getInstance().requestEndGame(gameInfo.getUserId(), roomInfo.getGameId());
+            if (VideoGameManager.getInstance().isCurrentUser()) {
+                VideoGameManager.getInstance().requestEndCall(gameInfo.getUserId(), roomInfo.getGameId());
                 Navigator.trackEvent(CallChatActivity.this, "Host_Exit");
                 GameStatistics.getInstance().onHostExit(this, gameInfo.getUserId(), roomInfo.getGameId());
 
                 finishIfNoHost();
             } else {
-                VideoGameManager.getInstance().requestSendCards(gameInfo.getUserId(), roomInfo.getGameId(), VideoGameManager.END_TYPE_NORMAL);
+                VideoGameManager.getInstance().requestEndCallWithStatus(gameInfo.getUserId(), roomInfo.getGameId(), VideoGameManager.END_TYPE_NORMAL);
                 GameStatistics.getInstance().onCallCancel(this, gameInfo.getUserId(), roomInfo.getGameId());
             }
             updateState("scan");
@@ -879,16 +879,16 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFileUploadEvent(UploadManager.UploadEvent event) {
-        if (event == null || StringUtils.isEmpty(event.getLocalPath()) || StringUtils.isEmpty(event.getUrl())) {
+    public void onFileUploadEvent(UploadManager.UploadResult event) {
+        if (event == null || StringUtils.isEmpty(event.getFilePath()) || StringUtils.isEmpty(event.getLink())) {
             return;
         }
 
-        AppLog.info("onFileUploadEvent getProgress:" + event.getProgress());
+        AppLog.info("onFileUploadEvent getProgress:" + event.getResult());
         dismissProcessDialog();
 
-        if (event.getLocalPath().equals(recordPath)) {
-            VideoGameManager.getInstance().sendVoiceUrl(event.getUrl());
+        if (event.getFilePath().equals(recordPath)) {
+            VideoGameManager.getInstance().sendVideoUrl(event.getLink());
         }
     }
 
@@ -934,7 +934,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         recordPath = path;
 
-        UploadManager.getInstance().upload((byte) 3, recordPath);
+        UploadManager.getInstance().uploadFile((byte) 3, recordPath);
 
         DelayUtils.postDelayed(500, new TaskCallback() {
             @Override
@@ -999,7 +999,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         case 0:// share
                         {
                             GameInfo currHost;
-                            if (VideoGameManager.getInstance().isHost()) {
+                            if (VideoGameManager.getInstance().isCurrentUser()) {
                                 currHost = VideoGameManager.getInstance().getRemoteUserInfo();
                             } else {
                                 currHost = VideoGameManager.getInstance().getCurrentGame();
@@ -1185,7 +1185,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         AppLog.info("CallChatActivity onResume 1.");
         MatchStateManager.getInstance().refreshSelfInfo();
-        VideoGameManager.getInstance().requestLiveState();
+        VideoGameManager.getInstance().requestHostStatus();
         updateState(chatState);
 
         VideoCacheManager.getInstance().loadGifts();
@@ -1293,7 +1293,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo info = VideoGameManager.getInstance().getCurrentGame();
         GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
 
-        if (VideoGameManager.getInstance().isHost()) {
+        if (VideoGameManager.getInstance().isCurrentUser()) {
             ivRoomCardChat.setVisibility(View.GONE);
             ivRoomCardChat.stopAnim();
             tvTimeChat.setVisibility(View.VISIBLE);
@@ -1390,7 +1390,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (!StringUtils.isEmpty(userId)) {
 
             Navigator.trackEvent(CallChatActivity.this, "Choose_host");
-            VideoGameManager.getInstance().selectHost(userId);
+            VideoGameManager.getInstance().requestVcrUrl(userId);
             userId = null;
         }
 
@@ -1403,8 +1403,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void enterInit() {
-        VideoGameManager.getInstance().restoreVideoInfo();
-        VideoGameManager.getInstance().requestRoomState();
+        VideoGameManager.getInstance().loadVideoInfoFromCache();
+        VideoGameManager.getInstance().requestCallDetail();
         if (chatState == null || chatState.equals("init")) {
             chatState = "scan";
         }
@@ -1424,9 +1424,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         Date date = new Date();
         SimpleDateFormat format = AgeGroupUtils.getDateFormat("yyyy.MM.dd");
         recvJudgeTime.setText(format.format(date));
-        if (!StringUtils.isEmpty(scoreInfo.getHeadUrl())) {
-            ImageLoader.getInstance().loadImage(ivReceiveJudge, scoreInfo.getHeadUrl());
-            ImageLoader.getInstance().loadAvatar(userHead, scoreInfo.getHeadUrl());
+        if (!StringUtils.isEmpty(scoreInfo.getAvatarUrl())) {
+            ImageLoader.getInstance().loadImage(ivReceiveJudge, scoreInfo.getAvatarUrl());
+            ImageLoader.getInstance().loadAvatar(userHead, scoreInfo.getAvatarUrl());
         }
         if (!ArrayUtil.isEmpty(scoreInfo.getTags())) {
             ArrayList list = new ArrayList<>(Arrays.asList(scoreInfo.getTags()));
@@ -1672,7 +1672,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void onCallStarted(GameInfo host, CallSettings settings) {
         mainActivityToFont();
-        if (!settings.isConnected()) {
+        if (!settings.isAccepted()) {
 
             layoutVideoGameChat.setVisibility(View.GONE);
             layoutVideoGameSelect.setVisibility(View.VISIBLE);
@@ -1681,7 +1681,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         } else {
             GameInfo call = VideoGameManager.getInstance().getRemoteUserInfo();
             if (call == null) {
-                VideoGameManager.getInstance().restoreVideoInfo();
+                VideoGameManager.getInstance().loadVideoInfoFromCache();
             } else {
                 enterChatRoom(false);
             }
@@ -1698,7 +1698,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onCallEnded(GameInfo host, CallSettings settings) {
         userId = null;
         resetCallState();
-        if (VideoGameManager.getInstance().isHost()) {
+        if (VideoGameManager.getInstance().isCurrentUser()) {
 
             layoutVideoGameChat.setVisibility(View.GONE);
             layoutQuestions.setVisibility(View.GONE);
@@ -1709,7 +1709,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             resetToSelect();
             updateState("scan");
 
-            if (settings != null && settings.getDuration() > 0) {
+            if (settings != null && settings.getPlayTime() > 0) {
 
                 dismissResultDialog();
 
@@ -1856,7 +1856,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             }
             case 10014: {
-                if (VideoGameManager.getInstance().isHost() && user != null) {
+                if (VideoGameManager.getInstance().isCurrentUser() && user != null) {
                     tvCardNumChat.setText("" + user.getDiamond());
                 }
                 break;
@@ -1901,10 +1901,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
-        if (event == null || event.getCommandId() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
-        switch (event.getCommandId()) {
+        switch (event.getWhat()) {
             case 20: {
                 refreshCallState();
                 break;
@@ -1944,7 +1944,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     hasPendingRequest = false;
                 }
                 requesting = false;
-                refreshHostCard(VideoGameManager.getInstance().getHostInfo());
+                refreshHostCard(VideoGameManager.getInstance().getCurrentGame());
                 break;
             }
             case 85: {
@@ -1954,7 +1954,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 } else {
                     if (event.getPayload() != null) {
                         GameRoomInfo gameRoomInfo = (GameRoomInfo) event
-                                .getData();
+                                .getPayload();
                         java.lang.String gameId = gameRoomInfo.getGameId();
                         joinGameLiveRoom(gameId);
                         tvDesc.setText(gameRoomInfo.getNotice());
@@ -1964,15 +1964,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
                     }
                 }
-                if (event.getRecommendInfo() != null) {
+                if (event.getInfo() != null) {
                     stopLiveRoom();
                     hideGameViews();
-                    ToastUtils.show(event.getRecommendInfo().getSubTitle());
+                    ToastUtils.show(event.getInfo().getSubTitle());
                     setCallingVisible(true);
                     ivDelayLoading.setVisibility(View.GONE);
                     tvDelayTip.setVisibility(View.GONE);
                     // to show recommend host list.
-                    showRecommendHint(event.getRecommendInfo());
+                    showRecommendHint(event.getInfo());
                     if (event.getPayload() != null) {
                         showRecommendHosts((List<GameInfo>) event.getPayload());
                     }
@@ -1995,10 +1995,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                             break;
                         }
                     }
-                    if (event.getRecommendInfo() != null && layoutCalling.getVisibility() == View.VISIBLE) {
+                    if (event.getInfo() != null && layoutCalling.getVisibility() == View.VISIBLE) {
                         stopLiveRoom();
                         hideGameViews();
-                        showRecommendHint(event.getRecommendInfo());
+                        showRecommendHint(event.getInfo());
                         if (event.getPayload() != null) {
                             List<GameInfo> infoList = (List<GameInfo>) event.getPayload();
                             if (infoList != null && infoList.size() > 0) {
@@ -2010,7 +2010,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
                     resetToSelect();
                     updateState("scan");
-                    boolean judging = VideoGameManager.getInstance().isJudgeEnabled();
+                    boolean judging = !VideoGameManager.getInstance().isVoteSent();
                     if (judging) {
                         judging = showJudgeMaster();
                         if (!judging) {
@@ -2061,7 +2061,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             }
             case 101: {
-                if (!VideoGameManager.getInstance().isHost()) {
+                if (!VideoGameManager.getInstance().isCurrentUser()) {
                     tvCardNumChat.setText("" + user.getCardCount());
                 }
                 break;
@@ -2077,7 +2077,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     hasPendingRequest = false;
                 }
                 requesting = false;
-                GameInfo host = VideoGameManager.getInstance().getHostInfo();
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 if (host != null) {
                     setSelectedHost(host);
                     updateState(chatState);
@@ -2126,8 +2126,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void playEffectAnim(CallEvent event) {
 
-        int fid = event.getFromId();
-        int effectType = event.getEffectType();
+        int fid = event.getRequestCode();
+        int effectType = event.getCallType();
         GameMessage giftInfo = (GameMessage) event.getPayload();
         if (fid < 0) {
             return;
@@ -2153,10 +2153,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
             boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
 
-            if (!VideoGameManager.getInstance().isHost()) {
+            if (!VideoGameManager.getInstance().isCurrentUser()) {
                 GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 int money = ui.getCardCount();
-                int needMoney = host != null ? host.getPrice() : 0;
+                int needMoney = host != null && host.getPrice() != null && host.getPrice().matches("\\d+") ? Integer.parseInt(host.getPrice()) : 0;
                 if (!isMatchTruthCall) {
                     tvCardNumChat.setText(money + "");
                     if (time == 45) {
@@ -2236,7 +2236,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 }
             }
 
-            if (time == 0 && !VideoGameManager.getInstance().isHost()) {
+            if (time == 0 && !VideoGameManager.getInstance().isCurrentUser()) {
                 startHostGame();
             }
         } else {
@@ -2308,8 +2308,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe
     public void onVGAppraiseMgrEvent(AppraiseManager.AppraiseEvent event) {
-        if (event.getCommandId() == 150) {
-            if (event.getResultCode() == 0) {
+        if (event.getWhat() == 150) {
+            if (event.getResult() == 0) {
                 loadComments(event.uid);
             }
         }
@@ -2405,7 +2405,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void showRecommendHint(GameRoomManager.RecommendInfo resInfo) {
+    private void showRecommendHint(GameRoomManager.WaitTip resInfo) {
         if (resInfo != null) {
             recommend_host_layout.setVisibility(View.VISIBLE);
             waitDotText.setText(resInfo.getTitle());
@@ -2456,7 +2456,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         layoutReceiveJudgeMaster.setVisibility(View.GONE);
         dismissResultDialog();
         GameInfo user = VideoGameManager.getInstance().getCurrentGame();
-        CallSettings settings = VideoGameManager.getInstance().getCallSettings();
+        CallSettings settings = VideoGameManager.getInstance().getCallNotice();
 
         GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
         boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
@@ -2482,7 +2482,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     Navigator.trackEvent(CallChatActivity.this, "Host_Accepted");
                     GameStatistics.getInstance().onHostAccept(CallChatActivity.this, host.getUserId(), gameRoomInfo.getGameId());
                     SoundManager.getInstance().stopRing();
-                    VideoGameManager.getInstance().acceptCall(host.getUserId(), gameRoomInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().startDirectCall(host.getUserId(), gameRoomInfo.getGameId(), "0");
                 }
             }
         });
@@ -2530,7 +2530,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                             if (gameInfo != null) {
                                 gameId = gameInfo.getGameId();
                             }
-                            VideoGameManager.getInstance().quitMatch(gameId);
+                            VideoGameManager.getInstance().requestEnterGame(gameId);
                             hangUp();
                         }
                     }
@@ -2597,7 +2597,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @OnClick(R.id.ivPlayGameChat)
     public void onClickIvPlayGameChat() {
-        GameMessage gameInfo = VideoGameManager.getInstance().getSmallGame();
+        GameMessage gameInfo = VideoGameManager.getInstance().getVgInfo();
         if (gameInfo != null && gameInfo.isbSmallGamePlaying()) {
             showToastOnUi(ResourceUtils.getString(R.string.in_the_game));
             return;
@@ -2850,7 +2850,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void playGiftAnim(java.lang.String giftId) {
+    void playGiftAnim(java.lang.String giftId) {
         if (StringUtils.isEmpty(giftId)) {
             return;
         }
@@ -2954,20 +2954,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     @OnClick(R.id.ibCloseChat)
     public void onClickIbCloseChat() {
         if (VideoGameManager.getInstance().isInCall()) {
-            java.lang.String tips = VideoGameManager.getInstance().isHost() ? getResources().getString(com.brarano.app.R.string.hangup_master)
+            java.lang.String tips = VideoGameManager.getInstance().isCurrentUser() ? getResources().getString(com.brarano.app.R.string.hangup_master)
                     : getResources().getString(com.brarano.app.R.string.hangup_user);
 
-            DialogHelper.showHint(this, new DialogCallback() {
+            DialogHelper.showDialog(this, new DialogCallback() {
                 @Override
                 public void onButtonClick(int which, int type) {
                     if (which == 0) {
                         hangUp();
                     }
-                }
-
-                @Override
-                public void onItemClick(int which, int type, int id) {
-
                 }
             }, com.brarano.app.R.string.hint, tips, R.string.confirm, R.string.cancel, 0);
         } else {
@@ -2988,7 +2983,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (MeowApp.getInstance().isReviewMode())
             return;
 
-        if (VideoGameManager.getInstance().isHost()) {
+        if (VideoGameManager.getInstance().isCurrentUser()) {
             Navigator.openMasterPage(2);
         } else {
             Navigator.openMeowCard(getCurrentUid(), "Call");
@@ -3012,13 +3007,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @OnClick(R.id.ivJudgeBad)
     public void onClickIvJudgeBad() {
-        VideoGameManager.getInstance().sendJudge(false);
+        VideoGameManager.getInstance().sendVgVote(0, 1);
         layoutJudge.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.ivJudgeGood)
     public void onClickIvJudgeGood() {
-        VideoGameManager.getInstance().sendJudge(true);
+        VideoGameManager.getInstance().sendVgVote(1, 1);
         layoutJudge.setVisibility(View.GONE);
     }
 
@@ -3029,7 +3024,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 .getGameInfo();
 
         if (roomInfo != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestGame(
+            VideoGameManager.getInstance().requestGames(
                     roomInfo.getGameId(), gameInfo.getUserId(), 1);
             layoutZD.setVisibility(View.GONE);
         }
@@ -3041,7 +3036,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameRoomInfo roomInfo = VideoGameManager.getInstance()
                 .getGameInfo();
         if (roomInfo != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestGame(
+            VideoGameManager.getInstance().requestGames(
                     roomInfo.getGameId(), gameInfo.getUserId(), 2);
             layoutZD.setVisibility(View.GONE);
         }
@@ -3051,7 +3046,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onClickIvGameStartImg() {
         hideGameStart();
 
-        GameMessage giftInfo = VideoGameManager.getInstance().getSmallGame();
+        GameMessage giftInfo = VideoGameManager.getInstance().getVgInfo();
         if (giftInfo != null) {
             if (giftInfo.getgT() == 4) {
                 showTouziGame(giftInfo);
@@ -3090,7 +3085,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         AnimationHelper.getInstance().playStone(this, ivStone, resource_id, new AnimationHelper.StoneCallback() {
             @Override
             public void onDone() {
-                VideoGameManager.getInstance().sendMorraResult(result2);
+                VideoGameManager.getInstance().sendVgResult(result2);
                 rvChat.setVisibility(View.VISIBLE);
                 // refresh list
                 if (gameChatAdapter != null) {
@@ -3098,7 +3093,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     gameChatAdapter.notifyDataSetChanged();
                     int index = 0;
                     try {
-                        index = VideoGameManager.getInstance().getGameChatList().size();
+                        index = VideoGameManager.getInstance().getChatMessages().size();
                     } catch (Exception ignored) {
                     }
                     rvChat.smoothScrollToPosition(index);
@@ -3124,7 +3119,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             AnimationHelper.getInstance().playShakeWithDustCallback(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
                 @Override
                 public void onDone() {
-                    VideoGameManager.getInstance().finishDice();
+                    VideoGameManager.getInstance().sendMyScore();
 
                     rvChat.setVisibility(View.VISIBLE);
                     // refresh list
@@ -3134,7 +3129,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         gameChatAdapter.notifyDataSetChanged();
                         int index = 0;
                         try {
-                            index = VideoGameManager.getInstance().getGameChatList().size();
+                            index = VideoGameManager.getInstance().getChatMessages().size();
                         } catch (Exception ignored) {
                         }
                         rvChat.smoothScrollToPosition(index);
@@ -3170,9 +3165,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void autoAddTime(GameInfo host, GameRoomInfo gameRoomInfo) {
         if (host != null && gameRoomInfo != null) {
             if (StringUtils.isBlank(gameRoomInfo.getRemoteStream())) {
-                VideoGameManager.getInstance().requestAddTime(gameRoomInfo.getGameId(), host.getUserId(), "1");
+                VideoGameManager.getInstance().requestSendCards(gameRoomInfo.getGameId(), host.getUserId(), "1");
             } else {
-                VideoGameManager.getInstance().requestAddTimeWithStream(gameRoomInfo.getGameId(), host.getUserId(), "1", gameRoomInfo.getRemoteStream());
+                VideoGameManager.getInstance().requestCallGift(gameRoomInfo.getGameId(), host.getUserId(), "1", gameRoomInfo.getRemoteStream());
             }
         }
     }
@@ -3206,22 +3201,22 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (host != null && roomInfo != null) {
-            GameMessage gameInfo = VideoGameManager.getInstance().getSmallGame();
+            GameMessage gameInfo = VideoGameManager.getInstance().getVgInfo();
             if (gameInfo != null && gameInfo.isbSmallGamePlaying()) {
                 showToastOnUi(ResourceUtils.getString(R.string.in_the_game));
                 return;
             }
             GameStatistics.getInstance().onGameStart(this, gameType);
-            VideoGameManager.getInstance().requestGame(roomInfo.getGameId(), host.getUserId(), gameType);
+            VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), gameType);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftMgrEvent(VideoCacheManager.GiftEvent event) {
-        if (event != null && event.getCommandId() == 145) {
-            if (event.getResultCode() == 0 && chatState.equals("scan")) {
+        if (event != null && event.getWhat() == 145) {
+            if (event.getResult() == 0 && chatState.equals("scan")) {
                 ToastUtils.show(com.brarano.app.R.string.send_gift_success);
-            } else if (event.getResultCode() != 0 && chatState.equals("chat") && "".equals(event.getErrorCode())) {
+            } else if (event.getResult() != 0 && chatState.equals("chat") && "".equals(event.getErrcode())) {
                 showCardPanel();
             }
             refreshCardNum();
@@ -3273,7 +3268,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     public void refreshCardNum() {
-        if (!VideoGameManager.getInstance().isHost()) {
+        if (!VideoGameManager.getInstance().isCurrentUser()) {
             GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
             if (user != null) {
                 tvCardNumChat.setText("" + user.getCardCount());
@@ -3413,7 +3408,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void showVideoOptions() {
         int[] items = {com.brarano.app.R.string.create_video, com.brarano.app.R.string.video_upload};
         final CallChatActivity activity = this;
-        DialogHelper.showOptions(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
             public void onItemSelected(int which, int position, int id) {
                 if (which == 0) {
@@ -3453,7 +3448,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void startDirectCall(java.lang.String toUser) {
-        VideoGameManager.getInstance().startCall(toUser, getCallFromType());
+        VideoGameManager.getInstance().startVideoCall(toUser, getCallFromType());
         GameStatistics.getInstance().onCallStart(this, toUser);
 
         refreshCurrentHost();
@@ -3579,17 +3574,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void blockUser(final java.lang.String uid) {
-        DialogHelper.showConfirm(this, new DialogCallback() {
+        DialogHelper.showDialog(this, new DialogCallback() {
 
             @Override
             public void onButtonClick(int which, int type) {
                 if (which == 0)
                     BlockManager.getInstance().block(uid);
-            }
-
-            @Override
-            public void onItemClick(int which, int type, int id) {
-
             }
         }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now),
                 0);
@@ -3745,7 +3735,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         if (gameInfo != null && host != null) {
 
-            VideoGameManager.getInstance().requestSendCards(host.getUserId(),
+            VideoGameManager.getInstance().requestEndCallWithStatus(host.getUserId(),
                     gameInfo.getGameId(),
                     VideoGameManager.END_TYPE_CANCEL);
 
@@ -3785,7 +3775,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
     private void updateDelayTip() {
-        java.lang.String seconds = "" + VideoGameManager.getInstance().getDelaySeconds();
+        java.lang.String seconds = "" + VideoGameManager.getInstance().getWaitTime();
         java.lang.String content = ResourceUtils.formatString(R.string.delay_call_tip, new Object[]{seconds});
         int index = content.indexOf(seconds);
         SpannableStringBuilder style = new SpannableStringBuilder(content);
@@ -3798,7 +3788,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void updateDelayCount(int seconds) {
         delayCount++;
-        int count = VideoGameManager.getInstance().getDelaySeconds();
+        int count = VideoGameManager.getInstance().getWaitTime();
         updateDelayTip();
         if (delayCount > count) {
             // 超时，显示现有业务逻辑

@@ -378,7 +378,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		boolean isSaveOk = false;
 		// Only type 154 with code 0 counts as a saved video; any other result re-enables the save
 		// button.
-		if (event != null && event.getType() == 154 && event.getResult() == 0)
+		if (event != null && event.getWhat() == 154 && event.getResult() == 0)
 		{
 			isSaveOk = true;
 			if (event.data != null && event.data.originUrl != null)

@@ -47,7 +47,7 @@ public  class DiceHistoryAdapter extends RecyclerView.Adapter {
     public void bindHolder(DiceHistoryHolder holder, final int position) {
         // Counts and binds both read the same shared list; a size change between them is caught by
         // the bounds check.
-        List<VideoGameManager.CallRound> rounds = VideoGameManager.getInstance().getCallRounds();
+        List<VideoGameManager.CallRound> rounds = VideoGameManager.getInstance().getRounds();
         if (position < 0 || ListUtils.isEmpty(rounds) || position >= rounds.size())
             return;
         VideoGameManager.CallRound callRound = rounds.get(position);
@@ -94,7 +94,7 @@ public  class DiceHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<VideoGameManager.CallRound> rounds = VideoGameManager.getInstance().getCallRounds();
+        List<VideoGameManager.CallRound> rounds = VideoGameManager.getInstance().getRounds();
         return rounds == null ? 0 : rounds.size();
     }
 

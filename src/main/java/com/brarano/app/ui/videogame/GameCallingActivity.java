@@ -133,7 +133,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         if ( event == null )
             return;
 
-        if ( 2 == event.getType())
+        if ( 2 == event.getWhat())
         {
             finish();
         }
@@ -186,7 +186,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         if ( v == null || v.getId() == 0)
             return;
 
-        GameRoomManager.RoomInfo rInfo = VideoGameManager.getInstance().getGameInfo();
+        GameRoomManager.GameRoomInfo rInfo = VideoGameManager.getInstance().getGameInfo();
         if ( rInfo == null )
             return;
 
@@ -200,7 +200,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
                 if ( gameInfo != null )
                 {
                     Navigator.trackEvent(this, "Host_Accepted");
-                    VideoGameManager.getInstance().requestChangeCallType(gameInfo.getUserId(), rInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().startDirectCall(gameInfo.getUserId(), rInfo.getGameId(), "0");
                 }
 
             }
@@ -263,7 +263,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         // With no video info yet, the manager is asked to restore it and the caller view stays
         // empty for now. It is then filled only by the type-81 game event handler.
         if ( VideoGameManager.getInstance().getVideoInfo() == null )
-            VideoGameManager.getInstance().restoreVideoInfo();
+            VideoGameManager.getInstance().loadVideoInfoFromCache();
         else
         {
             inviteInfo = VideoGameManager.getInstance().getVideoInfo();

@@ -37,6 +37,7 @@ import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.CommonDialog;
 import com.brarano.app.ui.dialog.DialogCallback;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.model.StringFlagModel;
 
@@ -142,11 +143,11 @@ public class RandomMatchActivity extends BaseActivity {
 		}
 	}
 	@Subscribe public void onRecvGooglePayResult(StringFlagModel event) {
-		if (!"MATCH".equals(event.flag)) {
+		if (!"MATCH".equals(event.value)) {
 			return;
 		}
 		RoomInfo ri = LogicManager.getInstance().getCurrentRoom();
-		if (event.success) {
+		if (event.flag) {
 			onCardContentAction();
 			PayManager.getInstance().reportPaySuccess(MeowApp.getInstance().getUid(), PayManager.normalizeSceneType(""), ri != null ? ri.getRoomId() : null, ri != null ? ri.getRoomName() : null);
 		} else {
@@ -310,7 +311,7 @@ public class RandomMatchActivity extends BaseActivity {
 		}
 	}
 	private void showExitDialog() {
-		exitDialog = DialogHelper2.show(this, new DialogCallback() {
+		exitDialog = DialogHelper.showTwoButtonDialog(this, new DialogCallback() {
 			@Override
 			public void onItemSelected(int resultCode, int actionId, int index) {
 			}

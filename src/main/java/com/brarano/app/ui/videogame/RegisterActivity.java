@@ -389,7 +389,7 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileUploadEvent(UploadManager.UploadResult uploadResult) {
-         if (uploadResult == null || StringUtils.isEmpty(uploadResult.getLocalPath()) || StringUtils.isEmpty(uploadResult.getLink())) {
+         if (uploadResult == null || StringUtils.isEmpty(uploadResult.getFilePath()) || StringUtils.isEmpty(uploadResult.getLink())) {
              ToastUtils.show(R.string.upload_failed);
              showUploadTip(R.string.click_to_upload_your_selfie);
              return;
@@ -400,7 +400,7 @@ public class RegisterActivity extends BaseActivity {
         showUploadTip(R.string.upload_successed);
         ToastUtils.show(R.string.upload_successed);
 
-            if (uploadResult.getLocalPath().equals(headerPath)) {
+            if (uploadResult.getFilePath().equals(headerPath)) {
                 headerUrl = uploadResult.getLink();
                 ImageLoader.getInstance().loadImage(ivUserHeader, headerUrl);
                 refreshSubmitState();

@@ -117,10 +117,10 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecvGooglePayResult(StringFlagModel event) {
-        if (!"VIDEO_CARD".equals(event.source) || selectedItem == null) {
+        if (!"VIDEO_CARD".equals(event.value) || selectedItem == null) {
             return;
         }
-        if (event.success) {
+        if (event.flag) {
             PayManager.getInstance().reportPaySuccess(forUserId, sceneType, selectedItem.getName(), selectedItem.getPrice());
             updateBalance();
         } else {

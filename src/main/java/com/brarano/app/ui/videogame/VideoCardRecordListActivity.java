@@ -26,7 +26,7 @@ public class VideoCardRecordListActivity extends VGRecordListBaseActivity {
         if (event == null)
             return;
         // 144: video card record list changed
-        if (event.getEventType() == 144) {
+        if (event.getWhat() == 144) {
             updateList();
         }
     }

@@ -180,11 +180,11 @@ public class VideoExChangeCodeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
         AppLog.d("onUserProfileMgrEvent");
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
         // The type is read but not acted on, so profile events have no effect on this screen.
-        event.getType();
+        event.getWhat();
     }
 }

@@ -50,7 +50,7 @@ class VideoGameActivity$9$1 implements AnimationListener {
     public void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {
         // droppedFrames is read but not used.
         int frameCount = this.animDrawable.getFrameCount();
-        int droppedFrames = this.animDrawable.getDroppedFrames();
+        long droppedFrames = this.animDrawable.getDroppedFrames();
         // hide the gift view once the last frame has been drawn
         if (frameNumber == frameCount - 1) {
             // Stops on the last frame, so the animation plays once instead of looping.

@@ -605,17 +605,17 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void stopCurrentGame() {
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (roomInfo != null && host != null) {
-            VideoGameManager.getInstance().cancelCall(host.getUserId(), roomInfo.getGameId());
+            VideoGameManager.getInstance().requestEndCall(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(this, "wanjia_Stoped");
         }
         refreshBottomButton();
     }
 
     private void refreshBottomButton() {
-        if (VideoGameManager.getInstance().getSelfUser() == null) {
+        if (VideoGameManager.getInstance().getVideoInfo() == null) {
             return;
         }
         // pagerAdapter must already exist. This is called after initViewPager, so the method only
@@ -638,7 +638,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             setCallingVisible(false);
             updateGuideVisibility(false);
             tvDesc.setCompoundDrawables(null, null, null, null);
-            GameInfo callingHost = VideoGameManager.getInstance().getCallingHost();
+            GameInfo callingHost = VideoGameManager.getInstance().getCurrentGame();
             if (callingHost != null) {
                 tvDesc.setText(callingHost.getPrice() + callingHost.getPriceUnit());
             }
@@ -672,9 +672,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     private void hangUp() {
         resetState();
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        GameInfo master = VideoGameManager.getInstance().getSelfUser();
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameInfo master = VideoGameManager.getInstance().getVideoInfo();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         showSelectPanel();
 
         // With no host, self user or room, the server is not told anything and only the UI goes
@@ -686,11 +686,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         // A master leaves the room with hostExit, while a player cancels the call. Each reports a
         // different tracking event.
-        if (VideoGameManager.getInstance().isMaster()) {
-            VideoGameManager.getInstance().hostExit(host.getUserId(), roomInfo.getGameId());
+        if (VideoGameManager.getInstance().isCurrentUser()) {
+            VideoGameManager.getInstance().requestEndCall(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "Host_Exit");
         } else {
-            VideoGameManager.getInstance().cancelCall(host.getUserId(), roomInfo.getGameId());
+            VideoGameManager.getInstance().requestEndCall(host.getUserId(), roomInfo.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
         }
         changeState("scan");
@@ -738,15 +738,15 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileUploadEvent(UploadManager.UploadResult uploadResult) {
         if (uploadResult == null || StringUtils.isEmpty(uploadResult.getFilePath())
-                || StringUtils.isEmpty(uploadResult.getUrl())) {
+                || StringUtils.isEmpty(uploadResult.getLink())) {
             return;
         }
-        AppLog.debug("onFileUploadEvent getProgress:" + uploadResult.getProgress());
+        AppLog.debug("onFileUploadEvent result:" + uploadResult.getResult());
         dismissProcessDialog();
         // Only the upload started by the latest sendPickedFile is sent as a video URL. Results for
         // older or other files are ignored.
         if (uploadResult.getFilePath().equals(pendingFilePath)) {
-            VideoGameManager.getInstance().sendVideoUrl(uploadResult.getUrl());
+            VideoGameManager.getInstance().sendVideoUrl(uploadResult.getLink());
         }
     }
 
@@ -773,7 +773,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
         pendingFilePath = recPath;
-        UploadManager.getInstance().upload((byte) 3, pendingFilePath);
+        UploadManager.getInstance().uploadFile((byte) 3, pendingFilePath);
 
         // The path event is posted 500 ms after the upload starts. It reads the field at that
         // moment, so a newer pick made within the delay replaces it.
@@ -805,14 +805,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 public void onItemClick(ActionPopupMenu dlg, int menuId, int position) {
                     switch (position) {
                         case 0:
-                            GameInfo info = VideoGameManager.getInstance().isMaster() ?
-                                    VideoGameManager.getInstance().getSelfUser() : VideoGameManager.getInstance().getTargetUser();
+                            GameInfo info = VideoGameManager.getInstance().isCurrentUser() ?
+                                    VideoGameManager.getInstance().getVideoInfo() : VideoGameManager.getInstance().getCurrentGame();
                             if (info != null && info.getShareUrl() != null) {
                                 ShareManager.getInstance().share(VideoGameActivity.this, info, null);
                             }
                             break;
                         case 1:
-                            VideoGameManager.getInstance().getTargetUser();
+                            VideoGameManager.getInstance().getCurrentGame();
                             break;
                         case 2:
                             Navigator.openWebPage(AppConstants.HELP_URL);
@@ -848,7 +848,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         KeepAliveManager.getInstance().stop();
 
-        VideoGameManager.getInstance().checkPendingCall();
+        VideoGameManager.getInstance().dispatchPendingCall();
         AppLog.debug("VideoGameActivity onCreate end.");
     }
 
@@ -884,8 +884,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
             userId = extras.getString("user_id");
         } else if (extras != null && extras.containsKey("uid")) {
             String uid = extras.getString("uid");
-            VideoGameManager.getInstance().setPendingHostUid(uid);
-            if (GameSwitcher.getInstance().containsHost(uid)) {
+            VideoGameManager.getInstance().requestVcrUrl(uid);
+            if (GameSwitcher.getInstance().selectCachedGame(uid)) {
                 setViewMode(0);
             }
         }
@@ -901,7 +901,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void resetCallQueue(Boolean beResetCallTimes) {
-        GameSwitcher.getInstance().resetQueue();
+        GameSwitcher.getInstance().forceReloadGames();
     }
 
     @Override
@@ -918,12 +918,12 @@ public class VideoGameActivity extends VideoChatViewActivity {
         VersionManager.getInstance().checkVersion();
         MatchStateManager.getInstance().refreshSelfInfo();
 
-        VideoGameManager.getInstance().refresh();
+        VideoGameManager.getInstance().requestPrizes();
 
         // A call-state check runs only when no call is ringing, no chat is active and no outgoing
         // call is shown. Running it otherwise could disturb a call in progress.
         if (isIdleForCall()) {
-            VideoGameManager.getInstance().checkCallState();
+            VideoGameManager.getInstance().requestHostStatus();
         }
 
         changeState(gameType);
@@ -1001,8 +1001,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private void resetToScan() {
         // getSelfUser() is dereferenced without a null check here, so this state expects the
         // profile to be loaded already.
-        if (VideoGameManager.getInstance().getSelfUser().getOnlineState() != 1) {
-            VideoGameManager.getInstance().setOnlineState(1);
+        if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
+            VideoGameManager.getInstance().requestCallType(1);
         }
         viewMode = 1;
 
@@ -1015,8 +1015,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         postReadyEvent();
 
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
-        if (VideoGameManager.getInstance().isMaster()) {
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
+        if (VideoGameManager.getInstance().isCurrentUser()) {
             ivRoomCardChat.setVisibility(View.GONE);
             tvTimeChat.setVisibility(View.VISIBLE);
             ibTimeAdd.setVisibility(View.GONE);
@@ -1034,7 +1034,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 tvCardNumChat.setText(NumberFormatUtils.format(info.getCardCount()));
             }
             ibCardAdd.setVisibility(View.VISIBLE);
-            GameInfo host = VideoGameManager.getInstance().getTargetUser();
+            GameInfo host = VideoGameManager.getInstance().getCurrentGame();
             if (host != null) {
                 AppraiseManager.getInstance().requestTagGroups(host.getUserId());
             }
@@ -1043,7 +1043,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         gameTipView.hide();
 
         setCallingVisible(false);
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (roomInfo == null) {
             return;
         }
@@ -1069,7 +1069,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         if (!StringUtils.isEmpty(userId)) {
             Navigator.trackEvent(this, "Choose_host");
-            VideoGameManager.getInstance().chooseHost(userId);
+            VideoGameManager.getInstance().requestVcrUrl(userId);
             userId = null;
         }
         // While an outgoing call is shown, scan only updates the guide, so the calling layout is
@@ -1083,8 +1083,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void enterInitState() {
-        VideoGameManager.getInstance().requestUserInfo();
-        VideoGameManager.getInstance().requestGameSettings();
+        VideoGameManager.getInstance().requestPrizes();
+        VideoGameManager.getInstance().requestPriceConfig();
 
         // "init" is never a resting state. After it starts the profile and settings requests,
         // gameType moves to "scan", so the next changeState shows the host selection.
@@ -1107,10 +1107,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (msg == null) {
             return;
         }
-        VideoGameManager.getInstance().getSelfUser();
+        VideoGameManager.getInstance().getVideoInfo();
         Navigator.trackEvent(this, "Open_Maser_Receive_Judge");
         layoutReceiveJudgeMaster.setVisibility(View.VISIBLE);
-        if (VideoGameManager.getInstance().getSelfUser() == null) {
+        if (VideoGameManager.getInstance().getVideoInfo() == null) {
             return;
         }
         userNick.setText(msg.getNickName());
@@ -1119,9 +1119,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         recvJudgeTime.setText(format.format(date));
 
-        if (!StringUtils.isEmpty(msg.getHeadUrl())) {
-            ImageLoader.getInstance().loadImage(ivReceiveJudge, msg.getHeadUrl());
-            ImageLoader.getInstance().loadImage(userHead, msg.getHeadUrl());
+        if (!StringUtils.isEmpty(msg.getAvatarUrl())) {
+            ImageLoader.getInstance().loadImage(ivReceiveJudge, msg.getAvatarUrl());
+            ImageLoader.getInstance().loadImage(userHead, msg.getAvatarUrl());
         }
         if (!ArrayUtil.isEmpty(msg.getTags())) {
             ArrayList<Object> tags = new ArrayList<Object>(Arrays.asList(msg.getTags()));
@@ -1231,7 +1231,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         Navigator.trackEvent(this, "Open_Judge_Maser");
         layoutJudgeMaster.setVisibility(View.VISIBLE);
 
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         GameInfo currentHost = getCurrentHost();
         VgTag[] tagAll = null;
 
@@ -1301,8 +1301,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
         btnJudgeMaster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameInfo host = VideoGameManager.getInstance().getTargetUser();
-                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
                 Navigator.trackEvent(VideoGameActivity.this, "Close_Judge_Maser");
                 if (host == null || roomInfo == null) {
                     layoutJudgeMaster.setVisibility(View.GONE);
@@ -1319,7 +1319,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 layoutJudgeMaster.setVisibility(View.GONE);
             }
         });
-        host = VideoGameManager.getInstance().getTargetUser();
+        host = VideoGameManager.getInstance().getCurrentGame();
         String nickStr = "";
         String headerUrl = null;
         if (host != null && host.getUserId() != null) {
@@ -1350,7 +1350,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void loadPraiseTags(int praise) {
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host == null) {
             return;
         }
@@ -1401,9 +1401,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
             layoutVideoGameSelect.setVisibility(View.VISIBLE);
             refreshBottomButton();
         } else {
-            VideoGameManager.getInstance().getTargetUser();
-            if (VideoGameManager.getInstance().getSelfUser() == null) {
-                VideoGameManager.getInstance().requestUserInfo();
+            VideoGameManager.getInstance().getCurrentGame();
+            if (VideoGameManager.getInstance().getVideoInfo() == null) {
+                VideoGameManager.getInstance().requestPrizes();
             } else {
                 changeState("chat");
             }
@@ -1415,7 +1415,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         resetState();
         // After a call the master sees the call summary dialog, while a player is asked to rate
         // the host.
-        if (VideoGameManager.getInstance().isMaster()) {
+        if (VideoGameManager.getInstance().isCurrentUser()) {
             layoutVideoGameChat.setVisibility(View.GONE);
             layoutQuestions.setVisibility(View.GONE);
             layoutQuestionFrom.setVisibility(View.GONE);
@@ -1423,7 +1423,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             layoutJudge.setVisibility(View.GONE);
             showSelectPanel();
             changeState("scan");
-            DialogHelper2.showCallResult(this, settings, null);
+            DialogHelper2.showResultDialog(this, settings, null);
         } else {
             layoutVideoGameChat.setVisibility(View.GONE);
             ivBottomRight.setTag("scan");
@@ -1441,7 +1441,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     public void onGameNoticeEvent(VideoGameManager.CallEvent event) {
         AppLog.debug("onGameNoticeEvent");
         super.onGameNoticeEvent(event);
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         int eventCode = event.getWhat();
         switch (eventCode) {
             case 11: {
@@ -1469,8 +1469,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 // The sender's avatar is the self user's if fid is the local user, and otherwise
                 // the target's. Both users must be loaded and fid must not be null.
                 String headUrl = message.fid.equals(MeowApp.getInstance().getUid())
-                        ? VideoGameManager.getInstance().getSelfUser().getHeadUrl()
-                        : VideoGameManager.getInstance().getTargetUser().getHeadUrl();
+                        ? VideoGameManager.getInstance().getVideoInfo().getAvatar()
+                        : VideoGameManager.getInstance().getCurrentGame().getAvatar();
 
                 giftMessageAnimView.setVisibility(View.VISIBLE);
                 giftMessageAnimView.showGift(headUrl, message.imageUrl, "" + giftCount, 0);
@@ -1510,7 +1510,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 return;
             case 18: {
                 if (gameType != null && gameType.equals("scan")) {
-                    GameInfo host = VideoGameManager.getInstance().getTargetUser();
+                    GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                     refreshHostCard(host);
                     showCallingHost(host);
                 }
@@ -1527,7 +1527,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 return;
         }
         // reached after a finished call (2) and on diamond refresh (10014)
-        if (VideoGameManager.getInstance().isMaster() && info != null) {
+        if (VideoGameManager.getInstance().isCurrentUser() && info != null) {
             tvCardNumChat.setText("" + info.getDiamond());
         }
     }
@@ -1538,10 +1538,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
-        if (event == null || event.getCommandId() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
-        if (event.getCommandId() == 20) {
+        if (event.getWhat() == 20) {
             refreshHostInfo();
             refreshProfileInfo();
         }
@@ -1553,11 +1553,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (event == null || event.getWhat() < 0) {
             return;
         }
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
 
         switch (event.getWhat()) {
             case 81:
-                GameSwitcher.getInstance().refresh();
+                GameSwitcher.getInstance().reloadIfTypeChanged();
                 changeState(gameType);
                 break;
             case 83:
@@ -1570,7 +1570,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     busy = false;
                 }
                 callPending = false;
-                refreshHostCard(VideoGameManager.getInstance().getCallingHost());
+                refreshHostCard(VideoGameManager.getInstance().getCurrentGame());
                 break;
             case 85:
                 if (event.getResult() != 0) {
@@ -1580,8 +1580,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     GameRoomManager.GameRoomInfo roomInfo = (GameRoomManager.GameRoomInfo) event.getPayload();
                     tvDesc.setText(roomInfo.getNotice());
                 }
-                if (event.getTip() != null) {
-                    ToastUtils.show(event.getTip().getSubTitle());
+                if (event.getInfo() != null) {
+                    ToastUtils.show(event.getInfo().getSubTitle());
                 }
                 break;
             case 86:
@@ -1590,14 +1590,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     // A wait tip that arrives while the calling layout is visible replaces its
                     // content with the tip. showSelectPanel is skipped then, so the user can
                     // follow the host or switch to another one.
-                    if (event.getTip() != null && layoutCalling.getVisibility() == View.VISIBLE) {
+                    if (event.getInfo() != null && layoutCalling.getVisibility() == View.VISIBLE) {
                         resetChat();
                         hideGamePanels();
-                        showWaitTip(event.getTip());
+                        showWaitTip(event.getInfo());
                         break;
                     }
                     showSelectPanel();
-                    if (VideoGameManager.getInstance().needJudge()) {
+                    if (!VideoGameManager.getInstance().isVoteSent()) {
                         showJudgeMasterPanel();
                     }
                     changeState("scan");
@@ -1622,7 +1622,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
                 break;
             case 101:
-                if (!VideoGameManager.getInstance().isMaster()) {
+                if (!VideoGameManager.getInstance().isCurrentUser()) {
                     if (info != null) {
                         tvCardNumChat.setText("" + info.getCardCount());
                     }
@@ -1636,7 +1636,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 break;
             case 106:
                 if (event.getResult() == 0) {
-                    VideoGameManager.getInstance().getSelfUser();
+                    VideoGameManager.getInstance().getVideoInfo();
                 }
                 break;
             case 107: {
@@ -1645,13 +1645,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
                 callPending = false;
 
-                GameInfo host = VideoGameManager.getInstance().getCallingHost();
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 if (host != null) {
-                    GameSwitcher.getInstance().setCurrentHost(host);
+                    GameSwitcher.getInstance().setCurrentGame(host);
                     changeState(gameType);
                     // The host is made current first and the state re-applied before the call is
                     // placed, so the calling view shows this host.
-                    VideoGameManager.getInstance().callHost(host.getUserId());
+                    VideoGameManager.getInstance().callUser(host.getUserId());
                     Navigator.trackEvent(this, "Call_host");
                     showCallingCurrentHost();
                 }
@@ -1659,7 +1659,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             }
             case 110:
                 if (event.getResult() == 0) {
-                    GameInfo self = VideoGameManager.getInstance().getSelfUser();
+                    GameInfo self = VideoGameManager.getInstance().getVideoInfo();
                     if (self != null) {
                         tvDesc.setText(self.getPrice() + self.getPriceUnit());
                     }
@@ -1686,15 +1686,15 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     public void handleGameAction(VideoGameManager.CallEvent event) {
-        int gameType = event.getGameType();
-        int actionType = event.getActionType();
+        int gameType = event.getRequestCode();
+        int actionType = event.getCallType();
         GameMessage message = (GameMessage) event.getPayload();
 
         // A negative game type means the event carries no game action.
         if (gameType < 0) {
             return;
         }
-        VideoGameManager.getInstance().getSelfUser();
+        VideoGameManager.getInstance().getVideoInfo();
 
         // The first switch handles actions shared by every game type. The second switch then
         // handles the same action for each game type, so one event can update the UI twice.
@@ -1877,8 +1877,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         layoutGameResult.setVisibility(View.VISIBLE);
                         layoutBragResult.setVisibility(View.VISIBLE);
 
-                        GameInfo self = VideoGameManager.getInstance().getSelfUser();
-                        GameInfo other = VideoGameManager.getInstance().getTargetUser();
+                        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
+                        GameInfo other = VideoGameManager.getInstance().getCurrentGame();
                         ImageLoader.getInstance().loadImage(civHeader0, self.getAvatar());
                         ImageLoader.getInstance().loadImage(civHeader1, other.getAvatar());
 
@@ -1907,7 +1907,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     layoutZD.setVisibility(View.GONE);
                     layoutQuestionFrom.setVisibility(View.VISIBLE);
 
-                    QuestionList.Question question = VideoGameManager.getInstance().getSelectedQuestion();
+                    QuestionList.Question question = VideoGameManager.getInstance().getCurrentInfo();
                     tvQuestionFrom.setText(question.getTitle());
 
                     gameTipView.hide();
@@ -1928,11 +1928,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     rvQuestions.setLayoutManager(new CustomLinearLayoutManager(this, OrientationHelper.VERTICAL, false));
 
                     if (gameType == 1) {
-                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getTruthQuestions();
+                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getTruthItems();
                         rvQuestions.setAdapter(new QuestionAdapter(this, questionList, layoutQuestions));
                         tvQuestionsTitle.setText(R.string.game_truth);
                     } else if (gameType == 2) {
-                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getAdventureQuestions();
+                        QuestionList.Question[] questionList = VideoGameManager.getInstance().getAdventureItems();
                         rvQuestions.setAdapter(new QuestionAdapter(this, questionList, layoutQuestions));
                         tvQuestionsTitle.setText(R.string.game_adv);
                     }
@@ -2011,13 +2011,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         int time = event.getCount();
         String displayTime = AgeGroupUtils.formatDuration(time);
         // Timer type 2 is the outgoing-call wait countdown. Every other type is the in-call
         // remaining time.
         if (event.getStatus() != 2) {
-            if (!VideoGameManager.getInstance().isMaster()) {
+            if (!VideoGameManager.getInstance().isCurrentUser()) {
                 // info is dereferenced without a null check, so the profile has to be loaded while
                 // the call timer runs.
                 tvCardNumChat.setText("" + info.getCardCount());
@@ -2065,7 +2065,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             // the server to end it.
             if (time == 0) {
                 userId = null;
-                if (!VideoGameManager.getInstance().isMaster()) {
+                if (!VideoGameManager.getInstance().isCurrentUser()) {
                     stopCurrentGame();
                 }
             }
@@ -2082,7 +2082,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (event.getCommandId() != 135) {
             return;
         }
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host == null) {
             host = getCurrentHost();
         }
@@ -2131,7 +2131,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe
     public void onVGAppraiseMgrEvent(AppraiseManager.AppraiseEvent event) {
-        if (event.getCommandId() == 150 && event.getResult() == 0) {
+        if (event.getWhat() == 150 && event.getResult() == 0) {
             loadComments(event.uid);
         }
     }
@@ -2192,9 +2192,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private void fillCallingInfo() {
         GameInfo info = getCurrentHost();
         if (info == null) {
-            info = VideoGameManager.getInstance().getTargetUser();
+            info = VideoGameManager.getInstance().getCurrentGame();
         }
-        GameInfo master = VideoGameManager.getInstance().getSelfUser();
+        GameInfo master = VideoGameManager.getInstance().getVideoInfo();
         if (info == null) {
             return;
         }
@@ -2267,7 +2267,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.layoutHeader)
     public void gotoMyProfile() {
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info == null || StringUtils.isEmpty(info.getUserId())) {
             return;
         }
@@ -2291,7 +2291,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @OnClick(R.id.layoutMaster)
     public void layoutMasterOnClick() {
         closeFilterMenu();
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null && !info.isMasterApproved()) {
             Navigator.openApplyHost();
         } else {
@@ -2340,7 +2340,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @OnClick(R.id.layoutAgent)
     public void gotoWebview() {
         closeFilterMenu();
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info == null) {
             return;
         }
@@ -2393,7 +2393,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void refreshProfileInfo() {
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info == null) {
             return;
         }
@@ -2427,15 +2427,15 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void showCalledView() {
-        GameInfo info = VideoGameManager.getInstance().getTargetUser();
-        VideoGameManager.CallSettings callSettings = VideoGameManager.getInstance().getCallSettings();
+        GameInfo info = VideoGameManager.getInstance().getCurrentGame();
+        VideoGameManager.CallSettings callSettings = VideoGameManager.getInstance().getCallNotice();
 
         calledView.show(info, callSettings);
         calledView.setListener(new McCalledView.OnAcceptListener() {
             @Override
             public void onAccept() {
-                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
-                GameInfo host = VideoGameManager.getInstance().getTargetUser();
+                GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+                GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 if (host == null || roomInfo == null) {
                     return;
                 }
@@ -2443,7 +2443,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 Navigator.trackEvent(VideoGameActivity.this, "Host_Accepted");
                 SoundManager.getInstance().stopRing();
 
-                VideoGameManager.getInstance().acceptCall(host.getUserId(), roomInfo.getGameId(), "0");
+                VideoGameManager.getInstance().startDirectCall(host.getUserId(), roomInfo.getGameId(), "0");
             }
         });
     }
@@ -2501,7 +2501,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void showGiftPanel() {
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         // One GiftPanelFragment is reused. Its target uid is reset on every open because the call
         // partner can change.
         if (giftFragment == null) {
@@ -2596,18 +2596,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // During a call, hanging up needs confirmation, with text that depends on the role.
         // Outside a call it happens at once.
         if (VideoGameManager.getInstance().isInCall()) {
-            String content = VideoGameManager.getInstance().isMaster() ?
+            String content = VideoGameManager.getInstance().isCurrentUser() ?
                     getResources().getString(R.string.hangup_master) : getResources().getString(R.string.hangup_user);
-            DialogHelper.showConfirm(this, new DialogCallback() {
+            DialogHelper.showDialog(this, new DialogCallback() {
                 @Override
                 public void onButtonClick(int type, int btnIndex) {
                     if (type == 0) {
                         hangUp();
                     }
-                }
-
-                @Override
-                public void onItemClick(int type, int btnIndex, int optionIndex) {
                 }
             }, R.string.hint, content, R.string.confirm, R.string.cancel, 0);
         } else {
@@ -2623,7 +2619,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.layoutCardView)
     public void ibCardViewOnClick() {
-        if (VideoGameManager.getInstance().isMaster()) {
+        if (VideoGameManager.getInstance().isCurrentUser()) {
             Navigator.openMasterPage(2);
         }
     }
@@ -2645,44 +2641,44 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.ivJudgeBad)
     public void onClickIvJudgeBad() {
-        VideoGameManager.getInstance().sendJudge(false);
+        VideoGameManager.getInstance().sendVgVote(0, 1);
         layoutJudge.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.ivJudgeGood)
     public void onClickIvJudgeGood() {
-        VideoGameManager.getInstance().sendJudge(true);
+        VideoGameManager.getInstance().sendVgVote(1, 1);
         layoutJudge.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btnZhenxinhua)
     public void onClickBtnZhenxinhua() {
-        GameInfo info = VideoGameManager.getInstance().getTargetUser();
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo info = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (roomInfo == null || info == null) {
             return;
         }
 
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUserId(), 1);
+        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), info.getUserId(), 1);
         layoutZD.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.btnDamaoxian)
     public void onClickBtnDamaoxian() {
-        GameInfo info = VideoGameManager.getInstance().getTargetUser();
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo info = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (roomInfo == null || info == null) {
             return;
         }
 
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), info.getUserId(), 2);
+        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), info.getUserId(), 2);
         layoutZD.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.ivGameStartImg)
     public void onClickIvGameStartImg() {
         hideGameStart();
-        GameMessage gameMessage = VideoGameManager.getInstance().getCurrentGameMessage();
+        GameMessage gameMessage = VideoGameManager.getInstance().getVgInfo();
 
         if (gameMessage != null) {
             // getgT() 4 is dice and 5 is morra. Tapping the start card starts the matching local
@@ -2721,7 +2717,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         AnimationHelper.getInstance().playStone(this, ivStone, res, new AnimationHelper.StoneCallback() {
             @Override
             public void onDone() {
-                VideoGameManager.getInstance().sendMorraChoice(stone2);
+                VideoGameManager.getInstance().sendVgResult(stone2);
 
                 rvChat.setVisibility(View.VISIBLE);
                 if (chatAdapter != null) {
@@ -2752,7 +2748,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             AnimationHelper.getInstance().playShakeWithDustCallback(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
                 @Override
                 public void onDone() {
-                    VideoGameManager.getInstance().onDiceShaken();
+                    VideoGameManager.getInstance().sendMyScore();
 
                     rvChat.setVisibility(View.VISIBLE);
                     if (chatAdapter != null) {
@@ -2802,30 +2798,30 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void requestAddTime() {
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
 
         if (info == null || host == null) {
             return;
         }
-        VideoGameManager.getInstance().addTime(info.getGameId(), host.getUserId(), "1");
+        VideoGameManager.getInstance().requestSendCards(info.getGameId(), host.getUserId(), "1");
     }
 
     private void showAddTimeDialog() {
-        final GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        final GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host == null) {
             return;
         }
 
-        DialogHelper2.showAddTime(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
+        DialogHelper2.showAddTimeDialog(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
             @Override
             public void onAction(int which, InputCallback.DialogActionItem item) {
                 if (which == 0) {
-                    GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+                    GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
                     if (info == null) {
                         return;
                     }
-                    VideoGameManager.getInstance().addTime(info.getGameId(), host.getUserId(), "1");
+                    VideoGameManager.getInstance().requestSendCards(info.getGameId(), host.getUserId(), "1");
                 } else {
                     tvAddTimeTips.hide();
                 }
@@ -2835,20 +2831,20 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     private void startSmallGame(int smallGameType) {
         layoutGameChoice.setVisibility(View.GONE);
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (roomInfo == null || host == null) {
             return;
         }
 
-        GameMessage gameMessage = VideoGameManager.getInstance().getCurrentGameMessage();
+        GameMessage gameMessage = VideoGameManager.getInstance().getVgInfo();
         // Only one small game can run at a time. A second start is refused with a toast.
         if (gameMessage != null && gameMessage.isbSmallGamePlaying()) {
             showToast(ResourceUtils.getString(R.string.in_the_game));
             return;
         }
         Navigator.trackEvent(this, "Start_Small Game");
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
+        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     /**
@@ -2857,24 +2853,24 @@ public class VideoGameActivity extends VideoChatViewActivity {
      */
     private void startGameWithType(int smallGameType) {
         layoutGameChoice.setVisibility(View.GONE);
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
-        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getRoomInfo();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         if (roomInfo == null || host == null) {
             return;
         }
-        VideoGameManager.getInstance().startGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
+        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftMgrEvent(VideoCacheManager.GiftEvent event) {
-        if (event != null && event.getCommandId() == 145) {
+        if (event != null && event.getWhat() == 145) {
             refreshCardCount();
         }
     }
 
     public void refreshCardCount() {
-        if (!VideoGameManager.getInstance().isMaster()) {
-            GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        if (!VideoGameManager.getInstance().isCurrentUser()) {
+            GameInfo info = VideoGameManager.getInstance().getVideoInfo();
             if (info != null) {
                 tvCardNumChat.setText("" + info.getCardCount());
             }
@@ -2929,18 +2925,18 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     public void goPrevPage() {
-        GameSwitcher.getInstance().movePrev();
+        GameSwitcher.getInstance().switchToPrevious();
         stopGuideAnimation();
     }
 
     public void goNextPage() {
-        GameSwitcher.getInstance().moveNext();
+        GameSwitcher.getInstance().switchToNext();
         stopGuideAnimation();
     }
 
     @Subscribe
     public void onRecvHttp(GameSwitcher.GameSwitchEvent event) {
-        GameSwitcher.getInstance().onHostListLoaded();
+        GameSwitcher.getInstance().getGames();
         if (isChoosingHost() && isIdleForCall()) {
             refreshViewState();
         }
@@ -2951,7 +2947,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     public GameInfo getCurrentHost() {
-        return GameSwitcher.getInstance().getCurrentHost();
+        return GameSwitcher.getInstance().getSelectedGame();
     }
 
     public void refreshViewState() {
@@ -2979,7 +2975,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.ibUserAdd)
     public void onClikIbUserAdd() {
-        VideoGameManager.getInstance().getSelfUser();
+        VideoGameManager.getInstance().getVideoInfo();
     }
 
     @OnClick(R.id.ivLeft)
@@ -3011,7 +3007,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     public void onVideoFragmentPrimary() {
-        GameInfo userInfo = VideoGameManager.getInstance().getSelfUser();
+        GameInfo userInfo = VideoGameManager.getInstance().getVideoInfo();
         GameInfo hostInfo = getCurrentHost();
         GameInfo refreshInfo = isChoosingHost() ? hostInfo : userInfo;
         if (refreshInfo != null) {
@@ -3022,7 +3018,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     public void showVideoActionDialog() {
         int[] items = {R.string.create_video, R.string.video_upload};
         final VideoGameActivity activity = this;
-        DialogHelper.showOptions(this, new DialogCallback() {
+        DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
             public void onItemSelected(int which, int btnIndex, int optionIndex) {
                 if (which == 0) {
@@ -3043,7 +3039,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.ivGameSeting)
     public void ivGameSetingOnClick() {
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null) {
             DialogHelper2.showGameSetting(this, info.getShowGender(), new InputCallback() {
                 @Override
@@ -3075,11 +3071,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.ivBottomRight)
     void onClickIvBottomRight() {
-        GameInfo self = VideoGameManager.getInstance().getSelfUser();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         GameInfo host = getCurrentHost();
         if (isChoosingHost()) {
             if (host != null) {
-                VideoGameManager.getInstance().callHost(host.getUserId());
+                VideoGameManager.getInstance().callUser(host.getUserId());
                 Navigator.trackEvent(this, "Call_host");
                 showCallingCurrentHost();
             } else {
@@ -3089,7 +3085,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         } else {
             // A master on their own page toggles online state between 0 and 1. self is
             // dereferenced without a null check.
-            VideoGameManager.getInstance().setOnlineState(self.getOnlineState() == 0 ? 1 : 0);
+            VideoGameManager.getInstance().requestCallType(self.getOnlineState() == 0 ? 1 : 0);
         }
     }
 
@@ -3180,7 +3176,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (isChoosingHost()) {
             return;
         }
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info == null) {
             return;
         }
@@ -3202,7 +3198,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         String nick = null;
         String header = null;
 
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null) {
             isMaster = info.isMaster();
             diamond = "" + info.getDiamond();
@@ -3278,7 +3274,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void updateGameSetIcon() {
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null) {
             switch (info.getShowGender()) {
                 case 0:
@@ -3337,7 +3333,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             moreMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
                 @Override
                 public void onItemClick(ActionPopupMenu dlg, int menuId, int position) {
-                    GameInfo info = VideoGameManager.getInstance().getSelfUser();
+                    GameInfo info = VideoGameManager.getInstance().getVideoInfo();
 
                     if (!isChoosingHost()) {
                         if (position == 0) {
@@ -3375,7 +3371,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
      */
     private boolean isChoosingHost() {
         if (gameType.equals("scan")) {
-            GameInfo self = VideoGameManager.getInstance().getSelfUser();
+            GameInfo self = VideoGameManager.getInstance().getVideoInfo();
             if (self == null || !self.isMaster() || viewMode == 0) {
                 return true;
             }
@@ -3386,7 +3382,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private void refreshHostCard(GameInfo host) {
         String headerUrl = null;
 
-        GameInfo info = VideoGameManager.getInstance().getSelfUser();
+        GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null) {
             headerUrl = info.getAvatar();
         }
@@ -3448,7 +3444,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             tvDesc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameInfo hostInfo = VideoGameManager.getInstance().getSelfUser();
+                    GameInfo hostInfo = VideoGameManager.getInstance().getVideoInfo();
                     DialogHelper2.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
                         @Override
                         public void onAction(int position, InputCallback.DialogActionItem item) {
@@ -3466,9 +3462,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @OnClick(R.id.ivCalling)
     public void onClickIvCalling() {
         GameInfo host = getCurrentHost();
-        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getRoomInfo();
+        GameRoomManager.GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
         if (info != null && host != null) {
-            VideoGameManager.getInstance().cancelCall(host.getUserId(), info.getGameId());
+            VideoGameManager.getInstance().requestEndCall(host.getUserId(), info.getGameId());
             Navigator.trackEvent(VideoGameActivity.this, "wanjia_Stoped");
         }
         setCallingVisible(false);
@@ -3523,7 +3519,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (delayBaseline == -1) {
             delayBaseline = time;
         }
-        int limit = VideoGameManager.getInstance().getCallDelaySeconds();
+        int limit = VideoGameManager.getInstance().getWaitTime();
         // The GONE check makes this swap run only once for each loading phase.
         if (delayBaseline - time > limit && ivDelayLoading.getVisibility() != View.GONE) {
             ivCalling.setVisibility(View.VISIBLE);
@@ -3542,7 +3538,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @OnClick(R.id.rlJudgeFollow)
     public void onClickRlJudgeFollow() {
-        GameInfo host = VideoGameManager.getInstance().getTargetUser();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host == null || host.getUserId() == null) {
             return;
         }
@@ -3607,7 +3603,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             // The host is pushed into the fragment again each time it becomes primary, because the
             // switcher may have moved since the fragment was created.
             if (object != null && object instanceof VideoGameFragment) {
-                ((VideoGameFragment) object).setHost(getHostAt(position));
+                ((VideoGameFragment) object).setUser(getHostAt(position));
             }
             super.setPrimaryItem(container, position, object);
         }
@@ -3616,7 +3612,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             int currentItem = VideoGameActivity.this.viewpager.getCurrentItem();
             // The host is resolved from the page position, the current item and the lock flag.
             // When the adapter is locked, pages are expected to keep showing the same host.
-            return GameSwitcher.getInstance().getHost(position, currentItem, locked);
+            return GameSwitcher.getInstance().resolveGame(position, currentItem, locked);
         }
 
         public GameInfo getHost(int position) {

@@ -84,14 +84,14 @@ public class VideoOtherSettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
         AppLog.d("onUserProfileMgrEvent");
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
 
             case 20:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     refreshSettings();
                 }
                 break;
@@ -139,7 +139,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
     @OnClick(R.id.layoutQuit)
     public void quitClick() {
 
-        DialogHelper2.show(this,
+        DialogHelper2.showLogoutDialog(this,
 
                 new InputCallback() {
                     @Override
@@ -203,7 +203,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
             refreshSettings();
         } else {
             // Without cached info the settings are restored first and shown when event 81 arrives.
-            VideoGameManager.getInstance().restoreVideoInfo();
+            VideoGameManager.getInstance().loadVideoInfoFromCache();
         }
 
     }
@@ -213,7 +213,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
         super.onResume();
 
         // Live state is requested on each resume whether or not video info is present.
-        VideoGameManager.getInstance().requestLiveState();
+        VideoGameManager.getInstance().requestHostStatus();
 
         if (videoGame != null) {
             refreshSettings();

@@ -374,7 +374,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     @Subscribe
     public void onRecvList(VideoListManager.VideoListEvent event) {
         if (event != null) {
-            int code = event.getCode();
+            int code = event.getWhat();
             switch (code) {
                 case 153: {
                     if (event.getResult() == 0) {
@@ -447,7 +447,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
 
     @Subscribe
     public void onRecvUserInfo(MatchStateManager.UserProfileEvent event) {
-        int code = event.getCode();
+        int code = event.getWhat();
         if (code == 81) {
             if (presenter != null) {
                 presenter.refresh();
@@ -457,7 +457,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
 
     @Subscribe
     public void onRecvGooglePayResult(StringFlagModel result) {
-        if (!"VPRIVATE_VIDEO".equals(result.key)) {
+        if (!"VPRIVATE_VIDEO".equals(result.value)) {
             return;
         }
 
@@ -467,7 +467,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
         if (feeInfo != null) {
             isBound = feeInfo.isPaid();
         }
-        if (result.success) {
+        if (result.flag) {
             if (isBound) {
                 hideVipPurchase();
                 if (presenter != null) {

@@ -165,7 +165,7 @@ public class VideoSearchActivity extends BaseActivity {
         }
 
         showProcessDialogNoMsg();
-        VideoGameManager.getInstance().requestUserInfo(uid);
+        VideoGameManager.getInstance().requestVcrUrl(uid);
     }
 
     public static class NumberPadAdapter extends RecyclerView.Adapter {

@@ -108,7 +108,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         if (userInfo != null) {
             updateUserInfo();
         } else {
-            VideoGameManager.getInstance().requestVideoInfo();
+            VideoGameManager.getInstance().requestPrizes();
         }
         UserOperateManager.getInstance().refresh();
     }
@@ -117,7 +117,7 @@ public class VideoUserProfileActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        VideoGameManager.getInstance().requestLiveState();
+        VideoGameManager.getInstance().requestHostStatus();
 
         // Refreshes on return from the edit screens, but only once a profile has been loaded.
         if (userInfo != null) {
@@ -180,11 +180,11 @@ public class VideoUserProfileActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
 
-        if (event == null || event.getType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getType()) {
+        switch (event.getWhat()) {
 
             case 20:
                 updateUserInfo();
@@ -245,7 +245,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         DialogHelper2.showSignatureDialog(this, VideoGameManager.getInstance().getVideoInfo(), new InputCallback() {
             @Override
             public void onAction(int opration, DialogActionItem item) {
-                String text = item.getValue("input", String.class);
+                String text = item.get("input", String.class);
                 MatchStateManager.getInstance().updateSignature(text);
 
             }

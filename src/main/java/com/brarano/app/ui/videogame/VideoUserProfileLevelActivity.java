@@ -130,11 +130,11 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
         AppLog.debug("onVideoGameMgrEvent");
         // Negative types are dropped before the switch, and unknown types pass through it without
         // effect.
-        if (event == null || event.getEventType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getEventType()) {
+        switch (event.getWhat()) {
             case 81:
                 this.gameUser = VideoGameManager.getInstance().getVideoInfo();
                 updateView();
@@ -207,8 +207,8 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Both requests go out on every create, whether or not cached info exists.
-        VideoGameManager.getInstance().requestCardList();
-        VideoGameManager.getInstance().requestGiftList();
+        VideoGameManager.getInstance().requestPriceConfig();
+        VideoGameManager.getInstance().requestRechargeConfig();
 
 
         if (this.gameUser != null) {
@@ -216,7 +216,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
         } else {
             // Without cached info the view stays empty until one of the handled events calls
             // updateView.
-            VideoGameManager.getInstance().restoreVideoInfo();
+            VideoGameManager.getInstance().loadVideoInfoFromCache();
         }
     }
 

@@ -186,11 +186,11 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
         AppLog.debug("onVideoGameMgrEvent");
-        if (event == null || event.getEventType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getEventType()) {
+        switch (event.getWhat()) {
             case 94:
                 if (event.getResult() == 0) {
                     refreshUi();
@@ -246,13 +246,13 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event) {
         AppLog.debug("onUserProfileMgrEvent");
-        if (event == null || event.getEventType() < 0) {
+        if (event == null || event.getWhat() < 0) {
             return;
         }
 
-        switch (event.getEventType()) {
+        switch (event.getWhat()) {
             case 20:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     // A successful event 20 closes the screen. Only login mode two also navigates,
                     // so mode one and plain edits simply return to the previous screen.
                     if (loginModeTwo) {
@@ -262,7 +262,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
                 }
                 break;
             case 81:
-                if (event.getStatus() == 0) {
+                if (event.getResult() == 0) {
                     refreshUi();
                 }
                 break;

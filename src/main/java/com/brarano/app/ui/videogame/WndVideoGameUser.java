@@ -135,7 +135,7 @@ public class WndVideoGameUser extends BaseActivity {
 
 
     public void refreshVideoGame(boolean showProgress) {
-        VideoGameManager.getInstance().refreshGameInfo();
+        VideoGameManager.getInstance().requestPrizes();
     }
 
 
@@ -143,7 +143,7 @@ public class WndVideoGameUser extends BaseActivity {
      * Does nothing when no GameInfo is cached yet, leaving the views at their layout defaults.
      */
     public void refreshUserInfo() {
-        GameInfo gameInfo = VideoGameManager.getInstance().getGameInfo();
+        GameInfo gameInfo = VideoGameManager.getInstance().getVideoInfo();
 
         if (gameInfo != null) {
 
@@ -155,7 +155,7 @@ public class WndVideoGameUser extends BaseActivity {
                 callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoGameManager.getInstance().setCallState(0);
+                        VideoGameManager.getInstance().requestCallType(0);
                         callButton.setImageResource(R.drawable.video_game_start_call);
                     }
                 });
@@ -164,7 +164,7 @@ public class WndVideoGameUser extends BaseActivity {
                 callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        VideoGameManager.getInstance().setCallState(1);
+                        VideoGameManager.getInstance().requestCallType(1);
                         callButton.setImageResource(R.drawable.video_game_close_call);
                     }
                 });

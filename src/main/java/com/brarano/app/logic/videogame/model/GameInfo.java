@@ -29,8 +29,8 @@ public class GameInfo implements Serializable {
     private boolean authed;
     private int cardCount;
     private int diamond;
-    private int appraiseCount;
-    private int recordType;
+    private String appraiseCount;
+    private String recordType;
     private String vcrUrl;
     private int priceSwitch;
     private String priceUnit;
@@ -249,19 +249,19 @@ public class GameInfo implements Serializable {
         this.diamond = diamond;
     }
 
-    public int getAppraiseCount() {
+    public String getAppraiseCount() {
         return appraiseCount;
     }
 
-    public void setAppraiseCount(int appraiseCount) {
+    public void setAppraiseCount(String appraiseCount) {
         this.appraiseCount = appraiseCount;
     }
 
-    public int getRecordType() {
+    public String getRecordType() {
         return recordType;
     }
 
-    public void setRecordType(int recordType) {
+    public void setRecordType(String recordType) {
         this.recordType = recordType;
     }
 

@@ -136,8 +136,8 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ImageLoader.getInstance().loadAvatar(avatar, item.getAvatar());
             nickname.setText(item.getNickname());
             displayId.setText(item.getDisplayId());
-            chatCount.setText("Chats " + item.getChatCount());
-            callCount.setText("Calls " + item.getCallCount());
+            chatCount.setText(itemView.getContext().getString(R.string.h7_chat_count, item.getChatCount()));
+            callCount.setText(itemView.getContext().getString(R.string.h7_call_count, item.getCallCount()));
         }
     }
 
@@ -188,7 +188,7 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 showArrow = false;
                 clickable = false;
             } else if (item instanceof VipItem) {
-                title.setText("VIP");
+                title.setText(R.string.vip_center);
                 text = ((VipItem) item).getScore();
             } else if (item instanceof DailyEarnItem) {
                 DailyEarnItem earn = (DailyEarnItem) item;
@@ -213,7 +213,7 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static boolean isOnline() {
-        GameInfo self = VideoGameManager.getInstance().getSelfInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         return self != null && self.getOnlineState() != 0;
     }
 }
