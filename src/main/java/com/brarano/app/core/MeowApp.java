@@ -39,6 +39,7 @@ public class MeowApp extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
+        context = base;
         super.attachBaseContext(LanguageUtils.wrap(base));
         instance = this;
         context = this;

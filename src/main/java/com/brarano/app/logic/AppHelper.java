@@ -154,6 +154,20 @@ public class AppHelper {
         return true;
     }
 
+    /** The agent entry of the side menu is hidden when the isAvailable gate is off. */
+    public static boolean shouldHideAgent() {
+        return !isAvailable();
+    }
+
+    /** True when the app may keep running in the background (battery optimisation ignored). */
+    public static boolean hasBackgroundPermission() {
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        android.os.PowerManager pm = (android.os.PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
+        return pm == null || pm.isIgnoringBatteryOptimizations(getContext().getPackageName());
+    }
+
 
     /**
      * Parameters come in height-then-width order. A zero bound falls back to 640. Returns null on

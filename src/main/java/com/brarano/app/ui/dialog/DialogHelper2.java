@@ -44,9 +44,14 @@ public class DialogHelper2 {
                 activity.getString(R.string.confirm), callback);
     }
 
+    /** Only the positive answer reaches the callback (callers sign out on any call). */
     public static void showLogoutDialog(Activity activity, InputCallback callback) {
         showConfirmDialog(activity, activity.getString(R.string.h7_logout_msg),
-                activity.getString(R.string.confirm), callback);
+                activity.getString(R.string.confirm), (which, item) -> {
+                    if (which == 0 && callback != null) {
+                        callback.onAction(0, item);
+                    }
+                });
     }
 
     public static void showVersionUpdate(Activity activity, VersionManager.VersionInfo info, InputCallback callback) {
@@ -146,7 +151,7 @@ public class DialogHelper2 {
 
     private static void showChoice(Activity activity, String[] items, int checked, InputCallback callback) {
         new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(items, checked, (dialog, which) -> {
+                .setSingleChoiceItems(items, checked >= 0 && checked < items.length ? checked : -1, (dialog, which) -> {
                     dialog.dismiss();
                     callback.onAction(which, new InputCallback.DialogActionItem().put("index", which));
                 })

@@ -198,7 +198,7 @@ public class VideoGameResultDialog extends Dialog {
          * Dismisses when a dialog exists and reports action 0 with a null item, so a listener can
          * tell this path from OK, which passes a non-null item.
          */
-        @OnClick
+        @OnClick(R.id.buttonCancel)
         void onClickCancel() {
             if (dialog != null) {
                 dialog.dismiss();

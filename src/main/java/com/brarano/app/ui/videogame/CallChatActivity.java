@@ -1808,7 +1808,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     }
                     giftMessageAnimView.setVisibility(View.VISIBLE);
                     giftMessageAnimView.showGift(name, giftInfo.imageUrl,
-                            "" + giftStreak, giftInfo.offset);
+                            "" + giftStreak, StringUtils.isEmpty(giftInfo.offset) ? 0 : Integer.parseInt(giftInfo.offset));
                     playGiftAnim(giftInfo.giftId);
                 }
                 break;

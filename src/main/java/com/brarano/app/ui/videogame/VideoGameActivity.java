@@ -2994,7 +2994,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        switch (event.getAction()) {
+        switch (event.getType()) {
             case 1:
                 onVideoFragmentPrimary();
                 break;

@@ -2,7 +2,7 @@ package com.brarano.app.logic.protocol.msg;
 
 import com.brarano.app.logic.protocol.BaseRequest;
 import com.brarano.app.logic.protocol.BaseResponse;
-import java.io.Serializable;
+import com.brarano.app.logic.model.response.InviteCodeModel;
 
 /** Request 120 to the game server and its reply. */
 public class InviteInfoMsg {
@@ -28,16 +28,11 @@ public class InviteInfoMsg {
         }
     }
 
-    public static class InviteInfo implements Serializable {
+    public static class InviteInfo extends InviteCodeModel.Info {
         private String myCode;
-        private String inviteCode;
 
         public String getMyCode() {
             return myCode;
-        }
-
-        public void setInviteCode(String inviteCode) {
-            this.inviteCode = inviteCode;
         }
     }
 }

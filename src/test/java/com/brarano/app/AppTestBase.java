@@ -1,0 +1,55 @@
+package com.brarano.app;
+
+import android.os.Looper;
+
+import com.brarano.app.util.AppConfig;
+import com.brarano.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in server on a free local port for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("brarano.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("brarano.server");
+    }
+
+    /** Signs a user in the way a finished sign-in leaves it: the server's token and uid stored in the settings. */
+    protected String signIn(String uid) {
+        String token = server.state().newToken(uid);
+        AppConfig.setUserId(uid);
+        AppConfig.setLoginToken(token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (the replies come from worker threads). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached in time", condition.call());
+    }
+}
