@@ -19,8 +19,10 @@ public class GameHandlers {
     static final int GAME_MORRA = 5;
     static final int DAILY_CARDS = 1;
     static final int INVITE_CARDS = 1;
+    static final int RANK_PAGE = 10;
     static final String[][] TASKS = {{"1", "Sign in today", "5"}, {"2", "Make a video call", "10"}, {"3", "Invite a friend", "20"}};
     static final String[] TRUTH = {"What was your happiest moment?", "What are you afraid of?", "Who was your first love?"};
+    static final int[] LEVEL_DIAMONDS = {100, 500, 2000, 5000, 10000};
     static final String[] ADVENTURE = {"Sing a song", "Dance for ten seconds", "Tell a joke"};
 
     private static final Random random = new Random();
@@ -114,16 +116,19 @@ public class GameHandlers {
             d.put("firstPriceUnit", "card");
             d.put("newPriceUnit", "card/min");
             d.put("priceSwicth", 1);
-            d.put("lvNum", "" + st.getInt(me, "level"));
+            int level = st.getInt(me, "level");
+            d.put("lvNum", "" + level);
+            // Level progress: my diamonds against what the next level needs.
+            d.put("diamond", "" + st.getInt(me, "diamond"));
+            d.put("maxDiamond", LEVEL_DIAMONDS[Math.min(level, LEVEL_DIAMONDS.length - 1)]);
             return d;
         });
         s.handle(112, c -> {
+            // The level table: the diamonds each level needs.
             List<Map<String, Object>> items = new ArrayList<>();
-            int[][] offers = {{10, 99}, {60, 499}, {130, 999}};
-            for (int[] o : offers) {
+            for (int need : LEVEL_DIAMONDS) {
                 Map<String, Object> m = new HashMap<>();
-                m.put("cards", o[0]);
-                m.put("price", o[1] / 100.0);
+                m.put("maxDiamond", need);
                 items.add(m);
             }
             return items;
@@ -258,10 +263,13 @@ public class GameHandlers {
         s.handle(172, c -> {
             List<Map<String, Object>> all = users(st, c.uid, c.num("genderType"));
             all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
+            // Pages of RANK_PAGE users, page 1 first.
+            int from = Math.max(0, c.num("page") - 1) * RANK_PAGE;
+            List<Map<String, Object>> page = all.subList(Math.min(from, all.size()), Math.min(from + RANK_PAGE, all.size()));
             List<Map<String, Object>> hosts = new ArrayList<>();
             List<Map<String, Object>> others = new ArrayList<>();
-            for (Map<String, Object> u : all) (num(u.get("authState")) == 1 ? hosts : others).add(u);
-            Map<String, Object> out = top("hasMore", false);
+            for (Map<String, Object> u : page) (num(u.get("authState")) == 1 ? hosts : others).add(u);
+            Map<String, Object> out = top("hasMore", from + RANK_PAGE < all.size());
             out.put("hostList", hosts);
             out.put("userList", others);
             return out;

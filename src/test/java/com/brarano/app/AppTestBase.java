@@ -1,5 +1,7 @@
 package com.brarano.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.brarano.app.util.AppConfig;
@@ -8,10 +10,13 @@ import com.brarano.server.StandInServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +29,8 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StandInServer.start(0);
         System.setProperty("brarano.server", server.url());
+        // each test is a new process: no activity of an earlier test is on top
+        com.brarano.app.ui.Navigator.getInstance().setTopActivity(null);
     }
 
     @After
@@ -51,5 +58,14 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition not reached in time", condition.call());
+    }
+
+    /** Sets up the screen the app asked to start last (e.g. through Navigator) from the intent it sent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startNext() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 }

@@ -55,7 +55,9 @@ public class MeowApp extends Application {
             // Fresco's native libraries do not load on every runtime (e.g. a JVM test run).
             Fresco.initialize(this);
         } catch (Throwable e) {
-            e.printStackTrace();
+            // No native library dir here: Fresco's pipeline and views still run without SoLoader's sources.
+            com.facebook.soloader.SoLoader.setInTestMode();
+            Fresco.initialize(this);
         }
         try {
             startService(new Intent(this, AppService.class));

@@ -29,6 +29,8 @@ public class AuthManager extends BaseLogic {
     public static final String TYPE_SIGNUP = "1";
     public static final String TYPE_FIND_PWD = "2";
     public static final String CODE_TYPE_SMS = "3";
+    /** Sign-in errcode of a phone with no account yet (the AuthEvent's data on that failure). */
+    public static final String ERR_NOT_REGISTERED = "110205";
 
     private static final int CODE_INTERVAL = 60;
 
@@ -183,8 +185,10 @@ public class AuthManager extends BaseLogic {
                     AppConfig.setUserId(login.uid);
                     AppConfig.setLoginToken(login.token);
                     RequestManager.getInstance().startPush();
+                    DynamicLinkManager.getInstance().reportDynamicLink();
+                    DynamicLinkManager.getInstance().reportInviteCode(AppConfig.getInviteCode());
                 }
-                post(3, result, error, null);
+                post(3, result, error, result == 0 || resp == null ? null : resp.getErrcode());
                 break;
             case SignOutMsg.CODE:
                 if (result == 0) {

@@ -186,7 +186,13 @@ public class DynamicLinkManager extends BaseLogic {
         if(!AppHelper.isSupported()) return;
         handleAppLinkData(AppLinkData.createFromActivity(activity), false);
         WeakReference<Activity> mActivity = new WeakReference<>(activity);
-        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener((Activity)mActivity.get(),
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks links;
+        try {
+            links = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
+        } catch (IllegalStateException | LinkageError e) {
+            return; // no FirebaseApp configured (or its classes absent): no dynamic links
+        }
+        links.getDynamicLink(intent).addOnSuccessListener((Activity)mActivity.get(),
                 new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
                     public void onSuccess(final com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {

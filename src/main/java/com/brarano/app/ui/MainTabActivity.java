@@ -51,6 +51,8 @@ public class MainTabActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         launching = true;
         super.onCreate(savedInstanceState);
+        // The link of the launch intent is kept even when sign-in comes first; it is reported after sign-in.
+        DynamicLinkManager.getInstance().handleIntentLink(this, getIntent());
         if (!MeowApp.getInstance().isLoggedIn()) {
             launching = false;
             Navigator.openLogin();
@@ -67,7 +69,6 @@ public class MainTabActivity extends BaseActivity {
             });
         }
         selectTab(tabFrom(getIntent(), 0));
-        DynamicLinkManager.getInstance().handleIntentLink(this, getIntent());
     }
 
     @Override

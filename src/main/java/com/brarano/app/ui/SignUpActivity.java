@@ -13,6 +13,7 @@ import com.brarano.app.logic.AuthManager;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.model.IntModel;
 import com.brarano.app.ui.model.IntValueModel;
+import com.brarano.app.ui.videogame.RegisterActivity;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.ToastUtils;
 
@@ -21,13 +22,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sign-in by phone: pick the country code, enter the number, ask for a code, type it into the
- * VerifyCodeFragment, then sign in through AuthManager and open the main screen.
+ * VerifyCodeFragment, then sign in through AuthManager and open the main screen. A phone with no
+ * account yet goes to RegisterActivity with the number and the password typed here.
  */
 public class SignUpActivity extends BaseActivity {
     static final int REQUEST_VERIFY = 1;
 
     protected TextView tvCountryCode;
     protected EditText etPhone;
+    protected EditText etPassword;
     protected String areaCode = "1";
     protected String phone;
     private Fragment codeFragment;
@@ -47,6 +50,8 @@ public class SignUpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         tvCountryCode = (TextView) findViewById(R.id.tv_country_code);
         etPhone = (EditText) findViewById(R.id.et_phone);
+        etPassword = (EditText) findViewById(R.id.et_password);
+        etPassword.setVisibility(View.VISIBLE);
         tvCountryCode.setText("+" + areaCode);
         tvCountryCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +77,7 @@ public class SignUpActivity extends BaseActivity {
 
     private void requestCode() {
         phone = etPhone.getText().toString().trim();
-        if (StringUtils.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(etPassword.getText().toString())) {
             return;
         }
         showProcessDialogNoMsg();
@@ -84,7 +89,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     public String getEncryptedPassword() {
-        return "";
+        return Base64.encodeToString(etPassword.getText().toString().getBytes(), Base64.NO_WRAP);
     }
 
     @Override
@@ -112,6 +117,11 @@ public class SignUpActivity extends BaseActivity {
             if (event.getResultCode() == 0) {
                 Navigator.startMainPage();
                 finish();
+            } else if (AuthManager.ERR_NOT_REGISTERED.equals(event.getData())) {
+                // A new phone: the sign-up profile registers it, then signs in.
+                startActivity(new Intent(this, RegisterActivity.class).putExtra("loginType", "1")
+                        .putExtra("countryCode", areaCode).putExtra("phoneNumber", phone)
+                        .putExtra("password", etPassword.getText().toString()));
             } else {
                 ToastUtils.show(event.errorMsg);
             }

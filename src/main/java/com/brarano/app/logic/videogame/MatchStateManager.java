@@ -143,6 +143,9 @@ public class MatchStateManager extends BaseLogic {
             if (result == 0 && resp instanceof UserProfileMsg.Response && ((UserProfileMsg.Response) resp).data != null) {
                 for (GameInfo user : ((UserProfileMsg.Response) resp).data) {
                     putUser(user);
+                    if (user.getUserId() != null && user.getUserId().equals(AppConfig.getUserId())) {
+                        VideoGameManager.getInstance().notifyVideoInfoUpdated(user);
+                    }
                 }
             }
         } else {

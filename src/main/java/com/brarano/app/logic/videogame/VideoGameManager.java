@@ -387,6 +387,7 @@ public class VideoGameManager extends BaseLogic {
                 instance.handledCodes.add(Integer.valueOf(183));
                 instance.handledCodes.add(Integer.valueOf(185));
                 instance.handledCodes.add(Integer.valueOf(186));
+                EventBus.getDefault().register(instance);
                 instance.registerListeners();
             }
         }
@@ -399,6 +400,12 @@ public class VideoGameManager extends BaseLogic {
      * account saved from the code 116 reply is used. If neither exists, nothing is sent. The local
      * balance is lowered only when the code 122 reply succeeds.
      */
+    /** The account confirmed on the PayPal screen: withdraws the whole balance to it. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onPaypalBind(com.brarano.app.ui.videogame.BindPaypalActivity.PaypalBindEvent event) {
+        transferDiamondsToPaypal(myVideoInfo == null ? 0 : myVideoInfo.getDiamond(), event.getAccount());
+    }
+
     public void transferDiamondsToPaypal(int diamond, String paypalAccount) {
         WithdrawInfo withdrawInfo = new WithdrawInfo(2);
         if (!StringUtils.isEmpty(paypalAccount)) {

@@ -806,7 +806,7 @@ public class MeFragment extends BaseFragment
      */
     @Override
     protected void refreshOnShow() {
-        VideoGameManager.getInstance().requestHostStatus();
+        MatchStateManager.getInstance().refreshSelfInfo();
         VideoGameManager.getInstance().requestTaskList();
         CallLogManager.getInstance().requestHistory();
         refreshList();

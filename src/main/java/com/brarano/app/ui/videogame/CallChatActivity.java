@@ -101,7 +101,7 @@ import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.dialog.VideoGameResultDialog;
 import com.brarano.app.ui.event.AskGiftEvent;
-import com.brarano.app.ui.event.PayResultEvent;
+import com.brarano.app.ui.model.StringFlagModel;
 import com.brarano.app.ui.gift.GiftPanelFragment;
 import com.brarano.app.ui.video.McAutoRemindTipView;
 import com.brarano.app.ui.video.McCalledView;
@@ -3224,12 +3224,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     @Subscribe
-    public void onRecvGooglePayResult(PayResultEvent event) {
-        if (!"CALL_CHAT".equals(event.source)) {
+    public void onRecvGooglePayResult(StringFlagModel event) {
+        if (!"CALL_CHAT".equals(event.value)) {
             return;
         }
         PurchaseInfo purchase = PurchaseManager.getInstance().getLastPurchase();
-        boolean success = event.success;
+        boolean success = event.flag;
         java.lang.String fallback = null;
         if (success) {
             if (purchase != null && purchase.isVip()) {

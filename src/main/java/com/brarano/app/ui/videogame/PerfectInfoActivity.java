@@ -28,17 +28,17 @@ public class PerfectInfoActivity extends RegisterActivity
     }
 
     @Override
-    protected void registerAccount(String userName,
-                                      String userPwd,
+    protected void registerAccount(String countryCode,
+                                      String phoneNum,
                                       String nickName,
-                                      String mobile,
-                                      String sex,
-                                      String age,
-                                      String avatar)
+                                      String pwd,
+                                      String headerUrl,
+                                      String gender,
+                                      String ageTag)
     {
-        // Only nickName, sex, age and avatar are sent. userName, userPwd and mobile are ignored,
+        // Only nickName, gender, age and avatar are sent. countryCode, phoneNum and pwd are ignored,
         // so no account is created here.
-        MatchStateManager.getInstance().updateProfile(nickName,sex,age,avatar);
+        MatchStateManager.getInstance().updateProfile(nickName,gender,ageTag,headerUrl);
     }
 
     @Subscribe

@@ -92,14 +92,14 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                     ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Appending an empty string turns a null code into the text "null" instead of
                     // passing null to the clipboard.
-                    cmb.setText(info.getInviteCode() + "");
+                    cmb.setText(VideoGameManager.getInstance().getMyInviteCode() + "");
                     ToastUtils.show(R.string.copy_apply_code);
                 }
                 break;
             case R.id.ivShare:
                 if (info != null) {
                     String urlTitle = StringUtils.format(getResources().getString(R.string.apply_code_share_title),
-                            info.getInviteCode(), info.getCardCount());
+                            VideoGameManager.getInstance().getMyInviteCode(), info.getCardCount());
 
                     ShareInfo shareInfo = new ShareInfo();
 

@@ -135,7 +135,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         ImageLoader.getInstance().loadAvatar(ivHeader, model.getAvatar());
         tvID.setText(model.getUserId());
         tvNickName.setText(model.getNickName());
-        tvGender.setText(model.getGender());
+        tvGender.setText(String.valueOf(model.getGender()));
 
         if (!StringUtils.isBlank(model.getSignature())) {
             tvSignature.setText(model.getSignature());

@@ -2,7 +2,7 @@ package com.brarano.app.logic.protocol.msg;
 
 import com.brarano.app.logic.protocol.BaseRequest;
 import com.brarano.app.logic.protocol.BaseResponse;
-import java.io.Serializable;
+import com.brarano.app.logic.user.profile.ProfileManager;
 
 /** Request 111 to the game server and its reply. */
 public class PriceConfigMsg {
@@ -28,7 +28,7 @@ public class PriceConfigMsg {
         }
     }
 
-    public static class PriceConfig implements Serializable {
+    public static class PriceConfig extends ProfileManager.ProfileEvent {
         private int maxCard;
         private int minCard;
         private String priceUnit;

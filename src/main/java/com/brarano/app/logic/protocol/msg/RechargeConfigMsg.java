@@ -2,7 +2,7 @@ package com.brarano.app.logic.protocol.msg;
 
 import com.brarano.app.logic.protocol.BaseRequest;
 import com.brarano.app.logic.protocol.BaseResponse;
-import java.io.Serializable;
+import com.brarano.app.logic.user.profile.ProfileManager;
 
 /** Request 112 to the game server and its reply. */
 public class RechargeConfigMsg {
@@ -21,9 +21,9 @@ public class RechargeConfigMsg {
     }
 
     public static class Response extends BaseResponse {
-        private Object data;
+        private ProfileManager.ProfileEvent[] data;
 
-        public Object getData() {
+        public ProfileManager.ProfileEvent[] getData() {
             return data;
         }
     }
