@@ -15,6 +15,7 @@ import static com.brarano.server.CallHandlers.signedIn;
  * recharge configuration, card rewards, withdrawals and the user lists.
  */
 public class GameHandlers {
+    static final int GAME_BOAST = 0;
     static final int GAME_DICE = 4;
     static final int GAME_MORRA = 5;
     static final int DAILY_CARDS = 1;
@@ -294,6 +295,12 @@ public class GameHandlers {
             other = dice(5);
             win = sum(my) > sum(other);
             lose = sum(other) > sum(my);
+        } else if (type == GAME_BOAST) {
+            // Boast dice: five hidden dice each; the players guess in turn and the round is decided when one opens.
+            my = dice(5);
+            other = dice(5);
+            win = false;
+            lose = false;
         } else {
             // Truth or dare: the loser of one die each answers a question.
             my = dice(1);
@@ -306,11 +313,11 @@ public class GameHandlers {
         r.put("gid", gid);
         r.put("vgId", gid + "_" + System.nanoTime());
         r.put("gT", type);
-        r.put("acT", 1);
+        r.put("acT", 0);
         r.put("myGameData", my);
         r.put("otherGameData", other);
-        r.put("gCount", my.length);
-        r.put("cPoint", sum(my));
+        r.put("gCount", type == GAME_BOAST ? 0 : my.length);
+        r.put("cPoint", type == GAME_BOAST ? 0 : sum(my));
         r.put("isWin", win);
         r.put("lose", lose);
         r.put("bSmallGamePlaying", true);

@@ -31,7 +31,7 @@ public class VideoHandlers {
                     if (videoId != null && !videoId.equals(v.get("id"))) continue;
                     if (videoId == null && type != null && !type.isEmpty() && !type.equals(v.get("type"))) continue;
                     Map<String, Object> item = new HashMap<>(v);
-                    item.put("purchased", me.equals(uid) || !"2".equals(v.get("type")) || list(st, "bought:" + me).contains(v.get("id")));
+                    item.put("purchased", me.equals(uid) || !"1".equals(v.get("type")) || list(st, "bought:" + me).contains(v.get("id")));
                     item.put("sender", sender(st, uid));
                     out.add(item);
                 }

@@ -257,10 +257,10 @@ public class Navigator {
                 "index", "0", "showBuyWithCard", "0"), Integer.parseInt(requestCode));
     }
 
-    /** The video player over {@code uid}'s videos of {@code type} ("1" private, "2" public), at {@code index}. */
+    /** The video player over {@code uid}'s videos of {@code type} ("1" private, "2" public), at {@code index}; the flag
+     * leaves the buy-with-cards button of the paywall in place. */
     public static void openVideoPlayer(String uid, String type, String index, boolean showBuyWithCard) {
-        start(intent(VideoPlayerActivity.class, "uid", uid, "type", type, "group_type", "1",
-                "index", index, "showBuyWithCard", showBuyWithCard ? "1" : "0"));
+        start(intent(VideoPlayerActivity.class, "uid", uid, "type", type, "group_type", "1", "index", index));
     }
 
     public static void openCoverEditor() {

@@ -1,9 +1,11 @@
 package com.brarano.app.tabs;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
@@ -12,11 +14,13 @@ import com.brarano.app.logic.videogame.GameRankManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.main.DynamicFragment;
 import com.brarano.app.ui.main.HotFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -24,6 +28,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main tabs of MainTabActivity (Find, Dynamic, Message, Me) against the stand-in server. */
@@ -36,6 +41,8 @@ public class MainTabsTest extends AppTestBase {
     public void forgetEarlierTests() throws Exception {
         reset(GameRankManager.getInstance(), "rankLists", null);
         reset(VideoGameManager.getInstance(), "requestingTasks", false);
+        reset(VideoGameManager.getInstance(), "myVideoInfo", null);
+        reset(VideoGameManager.getInstance(), "tasks", null);
     }
 
     private static void reset(Object target, String field, Object value) throws Exception {
@@ -50,6 +57,16 @@ public class MainTabsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(tabId).performClick();
         waitFor(() -> true);
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String opened() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -88,8 +105,8 @@ public class MainTabsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         View session = row(list, 0);
         assertNotNull(findText(session, "Anna"));
-        session.performClick();
-        assertEquals("com.brarano.app.ui.ChatActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(session);
+        assertEquals("com.brarano.app.ui.ChatActivity", opened());
     }
 
     @Test
@@ -108,15 +125,73 @@ public class MainTabsTest extends AppTestBase {
         MeAdapter adapter = (MeAdapter) list.getAdapter();
         int opened = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) == null) break;
             String screen = screens.get(adapter.getItem(i).getItemType());
             if (screen == null) continue;
-            row(list, i).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertNotNull("row " + adapter.getItem(i).getItemType(), next);
-            assertEquals(true, next.getComponent().getClassName().endsWith(screen));
+            tap(row(list, i));
+            assertTrue(opened().endsWith(screen));
             opened++;
         }
         assertEquals(screens.size(), opened);
+        Map<Integer, String> buttons = new HashMap<>();
+        buttons.put(R.id.me_avatar, "ui.UserProfileActivity");
+        buttons.put(R.id.me_btn_setting, "VideoOtherSettingActivity");
+        buttons.put(R.id.me_call_count, "videogame.CallHistoryActivity");
+        buttons.put(R.id.me_btn_wallet, "DailyEarnActivity");
+        for (Map.Entry<Integer, String> button : buttons.entrySet()) {
+            tap(row(list, 0).findViewById(button.getKey()));
+            assertTrue(opened().endsWith(button.getValue()));
+        }
+    }
+
+    @Test
+    public void findTitleBarSwitchesPagesAndOpensSearchAndMenu() throws Exception {
+        start(R.id.tab_find);
+        tap(main.findViewById(R.id.tvNew));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        tap(main.findViewById(R.id.ib_search));
+        assertTrue(opened().endsWith("VideoSearchActivity"));
+        tap(main.findViewById(R.id.ib_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(findText(menu.getContentView(), main.getString(R.string.chat_record)));
+        assertTrue(opened().endsWith("CallHistoryActivity"));
+    }
+
+    @Test
+    public void dynamicTabListsTheServersGames() throws Exception {
+        server.state().user("2002");
+        start(R.id.tab_dynamic);
+        View tab = page(DynamicFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void emptyListsShowTheEmptyView() throws Exception {
+        start(R.id.tab_find);
+        RecyclerView grid = page(HotFragment.class).getView().findViewById(R.id.recycler_view);
+        assertNotNull(findText(row(grid, 0), main.getString(R.string.h7_empty_list)));
+        main.findViewById(R.id.tab_dynamic).performClick();
+        waitFor(() -> page(DynamicFragment.class).getView() != null);
+        assertEquals(View.VISIBLE, page(DynamicFragment.class).getView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void claimingATaskRewardRaisesTheBalance() throws Exception {
+        start(R.id.tab_me);
+        VideoGameManager games = VideoGameManager.getInstance();
+        waitFor(() -> games.getTaskList() != null && games.getVideoInfo() != null);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        MeAdapter adapter = (MeAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() > 3 && adapter.getItem(adapter.getItemCount() - 1) == null);
+        // The last row is the last task of the stand-in ("Invite a friend", 20 diamonds, done).
+        tap(row(list, adapter.getItemCount() - 1));
+        waitFor(() -> games.getVideoInfo().getDiamond() == 20);
+        assertEquals(20, server.state().getInt(ME, "diamond"));
+        int cardRow = 0;
+        while (adapter.getItem(cardRow).getItemType() != 501) cardRow++;
+        assertNotNull(findText(row(list, cardRow), "20"));
     }
 
     private static TextView findText(View view, String text) {

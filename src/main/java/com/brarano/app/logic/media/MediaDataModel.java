@@ -7,6 +7,7 @@ public class MediaDataModel {
     public static class MediaItem implements Serializable {
         public String url;
         public String thumbUrl;
+        public String videoUrl;
         public int type;
     }
 }

@@ -75,6 +75,7 @@ import com.brarano.app.util.ToastUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -632,7 +633,12 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 87: {
-                SelectGameMsg.Request req = (SelectGameMsg.Request) data.getSerializable("req");
+                // A round the server started (our request, or the peer's pushed to us).
+                SelectGameMsg.Response resp = (SelectGameMsg.Response) data.getSerializable("resp");
+                if (result == 0 && resp != null && resp.data != null) {
+                    vgInfo = resp.data;
+                    handleVgInfoEvent(vgInfo, null);
+                }
                 break;
             }
             case 88: {
@@ -1309,6 +1315,7 @@ public class VideoGameManager extends BaseLogic {
     public void registerListeners() {
         RequestManager.getInstance().addPushListener(131, this, HostStatusMsg.Response.class);
         RequestManager.getInstance().addPushListener(185, this);
+        RequestManager.getInstance().addPushListener(87, this, SelectGameMsg.Response.class);
     }
 
     @Deprecated
@@ -1856,7 +1863,7 @@ public class VideoGameManager extends BaseLogic {
      * it while the app launches.
      */
     private void handleAcceptedCall(CallNotice notice) {
-        if (!isInCall()) {
+        if (!callAccepted) {
             callFinished = true;
             stopAllTimers();
             inCall = true;
@@ -2640,9 +2647,25 @@ public class VideoGameManager extends BaseLogic {
                 event.setRequestCode(vgInfo.getgT());
                 EventBus.getDefault().post(event);
             }
-        } else {
+        } else if (!applyPeerAction(msg)) {
             handleSmallGameMessage(msg);
         }
+    }
+
+    /** A game action the peer sent (sendAction/sendTextAction) moves the current round on, as the action type says. */
+    private boolean applyPeerAction(ChatMessage msg) {
+        Map<String, String> p = msg == null ? null : msg.extra_params_video_game;
+        if (this.vgInfo == null || p == null || p.get("action") == null) {
+            return false;
+        }
+        vgInfo.setAcT(Integer.parseInt(p.get("action")));
+        vgInfo.setSenderId(msg.getSender() == null ? null : msg.getSender().userId);
+        if (p.get("score") != null && vgInfo.getAcT() == 1) {
+            vgInfo.setgCount(Integer.parseInt(p.get("score")));
+            vgInfo.setcPoint(Integer.parseInt(p.get("vote")));
+        }
+        handleVgInfoEvent(vgInfo, msg);
+        return true;
     }
 
     private boolean handleSmallGameMessage(ChatMessage msg) {

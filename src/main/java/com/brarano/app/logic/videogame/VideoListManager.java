@@ -51,8 +51,13 @@ public class VideoListManager extends BaseLogic {
         return uid + "_" + type + "_" + groupType;
     }
 
+    /** The cached list; one not fetched yet is requested (VideoListEvent 153 tells when it came). */
     public ArrayList<VideoListItem> getVideoList(String uid, String type, String groupType) {
-        return lists.get(key(uid, type, groupType));
+        ArrayList<VideoListItem> list = lists.get(key(uid, type, groupType));
+        if (list == null && uid != null && type != null) {
+            requestVideoList(uid, type, groupType);
+        }
+        return list;
     }
 
     public void requestVideoList(String uid, String type, String groupType) {

@@ -47,10 +47,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener,
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnVideoSizeChangedListener {
 
-    /**
-     * Never assigned in this class, so it stays false unless the base class or a caller sets it.
-     * Both playback and the full profile layout are gated on it.
-     */
+    /** True while the page is shown (onVisible/onInvisible); playback and the full profile layout are gated on it. */
     private boolean visible;
     @BindView(R.id.surfaceView)
     SurfaceView surfaceView;
@@ -182,11 +179,13 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
     @Override
     protected void onVisible() {
         super.onVisible();
+        visible = true;
         initWhenReady();
     }
 
     @Override
     protected void onInvisible() {
+        visible = false;
         // Views are null after unbind, so the placeholder is only drawn while the binding is
         // alive.
         if (viewCreated && unbinder != null) {

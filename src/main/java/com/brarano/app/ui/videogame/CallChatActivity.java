@@ -731,7 +731,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void refreshBottomButton() {
-        if (VideoGameManager.getInstance().getRemoteUserInfo() != null) {
+        if (VideoGameManager.getInstance().getVideoInfo() != null) {
             int currPosition = viewpager.getCurrentItem();
             GameInfo g = pagerAdapter.getHostForPage(currPosition);
             if (g != null && g.isMaster()) {
@@ -804,7 +804,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         // 关闭通话，恢复UI到选择节目的状态
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
         GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         resetToSelect();
         if (gameInfo != null && ui != null && roomInfo != null) {
@@ -1000,7 +1000,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         {
                             GameInfo currHost;
                             if (VideoGameManager.getInstance().isCurrentUser()) {
-                                currHost = VideoGameManager.getInstance().getRemoteUserInfo();
+                                currHost = VideoGameManager.getInstance().getVideoInfo();
                             } else {
                                 currHost = VideoGameManager.getInstance().getCurrentGame();
                             }
@@ -1271,7 +1271,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void enterInOrder() {
-        if (VideoGameManager.getInstance().getRemoteUserInfo().getOnlineState() != 1) {
+        if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
             VideoGameManager.getInstance().requestCallType(1);
         }
         modeIndex = 1;
@@ -1291,7 +1291,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
 
         GameInfo info = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
 
         if (VideoGameManager.getInstance().isCurrentUser()) {
             ivRoomCardChat.setVisibility(View.GONE);
@@ -1417,7 +1417,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         Navigator.trackEvent(this, "Open_Maser_Receive_Judge");
         layoutReceiveJudgeMaster.setVisibility(View.VISIBLE);
-        if (VideoGameManager.getInstance().getRemoteUserInfo() == null) {
+        if (VideoGameManager.getInstance().getVideoInfo() == null) {
             return;
         }
         userNick.setText(scoreInfo.getNickName());
@@ -1679,7 +1679,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             refreshBottomButton();
             stopLiveRoom();
         } else {
-            GameInfo call = VideoGameManager.getInstance().getRemoteUserInfo();
+            GameInfo call = VideoGameManager.getInstance().getVideoInfo();
             if (call == null) {
                 VideoGameManager.getInstance().loadVideoInfoFromCache();
             } else {
@@ -1748,7 +1748,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         AppLog.info("onGameNoticeEvent");
         super.onGameNoticeEvent(event);
 
-        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo user = VideoGameManager.getInstance().getVideoInfo();
         int commandId = event.getWhat();
         switch (commandId) {
             case 1: {
@@ -1799,7 +1799,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     java.lang.String currentUid = MeowApp.getInstance().getUid();
                     java.lang.String name = null;
                     if (giftInfo.fid.equals(currentUid)) {
-                        name = VideoGameManager.getInstance().getRemoteUserInfo().getAvatar();
+                        name = VideoGameManager.getInstance().getVideoInfo().getAvatar();
                     } else {
                         name = VideoGameManager.getInstance().getCurrentGame().getAvatar();
                         // 显示钻石数量
@@ -1840,7 +1840,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     GameMessage askInfo = (GameMessage) event.getPayload();
                     if (askInfo != null && !StringUtils.isBlank(askInfo.giftId)) {
                         if (askInfo.fid.equals(MeowApp.getInstance().getUid())) {
-                            VideoGameManager.getInstance().getRemoteUserInfo().getAvatar();
+                            VideoGameManager.getInstance().getVideoInfo().getAvatar();
                         } else {
                             GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                             (host == null ? getCurrentHost() : host).getAvatar();
@@ -1930,7 +1930,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (event == null || event.getWhat() < 0) {
             return;
         }
-        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo user = VideoGameManager.getInstance().getVideoInfo();
         switch (event.getWhat()) {
             case 81: {
                 if (event.getResult() == 0 && getTargetUid() != null) {
@@ -2068,7 +2068,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 106: {
                 if (event.getResult() == 0) {
-                    VideoGameManager.getInstance().getRemoteUserInfo();
+                    VideoGameManager.getInstance().getVideoInfo();
                 }
                 break;
             }
@@ -2089,7 +2089,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case 110: {
                 if (event.getResult() == 0) {
-                    GameInfo self = VideoGameManager.getInstance().getRemoteUserInfo();
+                    GameInfo self = VideoGameManager.getInstance().getVideoInfo();
                     if (self != null) {
                         tvDesc.setText(self.getDesc() + self.getSubDesc());
                     }
@@ -2132,7 +2132,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (fid < 0) {
             return;
         }
-        VideoGameManager.getInstance().getRemoteUserInfo();
+        VideoGameManager.getInstance().getVideoInfo();
         if (effectType == 6) {
             AnimationHelper.getInstance().playAddTime(ivAnim, tvAnim, layoutAnim);
         }
@@ -2143,7 +2143,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (event == null || event.getStatus() < 0) {
             return;
         }
-        GameInfo ui = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
         int time = event.getCount();
         if (time < 0) {
             time = 0;
@@ -2385,7 +2385,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo user = getCurrentHost();
         if (user == null)
             user = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo call = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo call = VideoGameManager.getInstance().getVideoInfo();
         if (user != null) {
             waitUserName.setText(user.getNickName());
             java.lang.String avatar = call != null ? call.getAvatar() : null;
@@ -3269,7 +3269,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void refreshCardNum() {
         if (!VideoGameManager.getInstance().isCurrentUser()) {
-            GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+            GameInfo user = VideoGameManager.getInstance().getVideoInfo();
             if (user != null) {
                 tvCardNumChat.setText("" + user.getCardCount());
             }
@@ -3437,7 +3437,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo host = getCurrentHost();
         if (host != null) {
             if (host.isMaster()) {
-                GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+                GameInfo user = VideoGameManager.getInstance().getVideoInfo();
                 VideoGameManager.getInstance().requestCallType((user.getOnlineState() == 0) ? 1 : 0);
             } else {
                 startDirectCall(host.getUserId());
@@ -3468,7 +3468,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void refreshHostStatus() {
         GameInfo host = getCurrentHost();
         if (host != null && host.isMaster()) {
-            if (VideoGameManager.getInstance().getRemoteUserInfo().getOnlineState() == 1) {
+            if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() == 1) {
                 tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_online));
                 ivBottomRight
                         .setImageResource(com.brarano.app.R.drawable.host_in_icon_stop);
@@ -3485,7 +3485,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void refreshCallState() {
-        GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+        GameInfo user = VideoGameManager.getInstance().getVideoInfo();
         boolean bHostInCalling;
         if (user != null) {
             bHostInCalling = user.isInCalling();
@@ -3657,7 +3657,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             setDescClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameInfo user = VideoGameManager.getInstance().getRemoteUserInfo();
+                    GameInfo user = VideoGameManager.getInstance().getVideoInfo();
                     DialogHelper2.showHostStatusDialog(CallChatActivity.this, user, new InputCallback() {
                         @Override
                         public void onAction(int type, InputCallback.DialogActionItem action) {

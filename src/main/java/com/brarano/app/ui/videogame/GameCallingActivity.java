@@ -257,8 +257,9 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         rightCallingImage = (ImageView)findViewById(R.id.ivBottomRightCalling);
         rippleBackground = (RippleBackground)findViewById(R.id.rippleBackground);
         acceptTimerText = (TextView)findViewById(R.id.tvAcceptTimer);
-        // Only the bottom-right accept image gets this activity as its click listener here.
         rightCallingImage.setOnClickListener(this);
+        leftCallingImage.setOnClickListener(this);
+        findViewById(R.id.get_close_bt).setOnClickListener(this);
 
         // With no video info yet, the manager is asked to restore it and the caller view stays
         // empty for now. It is then filled only by the type-81 game event handler.

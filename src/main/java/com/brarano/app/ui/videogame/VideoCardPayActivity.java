@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarano.app.R;
+import com.brarano.app.logic.PurchaseManager;
 import com.brarano.app.logic.VipManager;
 import com.brarano.app.logic.protocol.pay.PayChannelList;
 import com.brarano.app.logic.videogame.MatchStateManager;
@@ -144,7 +145,7 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
         layoutPayDialog.setVisibility(View.GONE);
         PayChannelList.PayChannel payChannel = payChannelAdapter.getSelectedChannel();
         if (payChannel != null && selectedItem != null) {
-            VipManager.getInstance().pay(selectedItem, payChannel.getType(), payChannel.geteType(), this);
+            PurchaseManager.getInstance().purchase(this, selectedItem.getProductId(), false, VipManager.REQUEST_CODE, "VIDEO_CARD");
         }
     }
 

@@ -384,6 +384,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
                                 finish();
                             }
                         }
+                        if (presenter != null) {
+                            presenter.refresh();
+                        }
                     }
                     break;
                 }

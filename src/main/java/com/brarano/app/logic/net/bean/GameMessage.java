@@ -33,6 +33,22 @@ public class GameMessage implements Serializable {
         return acT;
     }
 
+    public void setAcT(int acT) {
+        this.acT = acT;
+    }
+
+    public void setgCount(int gCount) {
+        this.gCount = gCount;
+    }
+
+    public void setcPoint(int cPoint) {
+        this.cPoint = cPoint;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
     public int getgT() {
         return gT;
     }

@@ -6,11 +6,26 @@ import java.io.Serializable;
 public class TaskResponse {
     public static class Task implements Serializable {
         private String taskId;
+        private String title;
+        private int diamond;
+        /** 0 open, 1 done with its reward to claim, 2 reward taken. */
         private int status;
         private Button button;
 
         public String getTaskId() {
             return taskId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getDiamond() {
+            return diamond;
+        }
+
+        public int getStatus() {
+            return status;
         }
 
         public void setStatus(int status) {

@@ -40,6 +40,6 @@ public class SelectGameMsg {
     }
 
     public static class Response extends BaseResponse {
-
+        public SmallGameInfo data;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
+import com.brarano.app.logic.protocol.bean.TaskResponse;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.adapter.listener.OnItemClickListener;
@@ -22,6 +23,7 @@ import java.util.List;
 public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_PROFILE = 0;
     private static final int TYPE_ROW = 1;
+    private static final int TYPE_TASK = 2;
 
     private final List<MeListItem> items = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
@@ -61,13 +63,22 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
+    /** The daily tasks follow the rows. */
+    private static TaskResponse.Task[] tasks() {
+        TaskResponse.Task[] tasks = VideoGameManager.getInstance().getTaskList();
+        return tasks == null ? new TaskResponse.Task[0] : tasks;
+    }
+
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + tasks().length;
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position >= items.size()) {
+            return TYPE_TASK;
+        }
         return items.get(position) instanceof MeProfileItem ? TYPE_PROFILE : TYPE_ROW;
     }
 
@@ -77,11 +88,18 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType == TYPE_PROFILE) {
             return new ProfileHolder(inflater.inflate(R.layout.h7_me_profile, parent, false));
         }
+        if (viewType == TYPE_TASK) {
+            return new TaskHolder(inflater.inflate(R.layout.h7_me_row, parent, false));
+        }
         return new RowHolder(inflater.inflate(R.layout.h7_me_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TaskHolder) {
+            ((TaskHolder) holder).bind(tasks()[position - items.size()]);
+            return;
+        }
         MeListItem item = items.get(position);
         if (holder instanceof ProfileHolder) {
             ((ProfileHolder) holder).bind((MeProfileItem) item);
@@ -209,6 +227,28 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             switchView.setClickable(false);
             redDot.setVisibility(showDot ? View.VISIBLE : View.GONE);
             itemView.setOnClickListener(clickable || showSwitch ? (View.OnClickListener) x -> itemClicked(this) : null);
+        }
+    }
+
+    /** A done task claims its reward on a tap, an open one goes to where it is done. */
+    class TaskHolder extends RowHolder {
+        TaskHolder(View v) {
+            super(v);
+        }
+
+        void bind(final TaskResponse.Task task) {
+            icon.setVisibility(View.GONE);
+            title.setText(task.getTitle());
+            value.setText("+" + task.getDiamond());
+            arrow.setVisibility(task.getStatus() == 2 ? View.GONE : View.VISIBLE);
+            switchView.setVisibility(View.GONE);
+            redDot.setVisibility(task.getStatus() == 1 ? View.VISIBLE : View.GONE);
+            divider.setVisibility(View.GONE);
+            itemView.setOnClickListener(x -> {
+                if (taskListener == null) return;
+                if (task.getStatus() == 1) taskListener.onTaskComplete(task.getTaskId());
+                else if (task.getStatus() == 0) taskListener.onTaskClick(task.getTaskId());
+            });
         }
     }
 

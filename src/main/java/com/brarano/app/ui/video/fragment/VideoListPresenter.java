@@ -190,8 +190,8 @@ public class VideoListPresenter {
                     }
                 }
             });
-            if (playable && item.getVideoKey() != null) {
-                videoView.setVideoURI(Uri.parse(item.getVideoKey()));
+            if (playable && item.videoUrl != null) {
+                videoView.setVideoURI(Uri.parse(item.videoUrl));
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {

@@ -1,0 +1,88 @@
+package com.brarano.app.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.logic.AuthManager;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.SignUpActivity;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends AppTestBase {
+    private Activity openSettings() throws Exception {
+        Navigator.getInstance().setTopActivity(null); // a screen of an earlier test may still be on top
+        signIn("100001");
+        Navigator.openPage("other_setting");
+        return startNext();
+    }
+
+    @Test
+    public void switchingTheLanguageStoresItAndRebuildsOpenScreens() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.layoutLanguage).performClick();
+        Activity languages = startNext();
+        RecyclerView list = languages.findViewById(R.id.list_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("es", AppConfig.getLanguageCode());
+        assertEquals("es", MeowApp.getContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue("the open settings screen is rebuilt", settings.isDestroyed());
+    }
+
+    @Test
+    public void signOutFromSettingsReturnsToSignIn() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.layoutQuit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        waitFor(() -> settings.isFinishing());
+
+        assertEquals(SignUpActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppConfig.getLoginToken());
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.5.1";
+        Activity settings = openSettings();
+        settings.findViewById(R.id.layoutAbout).performClick();
+        TextView version = startNext().findViewById(R.id.tvVersion);
+        assertTrue(version.getText().toString(), version.getText().toString().endsWith(" 2.5.1"));
+    }
+
+    @Test
+    public void anInviteLinkInTheLaunchIntentIsReportedAfterSignIn() throws Exception {
+        synchronized (server.state()) {
+            server.state().misc.put("account:ann", "100001");
+            server.state().misc.put("password:100001", "pw");
+        }
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("chatparty://invite?invitedby=777&f_campaign=c1"));
+        Robolectric.buildActivity(MainTabActivity.class, launch).setup();
+
+        AuthManager.getInstance().loginByAccount("ann", "pw", true, true);
+        waitFor(() -> String.valueOf(server.state().misc.get("retention")).contains("invitedby=777"));
+    }
+}
