@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Stand-in game server: sign-up and sign-in. A verification code is issued per phone and kept in
  * the state (ServerState.lastCode); checking it gives a ticket that proves the phone, which
- * registers or signs in that phone. Accounts with a password are kept too. Codes 200-205.
+ * registers or signs in that phone. Accounts with a password are kept too. Codes 200, 202-206.
  */
 public class AuthHandlers {
     private static final Random RANDOM = new Random();
@@ -24,7 +24,7 @@ public class AuthHandlers {
             }
             return null;
         });
-        s.handle(201, c -> {
+        s.handle(206, c -> {
             String phone = required(c, "phone");
             String code = c.str("code");
             synchronized (st) {

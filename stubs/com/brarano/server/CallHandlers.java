@@ -1,13 +1,16 @@
 package com.brarano.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in game server: one-to-one video calls. A call request pushes an incoming-call notice
  * (code 131) to the callee; accepting pushes an accepted notice to the caller; ending, rejecting
  * or leaving pushes a "peer left" message (code 185) to the other side. Cards sent during a call
- * move from the sender's cards to the receiver's diamonds.
+ * move from the sender's cards to the receiver's diamonds. A call to a busy user is refused with
+ * the reason and a list of free users to call instead.
  */
 public class CallHandlers {
     static final int RING_SECONDS = 30;
@@ -22,7 +25,7 @@ public class CallHandlers {
             if (tid == null || tid.equals(me) || !st.users.containsKey(tid)) throw new StandInServer.Fail("110104", "no such user");
             Map<String, Object> call;
             synchronized (st) {
-                if (activeCall(st, tid) != null) throw new StandInServer.Fail("110105", "the user is busy");
+                if (activeCall(st, tid) != null) return refused(st, me, tid, "110105", "the user is busy");
                 call = new HashMap<>();
                 call.put("gameId", "g" + (nextGame++));
                 call.put("fid", me);
@@ -199,9 +202,30 @@ public class CallHandlers {
         s.push(other, push(185, left));
     }
 
+    /** A refused call: the reason as a wait tip, and the other users who are free to call instead. */
+    private static Map<String, Object> refused(ServerState st, String me, String tid, String errcode, String text) {
+        Map<String, Object> tip = new HashMap<>();
+        tip.put("title", text);
+        tip.put("subTitle", text);
+        List<Object> hosts = new ArrayList<>();
+        for (String uid : new ArrayList<>(st.users.keySet())) {
+            if (!uid.equals(me) && !uid.equals(tid) && activeCall(st, uid) == null) hosts.add(gameInfo(st, uid));
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("__top", true);
+        out.put("result", 1);
+        out.put("errcode", errcode);
+        out.put("msg", text);
+        out.put("errdata", tip);
+        out.put("hostList", hosts);
+        return out;
+    }
+
     private static Map<String, Object> notice(ServerState st, Map<String, Object> call, int type) {
-        String fid = String.valueOf(call.get("fid"));
-        String tid = String.valueOf(call.get("tid"));
+        // A ringing notice (type 2) names the called user "from" and the caller "to"; an accepted one the other way round.
+        String fid = String.valueOf(call.get(type == 2 ? "tid" : "fid"));
+        String tid = String.valueOf(call.get(type == 2 ? "fid" : "tid"));
+        String host = String.valueOf(call.get("tid"));
         Map<String, Object> n = new HashMap<>();
         n.put("type", type);
         n.put("gameId", call.get("gameId"));
@@ -211,7 +235,7 @@ public class CallHandlers {
             n.put("fromUserId", fid);
             n.put("fromNickName", st.user(fid).get("nickName"));
             n.put("fromAvatar", st.user(fid).get("avatar"));
-            n.put("fromPrice", String.valueOf(st.user(tid).get("price") == null ? "1" : st.user(tid).get("price")));
+            n.put("fromPrice", String.valueOf(st.user(host).get("price") == null ? "1" : st.user(host).get("price")));
             n.put("toUserId", tid);
             n.put("toNickName", st.user(tid).get("nickName"));
             n.put("toAvatar", st.user(tid).get("avatar"));
@@ -243,7 +267,8 @@ public class CallHandlers {
         Map<String, Object> call = call(st, c.str("gid"), me);
         synchronized (st) {
             if (num <= 0) throw new StandInServer.Fail("110202", "bad card count");
-            if (st.getInt(me, "cards") < num) throw new StandInServer.Fail("110201", "not enough cards");
+            // An empty error code is the app's sign of a shortage (it then offers the card panel).
+            if (st.getInt(me, "cards") < num) throw new StandInServer.Fail("", "not enough cards");
             st.addInt(me, "cards", -num);
             st.addInt(tid, "diamond", num);
             Object timer = call.get("timer");

@@ -10,7 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in game server: chat messages (stored, and pushed to the receiver with code 270), the
+ * Stand-in game server: chat messages (stored, and pushed to the receiver with code 270), notices
+ * (pushed with code 270 and their category in "notice"), the
  * translation service (this stand-in has no translator: it returns the text marked as not
  * translated) and the RTC channels of live rooms (join 260, leave 261, members 262).
  */
@@ -86,6 +87,27 @@ public class ChatHandlers {
                 return new ArrayList<>(channel(st, AuthHandlers.required(c, "channel")));
             }
         });
+    }
+
+    /** Pushes a notice of a category (101 system, 105 follow, 108 missed call ...) from user `from` to user `to`. */
+    public static void notice(StandInServer s, String to, int category, String from, String text) {
+        Map<String, Object> u = s.state().user(from);
+        Map<String, Object> sender = new HashMap<>();
+        sender.put("userId", from);
+        sender.put("nickname", u.get("nickName"));
+        sender.put("avatarId", u.get("avatar"));
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("msgId", "n" + System.nanoTime());
+        msg.put("type", 1);
+        msg.put("content", text);
+        msg.put("msgTime", System.currentTimeMillis());
+        msg.put("sender", sender);
+        Map<String, Object> push = new HashMap<>();
+        push.put("code", 270);
+        push.put("result", 0);
+        push.put("notice", category);
+        push.put("data", msg);
+        s.push(to, push);
     }
 
     @SuppressWarnings("unchecked")

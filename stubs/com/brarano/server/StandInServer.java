@@ -78,13 +78,14 @@ public class StandInServer {
     }
 
     public void stop() {
-        http.stop(0);
-        synchronized (pushQueues) {
-            pushQueues.notifyAll();
-        }
+        // No longer current first, so a waiting long-poll ends now instead of at its timeout.
         synchronized (StandInServer.class) {
             if (current == this) current = null;
         }
+        synchronized (pushQueues) {
+            pushQueues.notifyAll();
+        }
+        http.stop(0);
     }
 
     public int port() {

@@ -179,7 +179,8 @@ public class VideoHandlers {
             if (gift == null || count <= 0) throw new StandInServer.Fail("no_gift", "no such gift");
             int cost = (Integer) gift.get("price") * count;
             synchronized (st) {
-                if (st.getInt(me, "diamond") < cost) throw new StandInServer.Fail("no_diamonds", "not enough diamonds");
+                // The app knows a shortage by an empty error code (it then offers the card panel).
+                if (st.getInt(me, "diamond") < cost) throw new StandInServer.Fail("", "not enough diamonds");
                 st.addInt(me, "diamond", -cost);
                 st.addInt(me, "spent", cost);
                 st.addInt(uid, "giftCount", count);
@@ -202,7 +203,10 @@ public class VideoHandlers {
             String uids = c.str("uids");
             if (uids != null) {
                 for (String uid : uids.split(",")) {
-                    if (st.users.containsKey(uid.trim())) out.add(CallHandlers.gameInfo(st, uid.trim()));
+                    if (!st.users.containsKey(uid.trim())) continue;
+                    Map<String, Object> info = CallHandlers.gameInfo(st, uid.trim());
+                    info.put("vipStatus", st.getInt(uid.trim(), "vip"));
+                    out.add(info);
                 }
             }
             return out;

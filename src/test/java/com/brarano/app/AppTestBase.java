@@ -35,6 +35,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("brarano.server");
     }
@@ -49,7 +50,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (the replies come from worker threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

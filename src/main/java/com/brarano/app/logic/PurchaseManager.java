@@ -84,6 +84,7 @@ public class PurchaseManager extends BaseLogic {
         Bundle data = msg.peekData();
         if (msg.what == PurchaseMsg.CODE && data != null && data.getInt("result", 1) == 0) {
             VipManager.getInstance().requestVipList();
+            com.brarano.app.logic.videogame.MatchStateManager.getInstance().refreshSelfInfo();
             EventBus.getDefault().post(new VipManager.VipEvent(80));
         }
     }

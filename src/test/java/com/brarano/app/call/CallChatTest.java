@@ -1,17 +1,26 @@
 package com.brarano.app.call;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.VipManager;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.CallChatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -19,39 +28,62 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The video call screen against the stand-in server and the RTC stand-in; 8001 calls the host 8002. */
 public class CallChatTest extends AppTestBase {
+    private static final String ME = "8001";
     private static final String HOST = "8002";
     private CallChatActivity a;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The signed-in user opens the host's card the way Navigator.openCall does and presses call. */
-    private String call() throws Exception {
-        signIn("8001");
-        server.state().user("8001");
-        server.state().user(HOST).put("nickName", "Host");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallChatActivity.class);
-        intent.putExtra("type", "scan");
-        intent.putExtra("uid", HOST);
-        a = Robolectric.buildActivity(CallChatActivity.class, intent).setup().get();
-        waitFor(() -> true);
-        a.findViewById(R.id.ivBottomRight).performClick();
-        waitFor(() -> server.state().calls.size() == 1);
-        return (String) server.state().calls.get(0).get("gameId");
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
-    /** A request of the host's own app: another user's token at the stand-in server. */
-    private String asHost(int code, String json) throws Exception {
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the host's card through Navigator.openCall (friend list, rank list) and presses call. */
+    private void call() throws Exception {
+        signIn(ME);
+        server.state().user(ME);
+        server.state().user(HOST).put("nickName", "Host");
+        Navigator.openCall(HOST);
+        a = open(CallChatActivity.class, started());
+        waitFor(() -> signedInAs(ME));
+        a.findViewById(R.id.ivBottomRight).performClick();
+    }
+
+    /** Calls the host, the host accepts and joins the channel; returns the call's id. */
+    private String connect() throws Exception {
+        call();
+        waitFor(() -> server.state().calls.size() == 1);
+        String gid = (String) server.state().calls.get(0).get("gameId");
+        as(HOST, 95, "{\"gid\":\"" + gid + "\"}");
+        as(HOST, 260, "{\"channel\":\"" + gid + "\"}");
+        waitTicking(() -> shown(R.id.ui_videogame_chat));
+        return gid;
+    }
+
+    /** A request of another user's app: that user's token at the stand-in server. */
+    private String as(String uid, int code, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + code).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("X-Uid", HOST);
-        c.setRequestProperty("X-Token", server.state().newToken(HOST));
+        c.setRequestProperty("X-Uid", uid);
+        c.setRequestProperty("X-Token", server.state().newToken(uid));
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes("UTF-8"));
         }
@@ -70,19 +102,56 @@ public class CallChatTest extends AppTestBase {
         assertTrue(condition.call());
     }
 
+    /** The app has loaded the signed-in user's own profile. */
+    private boolean signedInAs(String uid) {
+        return VideoGameManager.getInstance().getVideoInfo() != null && uid.equals(VideoGameManager.getInstance().getVideoInfo().getUserId());
+    }
+
     private boolean shown(int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The first view of the panel fragment shown in the container. */
+    private ViewGroup panel(int container) {
+        return (ViewGroup) ((ViewGroup) a.findViewById(container)).getChildAt(0);
+    }
+
+    /** The screens and VideoGameManager outlive a test: they are closed and a call left open ends here. */
+    @After
+    public void endCall() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        if (VideoGameManager.getInstance().isInCall() && VideoGameManager.getInstance().getGameInfo() != null) {
+            VideoGameManager.getInstance().requestEndCallWithStatus(HOST, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
+        }
+    }
+
+    @Test
+    public void anIncomingCallOpensTheCallScreenAndTheHostAccepts() throws Exception {
+        signIn(HOST);
+        server.state().user(HOST);
+        server.state().user(ME).put("nickName", "Caller");
+        open(MainTabActivity.class, null);
+        started();
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> signedInAs(HOST));
+        as(ME, 85, "{\"tid\":\"" + HOST + "\"}");
+        Intent[] next = new Intent[1];
+        waitTicking(() -> (next[0] = started()) != null);
+        assertEquals("call", next[0].getStringExtra("type"));
+        a = open(CallChatActivity.class, next[0]);
+        ViewGroup called = a.findViewById(R.id.calledView);
+        assertTrue(shown(R.id.calledView));
+        called.getChildAt(called.getChildCount() - 1).performClick();
+        waitFor(() -> "accepted".equals(server.state().calls.get(0).get("state")));
+    }
+
     @Test
     public void callingAHostConnectsAndHangingUpShowsTheRating() throws Exception {
-        String gid = call();
+        final String gid = connect();
         assertEquals(HOST, server.state().calls.get(0).get("tid"));
-        waitFor(() -> shown(R.id.layout_Calling));
-        asHost(95, "{\"gid\":\"" + gid + "\"}");
-        asHost(260, "{\"channel\":\"" + gid + "\"}");
-        waitTicking(() -> shown(R.id.ui_videogame_chat));
-        waitFor(() -> ((java.util.Set<?>) server.state().misc.get("rtc:" + gid)).contains("8001"));
+        waitFor(() -> ((Set<?>) server.state().misc.get("rtc:" + gid)).contains(ME));
         final TextView timer = a.findViewById(R.id.tvTimeChat);
         final String first = timer.getText().toString();
         waitTicking(() -> !timer.getText().toString().equals(first));
@@ -90,5 +159,42 @@ public class CallChatTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
         waitFor(() -> "ended".equals(server.state().calls.get(0).get("state")));
         waitFor(() -> shown(R.id.layoutJudgeMaster));
+        waitFor(() -> !((Set<?>) server.state().misc.get("rtc:" + gid)).contains(ME));
+    }
+
+    @Test
+    public void aCallToABusyHostShowsOtherHostsToCall() throws Exception {
+        server.state().user("8003").put("nickName", "Other");
+        server.state().user("8004");
+        as(HOST, 85, "{\"tid\":\"8004\"}");
+        call();
+        final ViewGroup list = a.findViewById(R.id.recommend_host_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(shown(R.id.recommend_host_layout));
+        assertEquals("Other", ((TextView) list.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void aGiftWithoutBalanceOpensTheCardPanel() throws Exception {
+        connect();
+        a.findViewById(R.id.ivRoomCardChat).performClick();
+        waitFor(() -> panel(R.id.gift_content) != null && panel(R.id.gift_content).getChildCount() > 0);
+        panel(R.id.gift_content).getChildAt(0).performClick();
+        waitFor(() -> shown(R.id.card_content));
+        assertEquals(0, server.state().getInt(ME, "diamond"));
+    }
+
+    @Test
+    public void buyingVipDuringACallIsAnsweredUnpaidAndTheCallGoesOn() throws Exception {
+        connect();
+        a.findViewById(R.id.btn_buy_subscribe_vip).performClick();
+        waitFor(() -> panel(R.id.vip_content) != null && ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildCount() > 0);
+        ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildAt(0).performClick();
+        waitFor(() -> VipManager.getInstance().getPayHelper() != null);
+        for (int i = 0; i < 20; i++) waitFor(() -> true);
+        assertEquals(0, VipManager.getInstance().getVipLevel());
+        assertEquals(0, server.state().getInt(ME, "vip"));
+        assertTrue(shown(R.id.ui_videogame_chat));
+        assertTrue(VideoGameManager.getInstance().isCallAccepted());
     }
 }

@@ -15,6 +15,8 @@ import com.brarano.app.ui.UserProfileActivity;
 import com.brarano.app.ui.card.CardPurchaseFragment;
 import com.brarano.app.ui.videogame.VideoPlayerActivity;
 
+import com.brarano.billing.TestBilling;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,6 +115,29 @@ public class VideoPaywallTest extends AppTestBase {
         waitFor(() -> plays(player));
         assertEquals(2, server.state().getInt("7301", "cards"));
         assertEquals(1, server.state().getInt(HOST, "diamond"));
+    }
+
+    @Test
+    public void aVipPlaysAnotherUsersPrivateVideo() throws Exception {
+        server.state().user("7304").put("vip", 1);
+        final VideoPlayerActivity player = openPrivateVideo("7304");
+        waitFor(() -> plays(player));
+    }
+
+    @Test
+    public void vipBoughtOnThePaywallPlaysTheVideo() throws Exception {
+        TestBilling.setPaid(true);
+        try {
+            final VideoPlayerActivity player = openPrivateVideo("7305");
+            ((ViewGroup) page(player).getChildAt(2)).getChildAt(1).performClick();
+            waitFor(() -> player.getSupportFragmentManager().findFragmentById(R.id.card_content) != null);
+            final ViewGroup panel = (ViewGroup) player.getSupportFragmentManager().findFragmentById(R.id.card_content).getView();
+            waitFor(() -> ((ViewGroup) panel.getChildAt(2)).getChildCount() == 3);
+            ((ViewGroup) panel.getChildAt(2)).getChildAt(0).performClick();
+            waitFor(() -> plays(player));
+        } finally {
+            TestBilling.setPaid(false);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.brarano.app.R;
 import com.brarano.app.logic.PurchaseManager;
 import com.brarano.app.logic.VipManager;
 import com.brarano.app.ui.VIPCenterActivity;
+import com.brarano.app.ui.videogame.VideoCardPayActivity;
 import com.brarano.billing.TestBilling;
 
 import org.junit.After;
@@ -52,5 +53,23 @@ public class VipCenterTest extends AppTestBase {
         buyFirstPlan();
         waitFor(() -> VipManager.getInstance().getVipLevel() != 0);
         assertEquals(1, server.state().getInt("7001", "vip"));
+    }
+
+    @Test
+    public void aPaidCardPackAddsCardsAndLeavesVipOff() throws Exception {
+        TestBilling.setPaid(true);
+        signIn("7002");
+        VideoCardPayActivity a = Robolectric.buildActivity(VideoCardPayActivity.class).setup().get();
+        final RecyclerView packs = a.findViewById(R.id.recyclerView);
+        final RecyclerView channels = a.findViewById(R.id.recyclerView1);
+        waitFor(() -> {
+            packs.measure(0, 0);
+            packs.layout(0, 0, 1080, 1920);
+            return packs.getChildCount() == 3 && channels.getAdapter().getItemCount() > 0;
+        });
+        packs.getChildAt(0).performClick();
+        a.findViewById(R.id.buttonPay).performClick();
+        waitFor(() -> server.state().getInt("7002", "cards") == 10);
+        assertEquals(0, server.state().getInt("7002", "vip"));
     }
 }

@@ -9,10 +9,20 @@ import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +71,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void searchByIdOpensTheUserAndAnEmptyIdSendsNothing() throws Exception {
+    public void searchByIdFindsTheUserAndAnEmptyIdKeepsItsHint() throws Exception {
         Navigator.openPage("video_search");
         Activity search = startNext();
         RecyclerView pad = search.findViewById(R.id.rvNums);
@@ -75,7 +85,7 @@ public class ProfileTest extends AppTestBase {
         press(pad, "1003");
         assertEquals("1003", text(search, R.id.etSearch));
         search.findViewById(R.id.rlSearch).performClick();
-        try { waitFor(() -> search.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE); } finally { System.out.println("DBG vis=" + search.findViewById(R.id.rlNoData).getVisibility() + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(search) + " fin=" + search.isFinishing()+ " next=" + shadowOf(search).getNextStartedActivity()); }
+        waitFor(() -> search.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE);
 
         press(pad, "<<2");
         assertEquals("102", text(search, R.id.etSearch));
@@ -84,5 +94,63 @@ public class ProfileTest extends AppTestBase {
         search.findViewById(R.id.rlSearch).performClick();
         waitFor(search::isFinishing);
         assertEquals("100002", shadowOf(search).getNextStartedActivity().getStringExtra("uid"));
+    }
+
+    @Test
+    public void anEditedNicknameShowsOnMyProfile() throws Exception {
+        MatchStateManager.getInstance().refreshSelfInfo(); // as the Me tab does
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null
+                && "Ann".equals(VideoGameManager.getInstance().getVideoInfo().getNickName()));
+        Navigator.openMyProfile();
+        Activity profile = startNext();
+        assertEquals("Ann", text(profile, R.id.tvNickName));
+        profile.findViewById(R.id.layoutNickName).performClick();
+        Activity edit = startNext();
+        ((EditText) edit.findViewById(R.id.etModifyNickName)).setText("Annie");
+        edit.findViewById(R.id.buttonNext).performClick();
+        waitFor(edit::isFinishing);
+
+        assertEquals("Annie", server.state().user("100001").get("nickName"));
+        assertEquals("Annie", text(profile, R.id.tvNickName));
+    }
+
+    /** The names in the list of the screen's h7_recycler, once it holds rows (the main clock moves on meanwhile). */
+    private static List<String> rows(Activity a, int nameId) throws Exception {
+        List<String> names = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = a.findViewById(R.id.h7_recycler);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theCallHistoryListsARecordedCall() throws Exception {
+        Map<String, Object> call = new HashMap<>();
+        call.put("fid", "100001");
+        call.put("tid", "100002");
+        call.put("fromType", 0);
+        call.put("start", 1000L);
+        synchronized (server.state()) {
+            server.state().calls.add(call);
+        }
+        Navigator.openChatRecord(0);
+        Activity history = startNext();
+        waitFor(() -> rows(history, R.id.user_name).equals(Collections.singletonList("Bob")));
+    }
+
+    @Test
+    public void theLoverRankingListsUsersByDiamonds() throws Exception {
+        synchronized (server.state()) {
+            server.state().user("100002").put("diamond", 50);
+            server.state().user("100003").put("nickName", "Cid");
+            server.state().user("100003").put("diamond", 90);
+            for (String uid : new String[]{"100002", "100003"}) server.state().user(uid).put("countryId", 1);
+        }
+        Navigator.openMyLover(0);
+        Activity ranking = startNext();
+        waitFor(() -> rows(ranking, R.id.tv_nickname).equals(Arrays.asList("Cid", "Bob")));
     }
 }

@@ -3,6 +3,7 @@ package com.brarano.app.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,12 +46,17 @@ public class SettingsTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Locale before = Locale.getDefault();
+        try {
+            list.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("es", AppConfig.getLanguageCode());
-        assertEquals("es", MeowApp.getContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertTrue("the open settings screen is rebuilt", settings.isDestroyed());
+            assertEquals("es", AppConfig.getLanguageCode());
+            assertEquals("es", MeowApp.getContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertTrue("the open settings screen is rebuilt", settings.isDestroyed());
+        } finally {
+            Locale.setDefault(before); // the JVM's default outlives this test
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brarano.app.R;
 import com.brarano.app.logic.videogame.GameRankManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.adapter.me.DailyEarnItem;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.main.DynamicFragment;
 import com.brarano.app.ui.main.HotFragment;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -142,6 +144,28 @@ public class MainTabsTest extends AppTestBase {
             tap(row(list, 0).findViewById(button.getKey()));
             assertTrue(opened().endsWith(button.getValue()));
         }
+        // Withdrawing asks a user who is no host to apply first.
+        tap(row(list, 0).findViewById(R.id.me_btn_withdraw));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.withdraw_apply)));
+        assertTrue(opened().endsWith("ApplyMasterActivity"));
+    }
+
+    @Test
+    public void aHostGetsHostRowsAndTheRechargeEntry() throws Exception {
+        server.state().user(ME).put("authState", 1);
+        server.state().user("2002").put("nickName", "Anna");
+        start(R.id.tab_me);
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        waitFor(() -> ((MeAdapter) list.getAdapter()).getItem(1) instanceof DailyEarnItem);
+        tap(row(list, 0).findViewById(R.id.me_btn_withdraw));
+        assertTrue(opened().endsWith("BindPaypalActivity"));
+        tap(main.findViewById(R.id.tab_message));
+        View recharge = main.findViewById(R.id.recharge_view);
+        waitFor(() -> recharge.getVisibility() == View.VISIBLE);
+        assertNotNull(findText(recharge, "Anna"));
+        tap(recharge);
+        assertTrue(opened().endsWith("ChatActivity"));
     }
 
     @Test
@@ -155,6 +179,18 @@ public class MainTabsTest extends AppTestBase {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(findText(menu.getContentView(), main.getString(R.string.chat_record)));
         assertTrue(opened().endsWith("CallHistoryActivity"));
+    }
+
+    @Test
+    public void matchPageShowsForAVerifiedUserInMatchMode() throws Exception {
+        server.state().user(ME).put("matchMode", 1);
+        server.state().user(ME).put("verified", true);
+        start(R.id.tab_me);
+        waitFor(() -> main.findViewById(R.id.tab_match).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.tab_find));
+        tap(main.findViewById(R.id.tab_match));
+        tap(main.findViewById(R.id.h7_match_start));
+        assertTrue(opened().endsWith("RandomMatchActivity"));
     }
 
     @Test

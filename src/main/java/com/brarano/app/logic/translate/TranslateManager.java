@@ -34,14 +34,12 @@ public class TranslateManager extends BaseLogic {
         TranslateMsg.Request req = new TranslateMsg.Request();
         req.to = toLanguage;
         req.text = text;
-        System.out.println("DBGT translate " + text);
         RequestManager.getInstance().request(req, this);
     }
 
     @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.peekData();
-        System.out.println("DBGT " + msg.what + " " + data);
         if (msg.what != TranslateMsg.CODE || data == null) {
             return;
         }

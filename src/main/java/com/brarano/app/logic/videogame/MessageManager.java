@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.protocol.msg.ChatHistoryMsg;
 import com.brarano.app.logic.protocol.msg.ChatSendMsg;
@@ -11,6 +12,9 @@ import com.brarano.app.logic.videogame.model.ChatUser;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.AppConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +41,10 @@ public class MessageManager extends BaseLogic {
     private MessageListeners.PrivateVideoListener privateVideoListener;
     private GameInfo lastCalledHost;
 
+    private final Map<ChatMessage, String> uploading = new HashMap<>();
+
     private MessageManager() {
+        EventBus.getDefault().register(this);
         // Messages sent to us by others arrive as pushes with the send code.
         RequestManager.getInstance().addPushListener(ChatSendMsg.CODE, this, ChatSendMsg.Response.class);
     }
@@ -111,6 +118,36 @@ public class MessageManager extends BaseLogic {
             return;
         }
         addLocal(to, msg);
+        post(to, msg);
+    }
+
+    /** A media message is shown at once and goes out once its file is uploaded (onUploaded). */
+    private void sendFile(ChatMessage msg, String file) {
+        String to = peer();
+        if (to == null) {
+            return;
+        }
+        addLocal(to, msg);
+        uploading.put(msg, to);
+        UploadManager.getInstance().uploadFileWithMsg((byte) msg.type, file, msg);
+    }
+
+    @Subscribe
+    public void onUploaded(UploadManager.UploadResult result) {
+        ChatMessage msg = result.getMsg();
+        String to = msg == null ? null : uploading.remove(msg);
+        if (to == null || result.getResult() != 0) {
+            return;
+        }
+        if (msg.type == TYPE_VIDEO) {
+            msg.media.videoUrl = result.getLink();
+        } else {
+            msg.content = result.getLink();
+        }
+        post(to, msg);
+    }
+
+    private void post(String to, ChatMessage msg) {
         ChatSendMsg.Request req = new ChatSendMsg.Request();
         req.to = to;
         req.message = msg;
@@ -140,17 +177,20 @@ public class MessageManager extends BaseLogic {
         msg.media.thumbnailUrl = thumb;
         msg.media.videoUrl = video;
         msg.thumbnailUrl = thumb;
-        send(msg);
+        if ("1".equals(uploaded)) {
+            send(msg);
+        } else {
+            sendFile(msg, video);
+        }
     }
 
     public void sendImageMessage(String scaled, String source, int sessionType) {
-        ChatMessage msg = newMessage(TYPE_IMAGE, source);
-        msg.thumbnailUrl = scaled;
-        send(msg);
+        ChatMessage msg = newMessage(TYPE_IMAGE, scaled);
+        sendFile(msg, scaled);
     }
 
     public void sendVoiceMessage(String path) {
-        send(newMessage(TYPE_VOICE, path));
+        sendFile(newMessage(TYPE_VOICE, path), path);
     }
 
     public void clear(int sessionType) {
@@ -235,7 +275,12 @@ public class MessageManager extends BaseLogic {
         Object resp = data.getSerializable("resp");
         if (req == null && m.what == ChatSendMsg.CODE && resp instanceof ChatSendMsg.Response) {
             ChatMessage in = ((ChatSendMsg.Response) resp).data;
-            if (in != null && in.extra_params_video_game != null) {
+            int notice = ((ChatSendMsg.Response) resp).notice;
+            if (in != null && notice > 0) {
+                // Notices are kept under their category and shown by VideoMessageActivity.
+                getMessages("" + notice).add(in);
+                EventBus.getDefault().post(new com.brarano.app.ui.model.TipsMessageEvent("EVENT_TYPE_UPDATE_NOTICE_MESSAGE"));
+            } else if (in != null && in.extra_params_video_game != null) {
                 // In-call game messages go to the call, not to the chat list.
                 VideoGameManager.getInstance().handleVgInfoEvent(null, in);
             } else if (in != null && in.sender != null && in.sender.userId != null) {

@@ -1316,6 +1316,8 @@ public class VideoGameManager extends BaseLogic {
         RequestManager.getInstance().addPushListener(131, this, HostStatusMsg.Response.class);
         RequestManager.getInstance().addPushListener(185, this);
         RequestManager.getInstance().addPushListener(87, this, SelectGameMsg.Response.class);
+        // The peer's game actions come as chat pushes, which MessageManager receives.
+        MessageManager.getInstance();
     }
 
     @Deprecated
@@ -1589,6 +1591,8 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setGender(gameInfo.getGender());
             myVideoInfo.setLiveState(gameInfo.getLiveState());
             myVideoInfo.setAuthState(gameInfo.getAuthState());
+            myVideoInfo.setMatchMode(gameInfo.getMatchMode());
+            myVideoInfo.setMatchType(gameInfo.getMatchType());
             myVideoInfo.setCardCount(gameInfo.getCardCount());
             myVideoInfo.setDiamond(gameInfo.getDiamond());
             myVideoInfo.setAuthed(gameInfo.isAuthed());
@@ -1929,7 +1933,7 @@ public class VideoGameManager extends BaseLogic {
      * request.
      */
     private void handleIncomingCall(CallNotice notice) {
-        if (!isInCall()) {
+        if (!callAccepted) {
             callFinished = true;
             stopAllTimers();
             inCall = true;

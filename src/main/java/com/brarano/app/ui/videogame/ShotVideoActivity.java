@@ -105,7 +105,16 @@ public class ShotVideoActivity extends BaseActivity {
         ArrayList<VideoListItem> videoList = VideoListManager.getInstance().getVideoList(userId,"2","1");
         // Building the adapter is all the setup needed, because its constructor attaches it to the
         // pager.
-        pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), viewpager, videoList, startIndex);
+        pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), viewpager,
+                videoList != null ? videoList : new ArrayList<VideoListItem>(), startIndex);
+    }
+
+    /** A list that was not fetched yet is shown when it arrives. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onRecvList(VideoListManager.VideoListEvent event) {
+        if (event.getWhat() == 153 && pagerAdapter != null && pagerAdapter.videos.isEmpty()) {
+            loadVideos();
+        }
     }
 
 

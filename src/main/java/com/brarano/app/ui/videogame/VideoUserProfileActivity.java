@@ -108,7 +108,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         if (userInfo != null) {
             updateUserInfo();
         } else {
-            VideoGameManager.getInstance().requestPrizes();
+            MatchStateManager.getInstance().refreshSelfInfo();
         }
         UserOperateManager.getInstance().refresh();
     }

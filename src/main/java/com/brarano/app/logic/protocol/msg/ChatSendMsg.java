@@ -24,5 +24,7 @@ public class ChatSendMsg {
 
     public static class Response extends BaseResponse {
         public com.brarano.app.logic.message.ChatMessage data;
+        /** In a push: the notice category (101 system ... 111 official) of a notice, else 0. */
+        public int notice;
     }
 }

@@ -5,7 +5,7 @@ import com.brarano.app.logic.protocol.BaseResponse;
 
 /** Checks a verification code; the reply holds a ticket proving the phone was verified. */
 public class ConfirmCodeMsg {
-    public static final int CODE = 201;
+    public static final int CODE = 206;
 
     public static class Request extends BaseRequest {
         public String areaCode;

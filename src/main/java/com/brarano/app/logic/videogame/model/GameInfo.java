@@ -681,8 +681,9 @@ public class GameInfo implements Serializable {
         this.verified = verified;
     }
 
+    /** A host: marked so, or with an approved host application (authState 1). */
     public boolean isMaster() {
-        return master;
+        return master || authState == 1;
     }
 
     public void setMaster(boolean master) {

@@ -1,0 +1,149 @@
+package com.brarano.app.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.ui.ChatActivity;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.ui.UserProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The chat screen, opened from a profile's chat button (Navigator.openChat), against the stand-in server. */
+public class ChatTest extends AppTestBase {
+    private String peer;
+    private ChatActivity chat;
+    private RecyclerView list;
+
+    private ActivityController<UserProfileActivity> profile;
+    private ActivityController<ChatActivity> controller;
+
+    /** Opens the chat from the peer's profile, as the user does (its chat button). */
+    @Before
+    public void openChat() throws Exception {
+        signIn("1001");
+        peer = "20" + System.nanoTime() % 100000;
+        server.state().user(peer);
+        profile = Robolectric.buildActivity(UserProfileActivity.class, new Intent().putExtra("uid", peer)).setup();
+        waitFor(() -> MatchStateManager.getInstance().getUserInfo(peer) != null);
+        tap(profile.get().findViewById(R.id.btn_chat));
+        controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup();
+        chat = controller.get();
+        list = chat.findViewById(R.id.recyclerView);
+    }
+
+    @After
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        profile.pause().stop().destroy();
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void send(String text) {
+        ((EditText) chat.findViewById(R.id.inputmsg)).setText(text);
+        tap(chat.findViewById(R.id.sendmsg));
+    }
+
+    private int stored() {
+        synchronized (server.state()) {
+            return server.state().messages.size();
+        }
+    }
+
+    @Test
+    public void sendsTextThatTheServerStoresButNotAnEmptyOne() throws Exception {
+        send("");
+        send("hello");
+        waitFor(() -> stored() == 1 && list.getAdapter().getItemCount() == 1);
+        assertEquals("hello", server.state().messages.get(0).get("content"));
+        assertEquals(peer, server.state().messages.get(0).get("to"));
+    }
+
+    @Test
+    public void emojiPanelInsertsAndBackspaceRemovesAWholeEmoji() {
+        EditText input = chat.findViewById(R.id.inputmsg);
+        input.setText("hi");
+        input.setSelection(2);
+        tap(chat.findViewById(R.id.btn_exp));
+        GridView page = chat.findViewById(R.id.chat_gridView0);
+        int delete = page.getAdapter().getCount() - 1;
+        page.performItemClick(null, 0, 0);
+        assertEquals("hi[smile]", input.getText().toString());
+        page.performItemClick(null, delete, delete);
+        assertEquals("hi", input.getText().toString());
+        page.performItemClick(null, delete, delete);
+        assertEquals("h", input.getText().toString());
+    }
+
+    @Test
+    public void pickedPictureIsUploadedAndSentAsItsLink() throws Exception {
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(chat.findViewById(R.id.btn_takePhoto));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        waitFor(() -> stored() == 1);
+        assertTrue(String.valueOf(server.state().messages.get(0).get("content")).startsWith(server.url() + "/files/"));
+    }
+
+    @Test
+    public void pushedMessageAppearsInTheOpenChat() throws Exception {
+        Map<String, Object> sender = new HashMap<>();
+        sender.put("userId", peer);
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", 1);
+        msg.put("content", "hi there");
+        msg.put("sender", sender);
+        Map<String, Object> push = new HashMap<>();
+        push.put("code", 270);
+        push.put("data", msg);
+        server.push("1001", push);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void reportingAMessageDeletesItFromTheList() throws Exception {
+        send("to delete");
+        waitFor(() -> stored() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.chat_content).performLongClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        shadowOf(items).performItemClick(0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,38 @@
+package com.brarano.app.chat;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.logic.message.ChatMessage;
+import com.brarano.app.net.RequestManager;
+import com.brarano.app.ui.adapter.notify.NotifyBaseAdapter;
+import com.brarano.app.ui.videogame.VideoMessageActivity;
+import com.brarano.server.ChatHandlers;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first. */
+public class NoticeListTest extends AppTestBase {
+    @Test
+    public void listsTheNoticesOfItsCategoryOnly() throws Exception {
+        signIn("1001");
+        RequestManager.getInstance().startPush();
+        VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, new Intent().putExtra("type", "105")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+
+        ChatHandlers.notice(server, "1001", 105, "3001", "followed you");
+        ChatHandlers.notice(server, "1001", 108, "3003", "missed call");
+        ChatHandlers.notice(server, "1001", 105, "3002", "followed you");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ChatMessage newest = ((NotifyBaseAdapter<?>) list.getAdapter()).getItem(0);
+        assertEquals("3002", newest.getSender().userId);
+        assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+}

@@ -1,0 +1,54 @@
+package com.brarano.app.match;
+
+import android.content.Intent;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.videogame.GameCallingActivity;
+import com.brarano.app.ui.videogame.VideoGameActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's incoming game invite: a user calls the signed-in host, who refuses it on GameCallingActivity. */
+public class GameCallingTest extends AppTestBase {
+    private static final String HOST = "2001";
+    private static final String CALLER = "1001";
+
+    private GameCallingActivity invited() throws Exception {
+        signIn(HOST);
+        server.state().user(CALLER);
+        Navigator.toFemaleHome();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(VideoGameActivity.class, home).setup();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/85").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Uid", CALLER);
+        c.setRequestProperty("X-Token", server.state().newToken(CALLER));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}").getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        waitFor(() -> VideoGameManager.getInstance().getCurrentGame() != null && VideoGameManager.getInstance().getGameInfo() != null);
+        return Robolectric.buildActivity(GameCallingActivity.class).setup().get();
+    }
+
+    @Test
+    public void refusedInviteCloses() throws Exception {
+        GameCallingActivity calling = invited();
+        calling.findViewById(R.id.get_close_bt).performClick();
+        assertTrue(calling.isFinishing());
+    }
+}

@@ -1,0 +1,211 @@
+package com.brarano.app.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.ui.CountryCodeActivity;
+import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.SignUpActivity;
+import com.brarano.app.ui.videogame.RegisterActivity;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-up and sign-in by phone from the launcher, against the stand-in server. */
+public class SignUpTest extends AppTestBase {
+    private static final String PHONE = "5550001";
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Destroys this test's screens, so none of them still listens to the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Sets up the screen the app asked to start last. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    @Before
+    public void signedOut() {
+        Navigator.getInstance().setTopActivity(null);
+        AppConfig.setUserId(null);
+        AppConfig.setLoginToken(null);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife's clicks wait for it between two taps). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void expectToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Launcher -> sign-in screen; phone and password typed, a code asked for; the code boxes shown. */
+    private SignUpActivity askCode() throws Exception {
+        open(MainTabActivity.class, null);
+        SignUpActivity signUp = open();
+        type(signUp, R.id.et_phone, PHONE);
+        type(signUp, R.id.et_password, "secret");
+        click(signUp, R.id.btn_get_code);
+        waitFor(() -> signUp.findViewById(R.id.etCode1) != null);
+        return signUp;
+    }
+
+    private static void enterCode(Activity a, String code) {
+        int[] boxes = {R.id.etCode1, R.id.etCode2, R.id.etCode3, R.id.etCode4, R.id.etCode5, R.id.etCode6};
+        for (int i = 0; i < 6; i++) {
+            type(a, boxes[i], code.substring(i, i + 1));
+        }
+        click(a, R.id.btn_continue);
+    }
+
+    /** A new phone with the right code reaches the sign-up profile; an avatar is picked, cropped and uploaded. */
+    private RegisterActivity reachProfileWithAvatar() throws Exception {
+        SignUpActivity signUp = askCode();
+        enterCode(signUp, server.state().lastCode(PHONE));
+        waitFor(() -> RegisterActivity.class.getName().equals(peekNext()));
+        RegisterActivity register = open();
+
+        click(register, R.id.ivUserHeader);
+        Intent pick = shadowOf(register).getNextStartedActivity();
+        File photo = File.createTempFile("photo", ".jpg");
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        Intent crop = shadowOf(register).getNextStartedActivity();
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> register.getString(R.string.upload_successed).equals(text(register, R.id.tv_upload_icon)));
+        return register;
+    }
+
+    private static String peekNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void newUserSignsUpWithPhoneCodeAndProfileAndLandsHome() throws Exception {
+        RegisterActivity register = reachProfileWithAvatar();
+        type(register, R.id.etNickName, "Ann");
+        type(register, R.id.etAge, "25");
+        register.checkBoxManOnClick(); // the box's tap handler, called directly: after a CheckBox tap ButterKnife's debounce stays shut here
+        click(register, R.id.buttonOK);
+
+        waitFor(() -> AppConfig.getLoginToken() != null);
+        String uid = AppConfig.getUserId();
+        Map<String, Object> user = server.state().user(uid);
+        assertEquals("Ann", user.get("nickName"));
+        assertEquals(PHONE, user.get("phone"));
+        assertEquals(1, ((Number) user.get("gender")).intValue());
+        assertTrue(String.valueOf(user.get("avatar")).startsWith(server.url()));
+        assertEquals(MainTabActivity.class.getName(), peekNext());
+        MainTabActivity home = open();
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        SignUpActivity signUp = askCode();
+        String right = server.state().lastCode(PHONE);
+        enterCode(signUp, right.equals("000000") ? "111111" : "000000");
+        waitFor(() -> "wrong verification code".equals(text(signUp, R.id.tvErrorInfo)));
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.tvErrorInfo).getVisibility());
+        assertNull(AppConfig.getLoginToken());
+        assertNull(peekNext());
+    }
+
+    @Test
+    public void emptyNicknameOrAgeOutside18To119KeepsTheProfileScreen() throws Exception {
+        RegisterActivity register = reachProfileWithAvatar();
+        click(register, R.id.buttonOK);
+        expectToast(register.getString(R.string.input_your_nickname));
+
+        type(register, R.id.etNickName, "Ann");
+        register.checkBoxWomanManOnClick();
+        for (String age : new String[]{"17", "120", "x"}) {
+            ShadowToast.reset();
+            type(register, R.id.etAge, age);
+            click(register, R.id.buttonOK);
+            expectToast(register.getString(R.string.error_input));
+        }
+        assertFalse(register.isFinishing());
+        assertNull(peekNext());
+        assertNull(AppConfig.getLoginToken());
+    }
+
+    @Test
+    public void pickedCountryCodeIsShownOnTheSignInScreen() throws Exception {
+        open(MainTabActivity.class, null);
+        SignUpActivity signUp = open();
+        click(signUp, R.id.tv_country_code);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CountryCodeActivity picker = open(CountryCodeActivity.class, open);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(1);
+        TextView name = (TextView) row.findViewById(R.id.tv_country_name);
+        row.performClick();
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(name.getText().toString(), result.getStringExtra("country"));
+        shadowOf(signUp).receiveResult(open, Activity.RESULT_OK, result);
+        assertEquals("+" + result.getStringExtra("code"), text(signUp, R.id.tv_country_code));
+    }
+}
