@@ -10,11 +10,15 @@ import java.util.Map;
  * (code 131) to the callee; accepting pushes an accepted notice to the caller; ending, rejecting
  * or leaving pushes a "peer left" message (code 185) to the other side. Cards sent during a call
  * move from the sender's cards to the receiver's diamonds. A call to a busy user is refused with
- * the reason and a list of free users to call instead.
+ * the reason and a list of free users to call instead. Random match (code 184 with no call going
+ * on) pairs the caller with a free user of the other gender, first one who also waits for a match;
+ * the matched user rings as for a call, and the caller connects (code 180) after a preview.
  */
 public class CallHandlers {
     static final int RING_SECONDS = 30;
     static final int SECONDS_PER_CARD = 60;
+    static final int MATCH_PREVIEW_SECONDS = 10;
+    static final int MATCH_WAIT_SECONDS = 5;
     private static int nextGame = 1;
 
     public static void install(final StandInServer s) {
@@ -76,6 +80,12 @@ public class CallHandlers {
         s.handle(180, c -> {
             String me = signedIn(c);
             Map<String, Object> call = call(st, c.str("gid"), me);
+            synchronized (st) {
+                if (call.get("match") != null && "ringing".equals(call.get("state"))) {
+                    call.put("state", "accepted");
+                    call.put("accepted", System.currentTimeMillis());
+                }
+            }
             if (!"accepted".equals(call.get("state"))) throw new StandInServer.Fail("110108", "not connected");
             return callData(st, call, me);
         });
@@ -91,6 +101,7 @@ public class CallHandlers {
         s.handle(184, c -> {
             String me = signedIn(c);
             Map<String, Object> call = activeCall(st, me);
+            if (call == null) call = match(s, me);
             if (call == null) throw new StandInServer.Fail("110100", "no call");
             return callData(st, call, me);
         });
@@ -202,6 +213,45 @@ public class CallHandlers {
         s.push(other, push(185, left));
     }
 
+    /**
+     * A random match for me: a free user of the other gender, first one who waits for a match too.
+     * With none, I wait in the match pool and get null.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> match(StandInServer s, String me) {
+        ServerState st = s.state();
+        Map<String, Object> call;
+        synchronized (st) {
+            List<String> pool = (List<String>) st.misc.get("matchPool");
+            if (pool == null) st.misc.put("matchPool", pool = new ArrayList<>());
+            pool.remove(me);
+            List<String> free = new ArrayList<>(pool);
+            free.addAll(st.users.keySet());
+            String other = null;
+            for (String uid : free) {
+                if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(st, uid) == null) {
+                    other = uid;
+                    break;
+                }
+            }
+            if (other == null) {
+                pool.add(me);
+                return null;
+            }
+            pool.remove(other);
+            call = new HashMap<>();
+            call.put("gameId", "g" + (nextGame++));
+            call.put("fid", me);
+            call.put("tid", other);
+            call.put("match", true);
+            call.put("state", "ringing");
+            call.put("start", System.currentTimeMillis());
+            st.calls.add(call);
+        }
+        s.push(String.valueOf(call.get("tid")), push(131, notice(st, call, 2)));
+        return call;
+    }
+
     /** A refused call: the reason as a wait tip, and the other users who are free to call instead. */
     private static Map<String, Object> refused(ServerState st, String me, String tid, String errcode, String text) {
         Map<String, Object> tip = new HashMap<>();
@@ -251,11 +301,14 @@ public class CallHandlers {
         d.put("userId", other);
         d.put("nickName", st.user(other).get("nickName"));
         d.put("userInfo", gameInfo(st, other));
-        d.put("directCall", me.equals(call.get("tid")));
-        d.put("callTime", remaining(call));
-        d.put("expriseTime", RING_SECONDS);
+        boolean match = call.get("match") != null && "ringing".equals(call.get("state"));
+        // A match is previewed on the matched user's stream, then connected by the matcher.
+        d.put("directCall", match || me.equals(call.get("tid")));
+        d.put("callTime", match ? MATCH_PREVIEW_SECONDS : remaining(call));
+        d.put("expriseTime", match ? MATCH_PREVIEW_SECONDS : RING_SECONDS);
+        d.put("waitTime", match ? MATCH_WAIT_SECONDS : 0);
         d.put("timer", remaining(call));
-        d.put("remoteStream", "");
+        d.put("remoteStream", match ? call.get("gameId") : "");
         return d;
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.model.ShareInfo;
 import com.brarano.app.logic.stat.EventLogger;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -19,7 +20,9 @@ import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.BindPaypalActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
+import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.ui.videogame.DailyEarnActivity;
+import com.brarano.app.ui.videogame.GameCallingActivity;
 import com.brarano.app.ui.videogame.MyFollowsActivity;
 import com.brarano.app.ui.videogame.PerfectInfoActivity;
 import com.brarano.app.ui.videogame.RandomMatchActivity;
@@ -164,6 +167,17 @@ public class Navigator {
 
     public static void openCall(String uid) {
         start(intent(CallChatActivity.class, "type", "scan", "uid", uid));
+    }
+
+    /** The incoming game invite of VideoGameManager's current game. */
+    public static void openGameCalling() {
+        start(intent(GameCallingActivity.class));
+    }
+
+    /** A private video sent in chat: its player, price, and buy and save state. */
+    public static void openPrivateVideo(ChatMessage message) {
+        start(intent(ChatPrivateVideoActivity.class, "msg", new Gson().toJson(message),
+                "buyed", message.isHasBuyPrivateVideo() ? "1" : "0"));
     }
 
     public static void onMatchQuit() {

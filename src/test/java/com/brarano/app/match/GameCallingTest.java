@@ -9,6 +9,7 @@ import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.GameCallingActivity;
 import com.brarano.app.ui.videogame.VideoGameActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +22,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The host's incoming game invite: a user calls the signed-in host, who refuses it on GameCallingActivity. */
+/** The host's incoming game invite: a user calls the signed-in host, and the call opens GameCallingActivity. */
 public class GameCallingTest extends AppTestBase {
     private static final String HOST = "2001";
     private static final String CALLER = "1001";
 
     private GameCallingActivity invited() throws Exception {
         signIn(HOST);
+        server.state().user(HOST).put("authState", 1);
         server.state().user(CALLER);
         Navigator.toFemaleHome();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -41,8 +43,27 @@ public class GameCallingTest extends AppTestBase {
             out.write(("{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}").getBytes("UTF-8"));
         }
         assertEquals(200, c.getResponseCode());
-        waitFor(() -> VideoGameManager.getInstance().getCurrentGame() != null && VideoGameManager.getInstance().getGameInfo() != null);
-        return Robolectric.buildActivity(GameCallingActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && GameCallingActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(GameCallingActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void acceptedInviteOpensTheGame() throws Exception {
+        GameCallingActivity calling = invited();
+        calling.findViewById(R.id.ivBottomRightCalling).performClick();
+        waitFor(() -> "accepted".equals(server.state().calls.get(0).get("state")) && calling.isFinishing());
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("chat", game.getStringExtra("type"));
+    }
+
+    /** VideoGameManager outlives a test: the call a test leaves open ends here. */
+    @After
+    public void endCall() {
+        if (VideoGameManager.getInstance().getGameInfo() != null) {
+            VideoGameManager.getInstance().requestEndCallWithStatus(CALLER, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
+        }
     }
 
     @Test

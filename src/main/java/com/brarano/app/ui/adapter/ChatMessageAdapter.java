@@ -19,6 +19,7 @@ import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.ChatUser;
 import com.brarano.app.logic.videogame.model.GameInfo;
+import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.model.MessageModel;
 import com.brarano.app.ui.model.TipsMessageEvent;
 import com.brarano.app.util.AppConfig;
@@ -31,8 +32,8 @@ import java.util.List;
 /**
  * The messages of the chat session open in MessageManager. Own messages sit on the right, the
  * peer's on the left, tips and system notes in the middle. A long press on a message posts a
- * MessageModel (the screen offers a report); a tap on a tip posts a TipsMessageEvent that asks for
- * the private-video dialog (game type 0) or the gift panel.
+ * MessageModel (the screen offers a report); a tap on a private video opens its screen; a tap on
+ * a tip posts a TipsMessageEvent that asks for the private-video dialog (game type 0) or the gift panel.
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_NOTE = 0;
@@ -141,6 +142,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (Exception e) {
                 player = null;
             }
+        } else if (type == MessageManager.TYPE_VIDEO && "private".equals(message.getContent())) {
+            Navigator.openPrivateVideo(message);
         } else if (type == MessageManager.TYPE_VIDEO || type == MessageManager.TYPE_IMAGE) {
             String url = type == MessageManager.TYPE_VIDEO && message.getMedia() != null
                     ? message.getMedia().videoUrl : message.getContent();

@@ -121,7 +121,7 @@ public class RandomMatchActivity extends BaseActivity {
 		exitMatch();
 	}
 	private void openMatchPage() {
-		Navigator.trackEvent(null, "Match");
+		Navigator.openMeowCard(null, "Match");
 	}
 	@OnClick(R.id.card_content) public void onCardContentClicked() {
 		onCardContentAction();

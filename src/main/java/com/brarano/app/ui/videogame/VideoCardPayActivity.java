@@ -118,7 +118,7 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecvGooglePayResult(StringFlagModel event) {
-        if (!"VIDEO_CARD".equals(event.value) || selectedItem == null) {
+        if (!PayManager.normalizeSceneType(sceneType).equals(event.value) || selectedItem == null) {
             return;
         }
         if (event.flag) {
@@ -145,7 +145,8 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
         layoutPayDialog.setVisibility(View.GONE);
         PayChannelList.PayChannel payChannel = payChannelAdapter.getSelectedChannel();
         if (payChannel != null && selectedItem != null) {
-            PurchaseManager.getInstance().purchase(this, selectedItem.getProductId(), false, VipManager.REQUEST_CODE, "VIDEO_CARD");
+            PurchaseManager.getInstance().purchase(this, selectedItem.getProductId(), false, VipManager.REQUEST_CODE,
+                    PayManager.normalizeSceneType(sceneType));
         }
     }
 

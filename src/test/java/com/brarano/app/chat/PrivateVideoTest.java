@@ -1,0 +1,73 @@
+package com.brarano.app.chat;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarano.app.AppTestBase;
+import com.brarano.app.R;
+import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.ChatActivity;
+import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A private video sent in chat to the host 2001: its row opens the private video screen, where the host saves it. */
+public class PrivateVideoTest extends AppTestBase {
+    private static final String HOST = "2001";
+    private static final String SENDER = "1001";
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void savingAPrivateVideoFromChatMarksItSaved() throws Exception {
+        signIn(HOST);
+        server.state().user(HOST).put("authState", 1);
+        server.state().user(SENDER);
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", SENDER)).setup().get();
+        Map<String, Object> sender = new HashMap<>();
+        sender.put("userId", SENDER);
+        Map<String, Object> media = new HashMap<>();
+        media.put("videoUrl", server.url() + "/files/private.mp4");
+        media.put("thumbnailUrl", server.url() + "/files/private.jpg");
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", 3);
+        msg.put("content", "private");
+        msg.put("media", media);
+        msg.put("sender", sender);
+        Map<String, Object> push = new HashMap<>();
+        push.put("code", 270);
+        push.put("data", msg);
+        server.push(HOST, push);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.chat_media).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatPrivateVideoActivity.class.getName(), open.getComponent().getClassName());
+
+        ChatPrivateVideoActivity video = Robolectric.buildActivity(ChatPrivateVideoActivity.class, open).setup().get();
+        TextView save = video.findViewById(R.id.tvSave);
+        assertEquals(video.getString(R.string.save_uper), save.getText().toString());
+        video.findViewById(R.id.rlSave).performClick();
+        waitFor(() -> !save.isEnabled());
+        assertEquals(video.getString(R.string.saved_uper), save.getText().toString());
+        List<Map<String, Object>> saved = (List<Map<String, Object>>) server.state().misc.get("videos:" + HOST);
+        assertEquals(server.url() + "/files/private.mp4", saved.get(0).get("videoUrl"));
+    }
+}
