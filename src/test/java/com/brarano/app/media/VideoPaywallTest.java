@@ -10,6 +10,7 @@ import android.widget.VideoView;
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoListManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.UserProfileActivity;
 import com.brarano.app.ui.card.CardPurchaseFragment;
@@ -37,7 +38,13 @@ public class VideoPaywallTest extends AppTestBase {
     static final String URL = "http://localhost/files/private.mp4";
 
     @Before
-    public void hostWithAPrivateVideo() {
+    public void hostWithAPrivateVideo() throws Exception {
+        // VideoListManager outlives a test: a video an earlier test bought is not bought here
+        for (String field : new String[] {"lists", "singles"}) {
+            java.lang.reflect.Field f = VideoListManager.class.getDeclaredField(field);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(VideoListManager.getInstance())).clear();
+        }
         privateVideo(HOST);
     }
 
