@@ -8,8 +8,9 @@ import java.util.Map;
 /**
  * Stand-in game server: one-to-one video calls. A call request pushes an incoming-call notice
  * (code 131) to the callee; accepting pushes an accepted notice to the caller; ending, rejecting
- * or leaving pushes a "peer left" message (code 185) to the other side. Cards sent during a call
- * move from the sender's cards to the receiver's diamonds. A call to a busy user is refused with
+ * or leaving pushes a "peer left" message (code 185) to the other side and the call's settlement
+ * (a code 270 message) to the called user. Cards sent during a call move from the sender's cards
+ * to the receiver's diamonds. A call to a busy user is refused with
  * the reason and a list of free users to call instead. Random match (code 184 with no call going
  * on) pairs the caller with a free user of the other gender, first one who also waits for a match;
  * the matched user rings as for a call, and the caller connects (code 180) after a preview.
@@ -211,6 +212,28 @@ public class CallHandlers {
         left.put("gameId", call.get("gameId"));
         left.put("userId", me);
         s.push(other, push(185, left));
+        s.push(String.valueOf(call.get("tid")), push(270, settlement(s.state(), call)));
+    }
+
+    /** The called user's settlement of a call that ended: a message from the caller with the call's length and earnings. */
+    private static Map<String, Object> settlement(ServerState st, Map<String, Object> call) {
+        String fid = String.valueOf(call.get("fid"));
+        Map<String, Object> sender = new HashMap<>();
+        Map<String, String> extras = new HashMap<>();
+        synchronized (st) {
+            sender.put("userId", fid);
+            sender.put("nickname", st.user(fid).get("nickName"));
+            sender.put("avatarId", st.user(fid).get("avatar"));
+            Object accepted = call.get("accepted");
+            long played = accepted == null ? 0 : ((Long) call.get("end") - (Long) accepted) / 1000;
+            extras.put("gameId", String.valueOf(call.get("gameId")));
+            extras.put("playTime", "" + played);
+            extras.put("offset", "" + (call.get("earned") == null ? 0 : call.get("earned")));
+        }
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("sender", sender);
+        msg.put("extra_params_video_game", extras);
+        return msg;
     }
 
     /**
@@ -324,6 +347,7 @@ public class CallHandlers {
             if (st.getInt(me, "cards") < num) throw new StandInServer.Fail("", "not enough cards");
             st.addInt(me, "cards", -num);
             st.addInt(tid, "diamond", num);
+            call.put("earned", (call.get("earned") == null ? 0 : (Integer) call.get("earned")) + num);
             Object timer = call.get("timer");
             call.put("timer", (timer == null ? 0 : (Integer) timer) + num * SECONDS_PER_CARD);
         }

@@ -12,6 +12,7 @@ import com.brarano.app.logic.videogame.model.ChatUser;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.AppConfig;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -280,6 +281,11 @@ public class MessageManager extends BaseLogic {
                 // Notices are kept under their category and shown by VideoMessageActivity.
                 getMessages("" + notice).add(in);
                 EventBus.getDefault().post(new com.brarano.app.ui.model.TipsMessageEvent("EVENT_TYPE_UPDATE_NOTICE_MESSAGE"));
+            } else if (in != null && in.extra_params_video_game != null && in.extra_params_video_game.containsKey("offset")) {
+                // The settlement of a call that ended: it ends the call here too.
+                Gson gson = new Gson();
+                VideoGameManager.getInstance().handleGiftMessage(in,
+                        gson.fromJson(gson.toJson(in.extra_params_video_game), VideoGameManager.CallSettings.class));
             } else if (in != null && in.extra_params_video_game != null) {
                 // In-call game messages go to the call, not to the chat list.
                 VideoGameManager.getInstance().handleVgInfoEvent(null, in);
