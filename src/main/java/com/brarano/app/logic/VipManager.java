@@ -78,7 +78,18 @@ public class VipManager extends BaseLogic {
     /** Buys the plan chosen with setProductId (or the item's own product). */
     public void pay(VipItem item, Object channelType, Object channelEType, Activity activity) {
         String product = productId != null ? productId : item.getProductId();
-        PurchaseManager.getInstance().purchase(activity, product, true, REQUEST_CODE, "VIP_CENTER");
+        PurchaseManager.getInstance().purchase(activity, product, true, REQUEST_CODE, source(activity));
+    }
+
+    /** The result's tag that the screen the purchase runs in waits for. */
+    private static String source(Activity activity) {
+        if (activity instanceof com.brarano.app.ui.videogame.CallChatActivity) {
+            return "CALL_CHAT";
+        }
+        if (activity instanceof com.brarano.app.ui.videogame.VideoPlayerActivity) {
+            return "VPRIVATE_VIDEO";
+        }
+        return "VIP_CENTER";
     }
 
     public BillingStandIn getPayHelper() {

@@ -16,6 +16,8 @@ import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.CallChatActivity;
 
+import com.brarano.billing.TestBilling;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -182,6 +184,21 @@ public class CallChatTest extends AppTestBase {
         panel(R.id.gift_content).getChildAt(0).performClick();
         waitFor(() -> shown(R.id.card_content));
         assertEquals(0, server.state().getInt(ME, "diamond"));
+    }
+
+    @Test
+    public void aPaidVipDuringACallHidesTheVipOffer() throws Exception {
+        connect();
+        TestBilling.setPaid(true);
+        try {
+            a.findViewById(R.id.btn_buy_subscribe_vip).performClick();
+            waitFor(() -> panel(R.id.vip_content) != null && ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildCount() > 0);
+            ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildAt(0).performClick();
+            waitFor(() -> a.findViewById(R.id.btn_buy_subscribe_vip).getVisibility() == View.GONE);
+            waitFor(() -> server.state().getInt(ME, "vip") == 1);
+        } finally {
+            TestBilling.setPaid(false);
+        }
     }
 
     @Test
