@@ -1,6 +1,8 @@
 package com.brarano.app.match;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,8 +66,10 @@ public class GameCallingTest extends AppTestBase {
     }
 
     @Test
-    public void acceptedInviteOpensTheGame() throws Exception {
+    public void acceptedInviteCountsDownThenOpensTheGame() throws Exception {
         GameCallingActivity calling = invited();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) calling.findViewById(R.id.tvAcceptTimer)).getText().toString().matches("00:5\\d"));
         calling.findViewById(R.id.ivBottomRightCalling).performClick();
         waitFor(() -> "accepted".equals(server.state().calls.get(0).get("state")) && calling.isFinishing());
         Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
