@@ -31,14 +31,8 @@ public class CallHandlers {
             Map<String, Object> call;
             synchronized (st) {
                 if (activeCall(st, tid) != null) return refused(st, me, tid, "110105", "the user is busy");
-                call = new HashMap<>();
-                call.put("gameId", "g" + (nextGame++));
-                call.put("fid", me);
-                call.put("tid", tid);
+                call = ring(st, me, tid);
                 call.put("fromType", c.num("fromType"));
-                call.put("state", "ringing");
-                call.put("start", System.currentTimeMillis());
-                st.calls.add(call);
             }
             s.push(tid, push(131, notice(st, call, 2)));
             return callData(st, call, me);
@@ -217,13 +211,8 @@ public class CallHandlers {
 
     /** The called user's settlement of a call that ended: a message from the caller with the call's length and earnings. */
     private static Map<String, Object> settlement(ServerState st, Map<String, Object> call) {
-        String fid = String.valueOf(call.get("fid"));
-        Map<String, Object> sender = new HashMap<>();
         Map<String, String> extras = new HashMap<>();
         synchronized (st) {
-            sender.put("userId", fid);
-            sender.put("nickname", st.user(fid).get("nickName"));
-            sender.put("avatarId", st.user(fid).get("avatar"));
             Object accepted = call.get("accepted");
             long played = accepted == null ? 0 : ((Long) call.get("end") - (Long) accepted) / 1000;
             extras.put("gameId", String.valueOf(call.get("gameId")));
@@ -231,7 +220,7 @@ public class CallHandlers {
             extras.put("offset", "" + (call.get("earned") == null ? 0 : call.get("earned")));
         }
         Map<String, Object> msg = new HashMap<>();
-        msg.put("sender", sender);
+        msg.put("sender", ChatHandlers.sender(st, String.valueOf(call.get("fid"))));
         msg.put("extra_params_video_game", extras);
         return msg;
     }
@@ -262,16 +251,22 @@ public class CallHandlers {
                 return null;
             }
             pool.remove(other);
-            call = new HashMap<>();
-            call.put("gameId", "g" + (nextGame++));
-            call.put("fid", me);
-            call.put("tid", other);
+            call = ring(st, me, other);
             call.put("match", true);
-            call.put("state", "ringing");
-            call.put("start", System.currentTimeMillis());
-            st.calls.add(call);
         }
         s.push(String.valueOf(call.get("tid")), push(131, notice(st, call, 2)));
+        return call;
+    }
+
+    /** A new call from fid to tid, ringing from now; the caller holds st. */
+    private static Map<String, Object> ring(ServerState st, String fid, String tid) {
+        Map<String, Object> call = new HashMap<>();
+        call.put("gameId", "g" + (nextGame++));
+        call.put("fid", fid);
+        call.put("tid", tid);
+        call.put("state", "ringing");
+        call.put("start", System.currentTimeMillis());
+        st.calls.add(call);
         return call;
     }
 

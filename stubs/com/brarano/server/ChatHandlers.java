@@ -34,24 +34,14 @@ public class ChatHandlers {
                 if (!st.users.containsKey(to)) throw new StandInServer.Fail("110104", "no such user");
                 msg = c.body.has("message") && c.body.get("message").isJsonObject()
                         ? GSON.<Map<String, Object>>fromJson(c.body.get("message"), Map.class) : new HashMap<String, Object>();
-                Map<String, Object> u = st.user(me);
-                Map<String, Object> sender = new HashMap<>();
-                sender.put("userId", me);
-                sender.put("nickname", u.get("nickName"));
-                sender.put("avatarId", u.get("avatar"));
-                sender.put("gender", u.get("gender"));
                 msg.put("msgId", "m" + (st.messages.size() + 1));
                 msg.put("msgTime", System.currentTimeMillis());
-                msg.put("sender", sender);
+                msg.put("sender", sender(st, me));
                 msg.put("from", me);
                 msg.put("to", to);
                 st.messages.add(msg);
             }
-            Map<String, Object> push = new HashMap<>();
-            push.put("code", 270);
-            push.put("result", 0);
-            push.put("data", msg);
-            s.push(to, push);
+            s.push(to, CallHandlers.push(270, msg));
             return msg;
         });
         s.handle(271, c -> {
@@ -91,23 +81,28 @@ public class ChatHandlers {
 
     /** Pushes a notice of a category (101 system, 105 follow, 108 missed call ...) from user `from` to user `to`. */
     public static void notice(StandInServer s, String to, int category, String from, String text) {
-        Map<String, Object> u = s.state().user(from);
-        Map<String, Object> sender = new HashMap<>();
-        sender.put("userId", from);
-        sender.put("nickname", u.get("nickName"));
-        sender.put("avatarId", u.get("avatar"));
         Map<String, Object> msg = new HashMap<>();
         msg.put("msgId", "n" + System.nanoTime());
         msg.put("type", 1);
         msg.put("content", text);
         msg.put("msgTime", System.currentTimeMillis());
-        msg.put("sender", sender);
-        Map<String, Object> push = new HashMap<>();
-        push.put("code", 270);
-        push.put("result", 0);
+        msg.put("sender", sender(s.state(), from));
+        Map<String, Object> push = CallHandlers.push(270, msg);
         push.put("notice", category);
-        push.put("data", msg);
         s.push(to, push);
+    }
+
+    /** uid as the sender of a message. */
+    static Map<String, Object> sender(ServerState st, String uid) {
+        synchronized (st) {
+            Map<String, Object> u = st.user(uid);
+            Map<String, Object> sender = new HashMap<>();
+            sender.put("userId", uid);
+            sender.put("nickname", u.get("nickName"));
+            sender.put("avatarId", u.get("avatar"));
+            sender.put("gender", u.get("gender"));
+            return sender;
+        }
     }
 
     @SuppressWarnings("unchecked")

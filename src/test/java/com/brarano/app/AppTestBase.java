@@ -14,8 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,22 @@ public abstract class AppTestBase {
         AppConfig.setUserId(uid);
         AppConfig.setLoginToken(token);
         return token;
+    }
+
+    /** A request of another user's app, signed with that user's token at the stand-in server; its reply. */
+    protected String as(String uid, int code, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + code).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-Uid", uid);
+        c.setRequestProperty("X-Token", server.state().newToken(uid));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
     }
 
     /** Runs the main looper until the condition holds (the replies come from worker threads). */

@@ -25,14 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -77,21 +72,6 @@ public class CallChatTest extends AppTestBase {
         as(HOST, 260, "{\"channel\":\"" + gid + "\"}");
         waitTicking(() -> shown(R.id.ui_videogame_chat));
         return gid;
-    }
-
-    /** A request of another user's app: that user's token at the stand-in server. */
-    private String as(String uid, int code, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + code).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Uid", uid);
-        c.setRequestProperty("X-Token", server.state().newToken(uid));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     /** Waits while the app's timers run, a second of main-looper time per round. */

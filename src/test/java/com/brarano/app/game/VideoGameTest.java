@@ -20,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +54,7 @@ public class VideoGameTest extends AppTestBase {
         }
         home.findViewById(R.id.ivBottomRight).performClick();
         waitFor(() -> server.state().calls.size() == 1);
-        asHost(95, "{\"gid\":\"" + server.state().calls.get(0).get("gameId") + "\"}");
+        as(HOST, 95, "{\"gid\":\"" + server.state().calls.get(0).get("gameId") + "\"}");
         waitFor(() -> home.findViewById(R.id.ui_videogame_chat).getVisibility() == View.VISIBLE
                 && VideoGameManager.getInstance().getGameInfo() != null);
     }
@@ -70,21 +67,9 @@ public class VideoGameTest extends AppTestBase {
         }
     }
 
-    /** What the host's app sends: a request signed with the host's token. */
-    private void asHost(int code, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + code).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Uid", HOST);
-        c.setRequestProperty("X-Token", server.state().newToken(HOST));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
     /** The host's game action, sent to me as the app sends one (a chat message with the game extras). */
     private void hostAction(String params) throws Exception {
-        asHost(270, "{\"to\":\"" + ME + "\",\"message\":{\"type\":1,\"extra_params_video_game\":{" + params + "}}}");
+        as(HOST, 270, "{\"to\":\"" + ME + "\",\"message\":{\"type\":1,\"extra_params_video_game\":{" + params + "}}}");
     }
 
     /** The game extras of the last message I sent. */

@@ -16,9 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -38,29 +35,17 @@ public class GameCallingTest extends AppTestBase {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(VideoGameActivity.class, home).setup();
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
-        asCaller(85, "{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}");
+        as(CALLER, 85, "{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && GameCallingActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(GameCallingActivity.class, next[0]).setup().get();
     }
 
-    /** What the caller's app sends: a request signed with the caller's token. */
-    private void asCaller(int code, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + code).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Uid", CALLER);
-        c.setRequestProperty("X-Token", server.state().newToken(CALLER));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
     public void inviteClosesWhenTheCallerHangsUp() throws Exception {
         GameCallingActivity calling = invited();
-        asCaller(86, "{\"gid\":\"" + server.state().calls.get(0).get("gameId") + "\"}");
+        as(CALLER, 86, "{\"gid\":\"" + server.state().calls.get(0).get("gameId") + "\"}");
         waitFor(calling::isFinishing);
         assertTrue(!VideoGameManager.getInstance().isInCall());
     }
