@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Stand-in game server: videos (lists per user, buying a private one with cards, saving a received
  * one), gifts, banners, game/rank/host lists, call log, appraisals and comments, reports, card
- * records, profiles and chat sessions (codes 300-318).
+ * records, profiles, chat sessions and a host's earnings of today (codes 300-319).
  */
 public class VideoHandlers {
     static final int VIDEO_PRICE = 1;
@@ -54,6 +54,7 @@ public class VideoHandlers {
                     if (st.getInt(me, "cards") < price) throw new StandInServer.Fail("no_cards", "not enough cards");
                     st.addInt(me, "cards", -price);
                     if (owner != null && !"null".equals(owner)) st.addInt(owner, "diamond", price);
+                    if (owner != null && !"null".equals(owner)) list(st, "earnings:" + owner).add(earning(3, me, price));
                     bought.add(videoId);
                     Map<String, Object> record = new HashMap<>();
                     record.put("id", "r" + (nextId++));
@@ -184,6 +185,7 @@ public class VideoHandlers {
                 st.addInt(me, "diamond", -cost);
                 st.addInt(me, "spent", cost);
                 st.addInt(uid, "giftCount", count);
+                list(st, "earnings:" + uid).add(earning(2, me, cost));
             }
             return String.valueOf(st.getInt(me, "diamond"));
         });
@@ -249,6 +251,37 @@ public class VideoHandlers {
             }
             return new ArrayList<>(sessions.values());
         });
+        s.handle(319, c -> {
+            String me = CallHandlers.signedIn(c);
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            long today = day.getTimeInMillis();
+            List<Object> records = new ArrayList<>();
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (st) {
+                // My incoming calls (1) and matches (4), then the gifts (2) and private videos (3) I got.
+                for (Map<String, Object> call : st.calls) {
+                    if (!me.equals(call.get("tid"))) continue;
+                    boolean match = call.get("match") != null || Integer.valueOf(3).equals(call.get("fromType"));
+                    Map<String, Object> r = earning(match ? 4 : 1, String.valueOf(call.get("fid")), call.get("earned") == null ? 0 : (Integer) call.get("earned"));
+                    r.put("time", call.get("start"));
+                    r.put("answered", call.get("accepted") != null);
+                    records.add(r);
+                }
+                records.addAll(list(st, "earnings:" + me));
+                for (Object o : records) {
+                    @SuppressWarnings("unchecked") Map<String, Object> r = new HashMap<>((Map<String, Object>) o);
+                    if ((Long) r.get("time") < today) continue;
+                    r.put("nickName", st.user((String) r.get("uid")).get("nickName"));
+                    r.put("avatar", st.user((String) r.get("uid")).get("avatar"));
+                    out.add(r);
+                }
+            }
+            return out;
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -270,6 +303,16 @@ public class VideoHandlers {
             }
         }
         return null;
+    }
+
+    /** An earning of type (1 call, 2 gift, 3 private video, 4 match) from user uid, now. */
+    private static Map<String, Object> earning(int type, String uid, int diamond) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("type", type);
+        m.put("uid", uid);
+        m.put("diamond", diamond);
+        m.put("time", System.currentTimeMillis());
+        return m;
     }
 
     private static Map<String, Object> sender(ServerState st, String uid) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +55,30 @@ public class ChatSessionManager extends BaseLogic {
         return count;
     }
 
+    /** A peer's message arrived: its session comes first, with one more unread unless its chat is open. */
+    public void onMessageArrived(ChatMessage msg, boolean chatOpen) {
+        ChatUser user = sessions.remove(msg.sender.userId);
+        if (user == null) {
+            user = new ChatUser();
+            user.setUid(msg.sender.userId);
+            user.setName(msg.sender.nickname);
+        }
+        if (!chatOpen) {
+            user.unread++;
+        }
+        Map<String, ChatUser> others = new LinkedHashMap<>(sessions);
+        sessions.clear();
+        sessions.put(user.getUid(), user);
+        sessions.putAll(others);
+        notifyListeners();
+    }
+
+    private void notifyListeners() {
+        for (ChatSessionListener listener : new ArrayList<>(listeners)) {
+            listener.onSessionUpdated();
+        }
+    }
+
     @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
@@ -64,8 +89,6 @@ public class ChatSessionManager extends BaseLogic {
                 sessions.put(user.getUid(), user);
             }
         }
-        for (ChatSessionListener listener : new ArrayList<>(listeners)) {
-            listener.onSessionUpdated();
-        }
+        notifyListeners();
     }
 }

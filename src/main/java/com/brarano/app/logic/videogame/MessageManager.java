@@ -291,6 +291,7 @@ public class MessageManager extends BaseLogic {
                 VideoGameManager.getInstance().handleVgInfoEvent(null, in);
             } else if (in != null && in.sender != null && in.sender.userId != null) {
                 addLocal(in.sender.userId, in);
+                ChatSessionManager.getInstance().onMessageArrived(in, in.sender.userId.equals(peer()));
             }
             return;
         }

@@ -136,6 +136,7 @@ public class MeFragment extends BaseFragment
         }
         if (dailyEarnItem == null) {
             dailyEarnItem = new DailyEarnItem();
+            dailyEarnItem.setItemType(300);
             dailyEarnItem.setIcon(R.drawable.uc_icon_dialy_earn);
             dailyEarnItem.setTitle(getString(R.string.daily));
             dailyEarnItem.setMaxLevel(100);

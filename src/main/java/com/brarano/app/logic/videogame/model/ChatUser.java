@@ -31,6 +31,10 @@ public class ChatUser implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public void setUserState(int userState) {
         this.userState = userState;
     }
