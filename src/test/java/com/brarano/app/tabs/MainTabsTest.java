@@ -134,7 +134,8 @@ public class MainTabsTest extends AppTestBase {
             assertTrue(opened().endsWith(screen));
             opened++;
         }
-        assertEquals(screens.size(), opened);
+        // The daily earnings row opens the call log (300) too.
+        assertEquals(screens.size() + 1, opened);
         Map<Integer, String> buttons = new HashMap<>();
         buttons.put(R.id.me_avatar, "ui.UserProfileActivity");
         buttons.put(R.id.me_btn_setting, "VideoOtherSettingActivity");
