@@ -198,7 +198,7 @@ public class CallHandlers {
         synchronized (s.state()) {
             Object state = call.get("state");
             if (!"ringing".equals(state) && !"accepted".equals(state)) return;
-            call.put("state", "accepted".equals(state) ? "ended" : how);
+            call.put("state", "accepted".equals(state) ? "ended" : "rejected".equals(how) ? how : "missed");
             call.put("end", System.currentTimeMillis());
             other = String.valueOf(me.equals(call.get("fid")) ? call.get("tid") : call.get("fid"));
         }
@@ -207,6 +207,10 @@ public class CallHandlers {
         left.put("userId", me);
         s.push(other, push(185, left));
         s.push(String.valueOf(call.get("tid")), push(270, settlement(s.state(), call)));
+        // A ring that ended unanswered, not refused by the called user, is a missed call there.
+        if ("missed".equals(call.get("state")) && call.get("match") == null) {
+            ChatHandlers.notice(s, String.valueOf(call.get("tid")), 108, String.valueOf(call.get("fid")), "missed call");
+        }
     }
 
     /** The called user's settlement of a call that ended: a message from the caller with the call's length and earnings. */

@@ -10,8 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in game server: chat messages (stored, and pushed to the receiver with code 270), notices
- * (pushed with code 270 and their category in "notice"), the
+ * Stand-in game server: chat messages (stored, and pushed to the receiver with code 270, unless the
+ * receiver blocked the sender), notices (pushed with code 270 and their category in "notice": a
+ * follow 105, a task reward 106, a missed call 108, a video comment 110), the
  * translation service (this stand-in has no translator: it returns the text marked as not
  * translated) and the RTC channels of live rooms (join 260, leave 261, members 262).
  */
@@ -30,8 +31,11 @@ public class ChatHandlers {
             String me = UserHandlers.signedIn(c);
             String to = AuthHandlers.required(c, "to");
             Map<String, Object> msg;
+            boolean blocked;
             synchronized (st) {
                 if (!st.users.containsKey(to)) throw new StandInServer.Fail("110104", "no such user");
+                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + to);
+                blocked = blocks != null && blocks.contains(me);
                 msg = c.body.has("message") && c.body.get("message").isJsonObject()
                         ? GSON.<Map<String, Object>>fromJson(c.body.get("message"), Map.class) : new HashMap<String, Object>();
                 msg.put("msgId", "m" + (st.messages.size() + 1));
@@ -39,9 +43,10 @@ public class ChatHandlers {
                 msg.put("sender", sender(st, me));
                 msg.put("from", me);
                 msg.put("to", to);
-                st.messages.add(msg);
+                // A user who blocked the sender gets nothing: the message is neither kept nor pushed.
+                if (!blocked) st.messages.add(msg);
             }
-            s.push(to, CallHandlers.push(270, msg));
+            if (!blocked) s.push(to, CallHandlers.push(270, msg));
             return msg;
         });
         s.handle(271, c -> {

@@ -62,6 +62,7 @@ public class GameHandlers {
                         task.put("status", 2);
                         int reward = (Integer) task.get("diamond");
                         st.addInt(me, "diamond", reward);
+                        ChatHandlers.notice(s, me, 106, me, task.get("title") + ": +" + reward);
                         return top("diamond", reward);
                     }
                 }

@@ -22,8 +22,8 @@ public class UserHandlers {
             String uid = AuthHandlers.required(c, "uid");
             synchronized (st) {
                 if (!st.users.containsKey(uid) || uid.equals(me)) throw new StandInServer.Fail("110104", "no such user");
-                if ("true".equals(c.str("follow"))) st.followsOf(me).add(uid);
-                else st.followsOf(me).remove(uid);
+                if (!"true".equals(c.str("follow"))) st.followsOf(me).remove(uid);
+                else if (st.followsOf(me).add(uid)) ChatHandlers.notice(s, uid, 105, me, "followed you");
             }
             return null;
         });
@@ -93,6 +93,8 @@ public class UserHandlers {
                 r.put("replyTo", c.str("replyTo"));
                 r.put("time", System.currentTimeMillis());
                 all.add(0, r);
+                String owner = c.str("ownerUid");
+                if (owner != null && !owner.equals(me) && st.users.containsKey(owner)) ChatHandlers.notice(s, owner, 110, me, content);
             }
             return null;
         });

@@ -315,7 +315,7 @@ public class Navigator {
         if ("video_search".equals(name)) {
             start(intent(VideoSearchActivity.class));
         } else if ("video_message".equals(name)) {
-            start(intent(VideoMessageActivity.class, "type", "1"));
+            start(intent(VideoMessageActivity.class, "type", "101"));
         } else if ("video_ex_code".equals(name)) {
             start(intent(VideoExChangeCodeActivity.class));
         } else if ("other_setting".equals(name)) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.AppHelper;
 import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.protocol.msg.ChatHistoryMsg;
@@ -11,6 +12,7 @@ import com.brarano.app.logic.protocol.msg.ChatSendMsg;
 import com.brarano.app.logic.videogame.model.ChatUser;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
+import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.util.AppConfig;
 import com.google.gson.Gson;
 
@@ -291,6 +293,10 @@ public class MessageManager extends BaseLogic {
                 VideoGameManager.getInstance().handleVgInfoEvent(null, in);
             } else if (in != null && in.sender != null && in.sender.userId != null) {
                 addLocal(in.sender.userId, in);
+                // A message that the open chat does not show, or that comes while the app is in the background.
+                if (!in.sender.userId.equals(peer()) || !KeepAliveManager.getInstance().isForeground()) {
+                    AppHelper.showNotification(in.sender.nickname, in.content, in.type, false, false);
+                }
             }
             return;
         }
