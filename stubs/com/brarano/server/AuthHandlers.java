@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * Stand-in game server: sign-up and sign-in. A verification code is issued per phone and kept in
  * the state (ServerState.lastCode); checking it gives a ticket that proves the phone, which
- * registers or signs in that phone. Accounts with a password are kept too. Codes 200, 202-206.
+ * registers or signs in that phone; a code asked for to find the password sets a new one. Accounts
+ * with a password are kept too. Codes 200, 202-206.
  */
 public class AuthHandlers {
     private static final Random RANDOM = new Random();
@@ -21,6 +22,7 @@ public class AuthHandlers {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             synchronized (st) {
                 st.codes.put(phone, code);
+                st.misc.put("codeType:" + phone, c.str("type"));
             }
             return null;
         });
@@ -29,6 +31,7 @@ public class AuthHandlers {
             String code = c.str("code");
             synchronized (st) {
                 if (code == null || !code.equals(st.codes.get(phone))) throw new StandInServer.Fail("110201", "wrong verification code");
+                if ("2".equals(st.misc.get("codeType:" + phone))) resetPassword(st, phone, c.str("encPassword"));
                 st.codes.remove(phone);
                 String ticket = UUID.randomUUID().toString();
                 st.misc.put("ticket:" + ticket, phone);
@@ -54,9 +57,9 @@ public class AuthHandlers {
                 if (c.str("password") != null) st.misc.put("password:" + uid, c.str("password"));
                 Map<String, Object> u = st.user(uid);
                 if (c.str("nickName") != null) u.put("nickName", c.str("nickName"));
-                if (c.str("headerUrl") != null) u.put("avatar", c.str("headerUrl"));
+                u.put("avatar", c.str("headerUrl") != null ? c.str("headerUrl") : "");
                 if (c.str("gender") != null) u.put("gender", c.num("gender"));
-                if (c.str("ageTag") != null) u.put("age", c.num("ageTag"));
+                if (c.str("ageTag") != null) u.put("age", c.str("ageTag"));
                 if (key.startsWith("phone:")) u.put("phone", key.substring(6));
                 Map<String, Object> out = new HashMap<>();
                 out.put("uid", uid);
@@ -72,6 +75,8 @@ public class AuthHandlers {
                     if (uid == null) throw new StandInServer.Fail("110205", "phone not registered");
                 } else if ("7".equals(c.str("loginType"))) {
                     uid = (String) st.misc.get("account:" + required(c, "account"));
+                    // An account signed up by phone signs in with its phone number as the account.
+                    if (uid == null) uid = (String) st.misc.get("phone:" + c.str("account"));
                     if (uid == null || !String.valueOf(st.misc.get("password:" + uid)).equals(c.str("password"))) {
                         throw new StandInServer.Fail("110206", "wrong account or password");
                     }
@@ -107,6 +112,14 @@ public class AuthHandlers {
             }
             return null;
         });
+    }
+
+    /** A code asked for with type 2 (find password) sets the new password (Base64) of the phone's account. */
+    private static void resetPassword(ServerState st, String phone, String encPassword) throws StandInServer.Fail {
+        Object uid = st.misc.get("phone:" + phone);
+        if (uid == null) throw new StandInServer.Fail("110205", "phone not registered");
+        if (encPassword == null || encPassword.isEmpty()) throw new StandInServer.Fail("110202", "password required");
+        st.misc.put("password:" + uid, new String(java.util.Base64.getDecoder().decode(encPassword), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The phone proven by the request's ticket; it must be the phone the request names. */

@@ -173,7 +173,7 @@ public class GameHandlers {
             }
             return d;
         });
-        s.handle(83, c -> set(st, c, "gender", c.num("gender")));
+        s.handle(83, c -> set(st, c, "showGender", c.num("gender")));
         s.handle(94, c -> set(st, c, "liveState", c.num("type_id")));
         s.handle(106, c -> set(st, c, "vcrUrl", c.str("vcr_01")));
         s.handle(109, c -> set(st, c, "broadcast", "true".equals(c.str("bBroadCast")) ? 1 : 0));
@@ -262,8 +262,13 @@ public class GameHandlers {
             return out;
         });
         s.handle(172, c -> {
-            List<Map<String, Object>> all = users(st, c.uid, c.num("genderType"));
-            all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
+            // The app sends its own gender until the user chooses whom to see (request 83): the lists
+            // follow that choice, all users before it.
+            Object shown = c.uid == null ? null : st.user(c.uid).get("showGender");
+            List<Map<String, Object>> all = users(st, c.uid, shown == null ? 2 : num(shown));
+            // Rank 1 (New) lists the newest users first, the others (Hot) the richest first.
+            if (c.num("rankid") == 1) java.util.Collections.reverse(all);
+            else all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
             // Pages of RANK_PAGE users, page 1 first.
             int from = Math.max(0, c.num("page") - 1) * RANK_PAGE;
             List<Map<String, Object>> page = all.subList(Math.min(from, all.size()), Math.min(from + RANK_PAGE, all.size()));

@@ -10,8 +10,8 @@ import java.util.UUID;
 
 /** In-memory data of the stand-in game server. */
 public class ServerState {
-    /** uid -> profile (id, nickName, avatar, gender, age, phone, diamond, cards, vip...). */
-    public final Map<String, Map<String, Object>> users = new HashMap<>();
+    /** uid -> profile (id, nickName, avatar, gender, age, phone, diamond, cards, vip...), oldest first. */
+    public final Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
     /** token -> uid. */
     public final Map<String, String> tokens = new HashMap<>();
     /** phone -> last verification code issued. */
@@ -22,6 +22,8 @@ public class ServerState {
     public final List<Map<String, Object>> calls = new ArrayList<>();
     /** Chat messages: one map per message. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Where the server serves files; a user made here gets a placeholder avatar there. */
+    public String filesUrl = "";
     /** Anything else an area keeps (key -> value). */
     public final Map<String, Object> misc = new HashMap<>();
 
@@ -33,9 +35,9 @@ public class ServerState {
             u.put("id", uid);
             u.put("userId", uid);
             u.put("nickName", "user" + uid);
-            u.put("avatar", "");
+            u.put("avatar", filesUrl + "avatar_" + uid + ".png");
             u.put("gender", 1);
-            u.put("age", 20);
+            u.put("age", "18-24");
             u.put("diamond", 0);
             u.put("cards", 0);
             u.put("vip", 0);

@@ -50,6 +50,7 @@ public class StandInServer {
     private StandInServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.port = http.getAddress().getPort();
+        state.filesUrl = url() + "/files/";
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
     }
@@ -147,6 +148,7 @@ public class StandInServer {
                 synchronized (files) {
                     bytes = files.get(path.substring("/files/".length()));
                 }
+                if (bytes == null && path.matches("/files/(banner|avatar)_.*\\.png")) bytes = placeholder(path.contains("banner_") ? 0xFF4081 : 0x3F51B5);
                 if (bytes == null) reply(ex, 404, "text/plain", new byte[0]);
                 else reply(ex, 200, "application/octet-stream", bytes);
             } else {
@@ -232,6 +234,17 @@ public class StandInServer {
             if (i > 0) q.put(URLDecoder.decode(part.substring(0, i), "UTF-8"), URLDecoder.decode(part.substring(i + 1), "UTF-8"));
         }
         return q;
+    }
+
+    /** A plain image of one colour, served for the banners and default avatars the server lists. */
+    private static byte[] placeholder(int rgb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws Exception {

@@ -98,18 +98,35 @@ public class VideoHandlers {
             return page(others(st, me), c.num("page"));
         });
         s.handle(306, c -> {
-            final String key = "2".equals(c.str("type")) ? "spent" : "diamond";
+            // The normal board (1) ranks the gifts users received in the period, the rich board (2)
+            // the diamonds they spent on gifts; period 1 is today, 2 the last seven days, 3 all.
+            boolean rich = "2".equals(c.str("type"));
             String region = c.str("regionId");
-            List<String> uids = new ArrayList<>();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            if (c.num("period") == 2) day.add(java.util.Calendar.DAY_OF_MONTH, -6);
+            long since = c.num("period") == 1 || c.num("period") == 2 ? day.getTimeInMillis() : 0;
+            Map<String, Integer> sums = new HashMap<>();
             List<Object> out = new ArrayList<>();
             synchronized (st) {
-                for (String uid : st.users.keySet()) {
+                for (Object o : list(st, "gifts")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
+                    if ((Long) g.get("time") < since) continue;
+                    String uid = (String) g.get(rich ? "from" : "to");
                     Object country = st.user(uid).get("countryId");
                     if (region != null && !region.isEmpty() && !"0".equals(region) && !region.equals(String.valueOf(country))) continue;
-                    uids.add(uid);
+                    sums.merge(uid, (Integer) g.get(rich ? "diamonds" : "count"), Integer::sum);
                 }
-                uids.sort((a, b) -> st.getInt(b, key) - st.getInt(a, key));
-                for (String uid : uids) out.add(CallHandlers.gameInfo(st, uid));
+                List<String> uids = new ArrayList<>(sums.keySet());
+                uids.sort((a, b) -> sums.get(b) - sums.get(a));
+                for (String uid : uids) {
+                    Map<String, Object> info = CallHandlers.gameInfo(st, uid);
+                    if (rich) info.put("diamond", sums.get(uid));
+                    out.add(info);
+                }
             }
             return out;
         });
@@ -184,6 +201,13 @@ public class VideoHandlers {
                 st.addInt(me, "diamond", -cost);
                 st.addInt(me, "spent", cost);
                 st.addInt(uid, "giftCount", count);
+                Map<String, Object> record = new HashMap<>();
+                record.put("from", me);
+                record.put("to", uid);
+                record.put("count", count);
+                record.put("diamonds", cost);
+                record.put("time", System.currentTimeMillis());
+                list(st, "gifts").add(record);
             }
             return String.valueOf(st.getInt(me, "diamond"));
         });
@@ -215,12 +239,10 @@ public class VideoHandlers {
             String me = CallHandlers.signedIn(c);
             synchronized (st) {
                 Map<String, Object> u = st.user(me);
-                for (String key : new String[] {"nickName", "avatar", "signature", "intro"}) {
+                for (String key : new String[] {"nickName", "avatar", "signature", "intro", "age"}) {
                     if (c.str(key) != null && !c.str(key).isEmpty()) u.put(key, c.str(key));
                 }
-                for (String key : new String[] {"gender", "age"}) {
-                    if (c.str(key) != null && !c.str(key).isEmpty()) u.put(key, c.num(key));
-                }
+                if (c.str("gender") != null && !c.str("gender").isEmpty()) u.put("gender", c.num("gender"));
             }
             return CallHandlers.gameInfo(st, me);
         });

@@ -211,6 +211,10 @@ public class Navigator {
     }
 
     public static void gotoPerfectUserInfo() {
+        // Every open screen hears an incomplete profile: the form opens once.
+        for (Activity a : activities) {
+            if (a instanceof PerfectInfoActivity && !a.isFinishing()) return;
+        }
         start(intent(PerfectInfoActivity.class));
     }
 

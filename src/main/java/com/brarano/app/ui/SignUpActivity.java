@@ -34,6 +34,8 @@ public class SignUpActivity extends BaseActivity {
     protected String areaCode = "1";
     protected String phone;
     private Fragment codeFragment;
+    /** Set while this screen's own sign-in is on its way (RegisterActivity signs in on its own). */
+    private boolean signingIn;
 
     @Override
     protected int getLayoutId() {
@@ -78,6 +80,7 @@ public class SignUpActivity extends BaseActivity {
     private void requestCode() {
         phone = etPhone.getText().toString().trim();
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(etPassword.getText().toString())) {
+            ToastUtils.show(R.string.error_input);
             return;
         }
         showProcessDialogNoMsg();
@@ -114,6 +117,14 @@ public class SignUpActivity extends BaseActivity {
             }
         } else if (event.getType() == 3) {
             dismissProcessDialog();
+            if (!signingIn) {
+                // The sign-in after a sign-up: RegisterActivity opens the home screen.
+                if (event.getResultCode() == 0) {
+                    finish();
+                }
+                return;
+            }
+            signingIn = false;
             if (event.getResultCode() == 0) {
                 Navigator.startMainPage();
                 finish();
@@ -137,6 +148,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     protected void onVerified() {
+        signingIn = true;
         showProcessDialogNoMsg();
         AuthManager.getInstance().loginByPhone(areaCode, phone, true, true, "1");
     }

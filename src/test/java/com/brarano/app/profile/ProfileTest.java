@@ -12,6 +12,7 @@ import com.brarano.app.R;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.videogame.PerfectInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,15 +143,55 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void theLoverRankingListsUsersByDiamonds() throws Exception {
+    public void rankBoardsRankTheGiftsOfTheirPeriod() throws Exception {
         synchronized (server.state()) {
-            server.state().user("100002").put("diamond", 50);
+            server.state().user("100002").put("diamond", 100);
             server.state().user("100003").put("nickName", "Cid");
-            server.state().user("100003").put("diamond", 90);
-            for (String uid : new String[]{"100002", "100003"}) server.state().user(uid).put("countryId", 1);
+            server.state().user("100003").put("diamond", 100);
         }
+        as("100002", 313, "{\"uid\":\"100001\",\"giftId\":\"3\",\"count\":\"1\"}");
+        as("100003", 313, "{\"uid\":\"100002\",\"giftId\":\"3\",\"count\":\"3\"}");
+        synchronized (server.state()) {
+            @SuppressWarnings("unchecked") List<Map<String, Object>> gifts = (List<Map<String, Object>>) server.state().misc.get("gifts");
+            gifts.get(1).put("time", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L); // Cid's gifts, 8 days ago
+        }
+        // Sugar daddies: diamonds spent on gifts.
+        Navigator.openMyLover(1);
+        Activity rich = startNext();
+        waitFor(() -> rows(rich, R.id.tv_nickname).equals(Collections.singletonList("Bob")));
+        assertEquals("20", ((TextView) rich.findViewById(R.id.tv_diamond)).getText().toString());
+        rich.findViewById(R.id.rb_total).performClick();
+        waitFor(() -> rows(rich, R.id.tv_nickname).equals(Arrays.asList("Cid", "Bob")));
+        // Lovers: gifts received.
         Navigator.openMyLover(0);
-        Activity ranking = startNext();
-        waitFor(() -> rows(ranking, R.id.tv_nickname).equals(Arrays.asList("Cid", "Bob")));
+        Activity lover = startNext();
+        lover.findViewById(R.id.rb_week).performClick();
+        waitFor(() -> rows(lover, R.id.tv_nickname).equals(Collections.singletonList("Ann")));
+        lover.findViewById(R.id.rb_total).performClick();
+        waitFor(() -> rows(lover, R.id.tv_nickname).equals(Arrays.asList("Bob", "Ann")));
+    }
+
+    @Test
+    public void theAgeGroupSentShowsOnMyProfile() throws Exception {
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
+        Navigator.openMyProfile();
+        Activity profile = startNext();
+        profile.findViewById(R.id.layoutAge).performClick();
+        Activity edit = startNext();
+        ((EditText) edit.findViewById(R.id.etModifyAge)).setText("31");
+        edit.findViewById(R.id.buttonNext).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("25-34", server.state().user("100001").get("age"));
+        waitFor(() -> "25-34".equals(text(profile, R.id.tvAge)));
+    }
+
+    @Test
+    public void anOwnProfileWithoutAvatarOpensThePerfectInfoForm() throws Exception {
+        server.state().user("100001").put("avatar", "");
+        Activity home = org.robolectric.Robolectric.buildActivity(com.brarano.app.ui.MainTabActivity.class).setup().get();
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
+                && PerfectInfoActivity.class.getName().equals(shadowOf(home).getNextStartedActivity().getComponent().getClassName()));
     }
 }

@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.AuthManager;
 import com.brarano.app.ui.CountryCodeActivity;
+import com.brarano.app.ui.FindPasswordActivity;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.SignUpActivity;
 import com.brarano.app.ui.videogame.RegisterActivity;
+import com.brarano.app.ui.videogame.VideoGameActivity;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -152,6 +155,7 @@ public class SignUpTest extends AppTestBase {
         assertEquals("Ann", user.get("nickName"));
         assertEquals(PHONE, user.get("phone"));
         assertEquals(1, ((Number) user.get("gender")).intValue());
+        assertEquals("25-34", user.get("age"));
         assertTrue(String.valueOf(user.get("avatar")).startsWith(server.url()));
         assertEquals(MainTabActivity.class.getName(), peekNext());
         MainTabActivity home = open();
@@ -207,5 +211,47 @@ public class SignUpTest extends AppTestBase {
         assertEquals(name.getText().toString(), result.getStringExtra("country"));
         shadowOf(signUp).receiveResult(open, Activity.RESULT_OK, result);
         assertEquals("+" + result.getStringExtra("code"), text(signUp, R.id.tv_country_code));
+    }
+
+    @Test
+    public void aNewWomanGetsOneHomeScreen() throws Exception {
+        RegisterActivity register = reachProfileWithAvatar();
+        SignUpActivity signUp = (SignUpActivity) screens.get(1).get();
+        type(register, R.id.etNickName, "Eva");
+        type(register, R.id.etAge, "31");
+        register.checkBoxWomanManOnClick();
+        click(register, R.id.buttonOK);
+        waitFor(() -> AppConfig.getLoginToken() != null && signUp.isFinishing());
+        assertEquals(VideoGameActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(peekNext());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberIsToldAndAsksNoCode() throws Exception {
+        open(MainTabActivity.class, null);
+        SignUpActivity signUp = open();
+        type(signUp, R.id.et_password, "secret");
+        click(signUp, R.id.btn_get_code);
+        expectToast(signUp.getString(R.string.error_input));
+        assertNull(server.state().lastCode(PHONE));
+    }
+
+    @Test
+    public void aFoundPasswordSignsIn() throws Exception {
+        as("0", 200, "{\"phone\":\"" + PHONE + "\"}");
+        String ticket = new org.json.JSONObject(as("0", 206, "{\"phone\":\"" + PHONE + "\",\"code\":\"" + server.state().lastCode(PHONE) + "\"}")).getString("data");
+        String uid = new org.json.JSONObject(as("0", 202, "{\"loginType\":\"1\",\"phone\":\"" + PHONE + "\",\"ticket\":\"" + ticket + "\",\"password\":\"old\"}"))
+                .getJSONObject("data").getString("uid");
+
+        FindPasswordActivity find = open(FindPasswordActivity.class, null);
+        type(find, R.id.et_phone, PHONE);
+        type(find, R.id.et_password, "new");
+        click(find, R.id.btn_get_code);
+        waitFor(() -> find.findViewById(R.id.etCode1) != null);
+        enterCode(find, server.state().lastCode(PHONE));
+        waitFor(find::isFinishing);
+
+        AuthManager.getInstance().loginByAccount(PHONE, "new", false, false);
+        waitFor(() -> uid.equals(AppConfig.getUserId()));
     }
 }

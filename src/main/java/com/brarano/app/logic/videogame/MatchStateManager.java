@@ -10,6 +10,7 @@ import com.brarano.app.logic.protocol.msg.UserProfileMsg;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.util.AppConfig;
+import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +20,8 @@ import java.util.Map;
 /**
  * Cache of user profiles by uid (the own one included), fetched with UserProfileMsg; own profile
  * edits go through UpdateProfileMsg. UserProfileEvent: 81 = user info arrived, 20 = own profile
- * updated (public userId = whose). PrefectUserInfoEvent asks the user to complete the profile.
+ * updated (public userId = whose). PrefectUserInfoEvent asks the user to complete the profile: the
+ * own profile arrived with no nickname or no avatar.
  */
 public class MatchStateManager extends BaseLogic {
     public static final int EVENT_USER_INFO = 81;
@@ -145,6 +147,9 @@ public class MatchStateManager extends BaseLogic {
                     putUser(user);
                     if (user.getUserId() != null && user.getUserId().equals(AppConfig.getUserId())) {
                         VideoGameManager.getInstance().notifyVideoInfoUpdated(user);
+                        if (StringUtils.isEmpty(user.getNickName()) || StringUtils.isEmpty(user.getAvatar())) {
+                            EventBus.getDefault().post(new PrefectUserInfoEvent());
+                        }
                     }
                 }
             }

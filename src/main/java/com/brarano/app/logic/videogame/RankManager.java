@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The normal (1) and rich (2) rank lists per region; a missing list is requested on read. */
+/** The normal (1) and rich (2) rank lists per region and period; a missing list is requested on read. */
 public class RankManager extends BaseLogic {
     private static final RankManager instance = new RankManager();
     private final Map<String, ArrayList<GameInfo>> lists = new HashMap<>();
@@ -26,20 +26,21 @@ public class RankManager extends BaseLogic {
         return instance;
     }
 
-    public ArrayList<GameInfo> getNormalRankList(int regionId) {
-        return get(1, regionId);
+    public ArrayList<GameInfo> getNormalRankList(int regionId, int period) {
+        return get(1, regionId, period);
     }
 
-    public ArrayList<GameInfo> getRichRankList(int regionId) {
-        return get(2, regionId);
+    public ArrayList<GameInfo> getRichRankList(int regionId, int period) {
+        return get(2, regionId, period);
     }
 
-    private ArrayList<GameInfo> get(int type, int regionId) {
-        ArrayList<GameInfo> list = lists.get(type + "_" + regionId);
+    private ArrayList<GameInfo> get(int type, int regionId, int period) {
+        ArrayList<GameInfo> list = lists.get(type + "_" + regionId + "_" + period);
         if (list == null) {
             RankListMsg.Request req = new RankListMsg.Request();
             req.type = "" + type;
             req.regionId = "" + regionId;
+            req.period = "" + period;
             RequestManager.getInstance().request(req, this);
         }
         return list;
@@ -51,7 +52,7 @@ public class RankManager extends BaseLogic {
         RankListMsg.Request req = (RankListMsg.Request) data.getSerializable("req");
         RankListMsg.Response resp = (RankListMsg.Response) data.getSerializable("resp");
         if (data.getInt("result", 1) == 0 && req != null && resp != null) {
-            lists.put(req.type + "_" + req.regionId, resp.data == null ? new ArrayList<GameInfo>()
+            lists.put(req.type + "_" + req.regionId + "_" + req.period, resp.data == null ? new ArrayList<GameInfo>()
                     : new ArrayList<>(Arrays.asList(resp.data)));
         }
     }

@@ -1589,6 +1589,7 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setUserId(gameInfo.getUserId());
             myVideoInfo.setHeadFrame(gameInfo.getHeadFrame());
             myVideoInfo.setGender(gameInfo.getGender());
+            myVideoInfo.setAge(gameInfo.getAge());
             myVideoInfo.setLiveState(gameInfo.getLiveState());
             myVideoInfo.setAuthState(gameInfo.getAuthState());
             myVideoInfo.setMatchMode(gameInfo.getMatchMode());
@@ -1781,6 +1782,7 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setAvatar(info.getAvatar());
             myVideoInfo.setPriceSwitch(info.getPriceSwitch());
             myVideoInfo.setRecordType(info.getRecordType());
+            myVideoInfo.setAge(info.getAge());
             if (info.getSignature() != null) {
                 myVideoInfo.setSignature(info.getSignature());
             }

@@ -14,7 +14,8 @@ public class GameInfo implements Serializable {
     private String nickName;
     private String avatar;
     private int gender;
-    private int age;
+    /** The age group the app sent, for example "25-34". */
+    private String age;
     private String signature;
     private String countryName;
     private int countryId;
@@ -129,11 +130,11 @@ public class GameInfo implements Serializable {
         this.gender = gender;
     }
 
-    public int getAge() {
+    public String getAge() {
         return age;
     }
 
-    public void setAge(int age) {
+    public void setAge(String age) {
         this.age = age;
     }
 

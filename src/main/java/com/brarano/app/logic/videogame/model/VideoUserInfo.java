@@ -8,7 +8,7 @@ public class VideoUserInfo implements Serializable {
     public String nickname;
     public String avatar;
     public int gender;
-    public int age;
+    public String age;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -26,7 +26,7 @@ public class VideoUserInfo implements Serializable {
         this.gender = gender;
     }
 
-    public void setAge(int age) {
+    public void setAge(String age) {
         this.age = age;
     }
 }
