@@ -18,8 +18,8 @@ import com.brarano.app.ui.adapter.MeRankAdapter;
 
 /**
  * One rank board of the contribution screen: rank type 0 (normal) or 1 (rich) of the user's region
- * for period 1 day, 2 week, 3 total. RankManager fetches a board on first read and sends no event, so the list is
- * re-read every half second until the board has arrived.
+ * for period 1 day, 2 week, 3 total. RankManager fetches a board on first read and sends no event,
+ * so the list is re-read every half second until the board has arrived.
  */
 public class MeRankListFragment extends Fragment {
     private static final long POLL_MS = 500;
