@@ -14,6 +14,7 @@ import java.util.Map;
  * the reason and a list of free users to call instead. Random match (code 184 with no call going
  * on) pairs the caller with a free user of the other gender, first one who also waits for a match;
  * the matched user rings as for a call, and the caller connects (code 180) after a preview.
+ * A 184 that asks for the room state alone starts no match. A "peer left" message names who left.
  */
 public class CallHandlers {
     static final int RING_SECONDS = 30;
@@ -96,7 +97,7 @@ public class CallHandlers {
         s.handle(184, c -> {
             String me = signedIn(c);
             Map<String, Object> call = activeCall(st, me);
-            if (call == null) call = match(s, me);
+            if (call == null && !"true".equals(c.str("roomState"))) call = match(s, me);
             if (call == null) throw new StandInServer.Fail("110100", "no call");
             return callData(st, call, me);
         });
@@ -134,7 +135,7 @@ public class CallHandlers {
         return c.uid;
     }
 
-    /** The profile of uid in the form of the app's GameInfo. */
+    /** The profile of uid in the form of the app's GameInfo; desc and subDesc tell the price of a call minute. */
     static Map<String, Object> gameInfo(ServerState st, String uid) {
         synchronized (st) {
             Map<String, Object> m = new HashMap<>(st.user(uid));
@@ -145,6 +146,9 @@ public class CallHandlers {
             m.remove("password");
             m.put("userId", uid);
             m.put("cardCount", st.getInt(uid, "cards"));
+            m.put("desc", String.valueOf(m.get("price") == null ? "1" : m.get("price")));
+            m.put("subDesc", " cards/min");
+            m.putIfAbsent("commentCount", "0");
             return m;
         }
     }
@@ -205,6 +209,7 @@ public class CallHandlers {
         Map<String, Object> left = new HashMap<>();
         left.put("gameId", call.get("gameId"));
         left.put("userId", me);
+        left.put("nickName", s.state().user(me).get("nickName"));
         s.push(other, push(185, left));
         s.push(String.valueOf(call.get("tid")), push(270, settlement(s.state(), call)));
     }

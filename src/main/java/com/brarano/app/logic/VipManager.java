@@ -29,6 +29,7 @@ public class VipManager extends BaseLogic {
     private static VipManager instance;
 
     private VipItem[] vipItems;
+    private VipItem[] cardItems;
     private List<PayChannelList.PayChannel> payChannels = new ArrayList<>();
     private int vipLevel;
     private boolean checkedIn;
@@ -61,6 +62,11 @@ public class VipManager extends BaseLogic {
         return vipItems;
     }
 
+    /** The card packs on sale (they come with the VIP plans). */
+    public VipItem[] getCardItems() {
+        return cardItems;
+    }
+
     public void requestPayChannels(String id) {
         PayChannelMsg.Request req = new PayChannelMsg.Request();
         req.id = id;
@@ -75,10 +81,10 @@ public class VipManager extends BaseLogic {
         this.productId = productId;
     }
 
-    /** Buys the plan chosen with setProductId (or the item's own product). */
+    /** Buys the plan or card pack chosen with setProductId (or the item's own product). */
     public void pay(VipItem item, Object channelType, Object channelEType, Activity activity) {
         String product = productId != null ? productId : item.getProductId();
-        PurchaseManager.getInstance().purchase(activity, product, true, REQUEST_CODE, source(activity));
+        PurchaseManager.getInstance().purchase(activity, product, item.getCount() == 0, REQUEST_CODE, source(activity));
     }
 
     /** The result's tag that the screen the purchase runs in waits for. */
@@ -108,6 +114,7 @@ public class VipManager extends BaseLogic {
                 VipListMsg.Response resp = (VipListMsg.Response) data.getSerializable("resp");
                 if (result == 0 && resp != null && resp.data != null) {
                     vipItems = resp.data.items;
+                    cardItems = resp.data.cards;
                     vipLevel = resp.data.vipLevel;
                     checkedIn = resp.data.checkedIn;
                 }

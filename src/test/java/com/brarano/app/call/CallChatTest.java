@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.PurchaseManager;
 import com.brarano.app.logic.VipManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,11 +162,23 @@ public class CallChatTest extends AppTestBase {
     @Test
     public void aGiftWithoutBalanceOpensTheCardPanel() throws Exception {
         connect();
+        assertFalse(ShadowToast.showedToast(a.getString(R.string.send_gift_success)));
         a.findViewById(R.id.ivRoomCardChat).performClick();
         waitFor(() -> panel(R.id.gift_content) != null && panel(R.id.gift_content).getChildCount() > 0);
-        panel(R.id.gift_content).getChildAt(0).performClick();
+        ViewGroup rose = (ViewGroup) panel(R.id.gift_content).getChildAt(0);
+        assertEquals("Rose", ((TextView) rose.getChildAt(1)).getText().toString());
+        rose.performClick();
         waitFor(() -> shown(R.id.card_content));
         assertEquals(0, server.state().getInt(ME, "diamond"));
+        final ViewGroup packs = (ViewGroup) panel(R.id.card_content).getChildAt(1);
+        waitFor(() -> packs.getChildCount() == 3);
+        assertEquals("10 cards for 0.99", ((TextView) packs.getChildAt(0)).getText().toString());
+        final Object before = PurchaseManager.getInstance().getLastVideoPurchase();
+        packs.getChildAt(0).performClick();
+        waitFor(() -> PurchaseManager.getInstance().getLastVideoPurchase() != before);
+        assertEquals("cards_10", PurchaseManager.getInstance().getLastVideoPurchase().productId);
+        assertFalse(PurchaseManager.getInstance().getLastVideoPurchase().paid);
+        assertEquals(0, server.state().getInt(ME, "cards"));
     }
 
     @Test
@@ -193,5 +208,22 @@ public class CallChatTest extends AppTestBase {
         assertEquals(0, server.state().getInt(ME, "vip"));
         assertTrue(shown(R.id.ui_videogame_chat));
         assertTrue(VideoGameManager.getInstance().isCallAccepted());
+    }
+
+    @Test
+    public void theCallScreenOpenedForAUserRingsOnlyThatUser() throws Exception {
+        server.state().user("8003").put("gender", 0);
+        call();
+        waitFor(() -> !server.state().calls.isEmpty());
+        assertEquals(1, server.state().calls.size());
+        assertEquals(HOST, server.state().calls.get(0).get("tid"));
+    }
+
+    @Test
+    public void theHostLeavingTheCallIsNamed() throws Exception {
+        String gid = connect();
+        as(HOST, 183, "{\"gid\":\"" + gid + "\"}");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("left"));
+        assertEquals("Host left", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.brarano.app.money;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
@@ -67,6 +68,7 @@ public class VipCenterTest extends AppTestBase {
             packs.layout(0, 0, 1080, 1920);
             return packs.getChildCount() == 3 && channels.getAdapter().getItemCount() > 0;
         });
+        assertEquals("10 cards for 0.99", ((TextView) packs.getChildAt(0)).getText().toString());
         packs.getChildAt(0).performClick();
         a.findViewById(R.id.buttonPay).performClick();
         waitFor(() -> server.state().getInt("7002", "cards") == 10);

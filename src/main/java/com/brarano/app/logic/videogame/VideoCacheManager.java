@@ -202,7 +202,6 @@ public class VideoCacheManager extends BaseLogic {
             if (result == 0 && resp instanceof GiftListMsg.Response && ((GiftListMsg.Response) resp).data != null) {
                 gifts = new ArrayList<>(Arrays.asList(((GiftListMsg.Response) resp).data));
             }
-            post(result, null);
         } else if (req instanceof GiveGiftMsg.Request) {
             post(result, resp instanceof GiveGiftMsg.Response ? ((GiveGiftMsg.Response) resp).errcode : null);
         }

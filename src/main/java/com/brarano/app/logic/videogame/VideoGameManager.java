@@ -1106,6 +1106,15 @@ public class VideoGameManager extends BaseLogic {
             }
             case 185: {
                 // The peer left: stop all timers and leave the call, then show a toast.
+                // The push names who left, for call data that has no name (or is not this call's).
+                VideoCallMsg.Response left = (VideoCallMsg.Response) data.getSerializable("resp");
+                if (left != null && left.getData() != null) {
+                    if (gameInfo == null || !String.valueOf(gameInfo.getGameId()).equals(left.getData().getGameId())) {
+                        gameInfo = left.getData();
+                    } else if (StringUtils.isEmpty(gameInfo.getNickName())) {
+                        gameInfo.setNickName(left.getData().getNickName());
+                    }
+                }
                 callFinished = true;
                 resetCallTimers();
                 callStarted = false;
@@ -1194,6 +1203,19 @@ public class VideoGameManager extends BaseLogic {
         startHeartbeat();
         requestingDetail = true;
         CallDetailMsg.Request request = new CallDetailMsg.Request();
+        RequestManager.getInstance().request(request, this);
+    }
+
+    /** The call going on, as requestCallDetail answers it, but never a new random match: the call screen's state at its start. */
+    public void requestRoomState() {
+        if (requestingDetail) {
+            return;
+        }
+
+        startHeartbeat();
+        requestingDetail = true;
+        CallDetailMsg.Request request = new CallDetailMsg.Request();
+        request.setRoomState(true);
         RequestManager.getInstance().request(request, this);
     }
 
@@ -1314,7 +1336,7 @@ public class VideoGameManager extends BaseLogic {
     /** Receives the server's pushed call notices (131) and peer-left messages (185). */
     public void registerListeners() {
         RequestManager.getInstance().addPushListener(131, this, HostStatusMsg.Response.class);
-        RequestManager.getInstance().addPushListener(185, this);
+        RequestManager.getInstance().addPushListener(185, this, VideoCallMsg.Response.class);
         RequestManager.getInstance().addPushListener(87, this, SelectGameMsg.Response.class);
         // The peer's game actions come as chat pushes, which MessageManager receives.
         MessageManager.getInstance();

@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * Purchase panel shown over a screen: lists the store items of {@link VipManager} and pays the
- * tapped one through the first pay channel, the same way the VIP centre does. The arguments are
- * the user the purchase is for and the scene it comes from.
+ * Purchase panel shown over a screen: lists the card packs of {@link VipManager} (a subclass the
+ * VIP plans) and pays the tapped one through the first pay channel, the same way the VIP centre
+ * does. The arguments are the user the purchase is for and the scene it comes from.
  */
 public class CardPurchaseFragment extends Fragment {
 
@@ -92,13 +92,14 @@ public class CardPurchaseFragment extends Fragment {
             return;
         }
         itemList.removeAllViews();
-        VipItem[] items = VipManager.getInstance().getVipItems();
+        VipItem[] items = getItems();
         if (items == null) {
             return;
         }
         for (final VipItem item : items) {
             Button button = new Button(itemList.getContext());
-            button.setText(item.getName() + "  " + item.getPrice());
+            button.setText(item.getCount() > 0 ? getString(com.brarano.app.R.string.card_pack, item.getCount(), item.getPrice())
+                    : item.getName() + "  " + item.getPrice());
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,6 +108,11 @@ public class CardPurchaseFragment extends Fragment {
             });
             itemList.addView(button);
         }
+    }
+
+    /** The items on sale here. */
+    protected VipItem[] getItems() {
+        return VipManager.getInstance().getCardItems();
     }
 
     private void buy(VipItem item) {

@@ -87,8 +87,11 @@ public class GiftPanelFragment extends Fragment {
             ImageLoader.getInstance().loadImage(icon, gift.animationUrl);
             cell.addView(icon, new LinearLayout.LayoutParams(size, size));
             TextView name = new TextView(grid.getContext());
-            name.setText(gift.giftId);
+            name.setText(gift.name);
             cell.addView(name);
+            TextView price = new TextView(grid.getContext());
+            price.setText(getString(com.brarano.app.R.string.gift_price, gift.price));
+            cell.addView(price);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1404,7 +1404,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void enterInit() {
         VideoGameManager.getInstance().loadVideoInfoFromCache();
-        VideoGameManager.getInstance().requestCallDetail();
+        VideoGameManager.getInstance().requestRoomState();
         if (chatState == null || chatState.equals("init")) {
             chatState = "scan";
         }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Buys video cards: shows the card balance and the purchasable items, opens the pay-channel dialog
+ * Buys video cards: shows the card balance and the card packs, opens the pay-channel dialog
  * for the tapped item and pays through the chosen channel (as the VIP centre does). The VIP
  * auto-renew entry opens the VIP panel; the title-bar button opens the card records.
  */
@@ -102,7 +102,7 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecvVip(VipManager.VipEvent event) {
         if (event.getCode() == 156) {
-            VipItem[] items = VipManager.getInstance().getVipItems();
+            VipItem[] items = VipManager.getInstance().getCardItems();
             itemAdapter.items = items == null ? new VipItem[0] : items;
             itemAdapter.notifyDataSetChanged();
             if (items != null && items.length > 0) {
@@ -202,7 +202,7 @@ public class VideoCardPayActivity extends BaseActivity implements PurchaseCallba
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final VipItem item = items[position];
-            ((TextView) holder.itemView).setText(item.getName() + "    " + item.getPrice());
+            ((TextView) holder.itemView).setText(getString(R.string.card_pack, item.getCount(), item.getPrice()));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -32,6 +32,10 @@ public class GameRoomManager {
             return nickName;
         }
 
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
         public GameInfo getUserInfo() {
             return userInfo;
         }

@@ -27,6 +27,7 @@ public class VipListMsg {
 
     public static class VipData implements Serializable {
         public com.brarano.app.logic.videogame.model.VipItem[] items;
+        public com.brarano.app.logic.videogame.model.VipItem[] cards;
         public int vipLevel;
         public boolean checkedIn;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.brarano.app.logic.VipManager;
+import com.brarano.app.logic.videogame.model.VipItem;
 import com.brarano.app.ui.card.CardPurchaseFragment;
 
 /**
@@ -43,6 +44,11 @@ public class VipPurchaseFragment extends CardPurchaseFragment {
     public boolean isUpgraded() {
         int level = VipManager.getInstance().getVipLevel();
         return startLevel == 0 && level != 0;
+    }
+
+    @Override
+    protected VipItem[] getItems() {
+        return VipManager.getInstance().getVipItems();
     }
 
     @Override
