@@ -226,4 +226,13 @@ public class CallChatTest extends AppTestBase {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("left"));
         assertEquals("Host left", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void addingTimeAsksForTheHostsMinutePrice() throws Exception {
+        server.state().user(HOST).put("price", "3");
+        connect();
+        a.findViewById(R.id.ibTimeAdd).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
+        assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
+    }
 }
