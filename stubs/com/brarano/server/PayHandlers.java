@@ -13,7 +13,6 @@ import java.util.Map;
  * state ("vipPlans", "cardPacks").
  */
 public class PayHandlers {
-
     public static void install(final StandInServer s) {
         final ServerState st = s.state();
         synchronized (st) {
@@ -64,9 +63,9 @@ public class PayHandlers {
             String orderNo = AuthHandlers.required(c, "orderNo");
             synchronized (st) {
                 if (st.misc.containsKey("order:" + orderNo)) throw new StandInServer.Fail("110303", "order already granted");
-                Map<String, Object> pack = null;
+                Map<?, ?> pack = null;
                 for (Object p : (List<?>) st.misc.get("cardPacks")) {
-                    if (((Map<?, ?>) p).get("productId").equals(c.str("productId"))) pack = (Map<String, Object>) p;
+                    if (((Map<?, ?>) p).get("productId").equals(c.str("productId"))) pack = (Map<?, ?>) p;
                 }
                 if (!"vip".equals(c.str("kind")) && pack == null) throw new StandInServer.Fail("110304", "no such card pack");
                 st.misc.put("order:" + orderNo, me);
