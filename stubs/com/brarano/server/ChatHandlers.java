@@ -42,6 +42,7 @@ public class ChatHandlers {
                 st.messages.add(msg);
             }
             s.push(to, CallHandlers.push(270, msg));
+            GameHandlers.move(s, me, msg);
             return msg;
         });
         s.handle(271, c -> {

@@ -10,8 +10,8 @@ import static com.brarano.server.CallHandlers.gameInfo;
 import static com.brarano.server.CallHandlers.signedIn;
 
 /**
- * Stand-in game server: in-call mini games (dice, morra, truth or dare) played with
- * java.util.Random, the host profile settings, daily tasks, invite codes, medals, price and
+ * Stand-in game server: in-call mini games (boast, dice, morra, truth or dare: dice dealt with
+ * java.util.Random, outcomes from the players' moves), the host profile settings, daily tasks, invite codes, medals, price and
  * recharge configuration, card rewards, withdrawals and the user lists.
  */
 public class GameHandlers {
@@ -34,16 +34,20 @@ public class GameHandlers {
             String me = signedIn(c);
             String tid = c.str("tid");
             int type = c.num("gameType");
-            Map<String, Object> mine = round(c.str("gid"), type, me);
-            Map<String, Object> theirs = new HashMap<>(mine);
-            theirs.put("myGameData", mine.get("otherGameData"));
-            theirs.put("otherGameData", mine.get("myGameData"));
-            theirs.put("isWin", mine.get("lose"));
-            theirs.put("selfStart", false);
-            mine.remove("lose");
-            theirs.remove("lose");
-            if (tid != null) s.push(tid, CallHandlers.push(87, theirs));
-            return mine;
+            synchronized (st) {
+                // A draw restarts the round at both players: the later request joins the round the peer just started.
+                Round open = (Round) st.misc.get("roundOf:" + c.str("gid"));
+                if (open != null && !open.over && me.equals(open.second) && open.moves.isEmpty() && num(open.start.get("gT")) == type) {
+                    return open.view(me);
+                }
+            }
+            Round r = new Round(round(c.str("gid"), type, me), me, tid);
+            synchronized (st) {
+                st.misc.put("round:" + r.start.get("vgId"), r);
+                st.misc.put("roundOf:" + c.str("gid"), r);
+            }
+            if (tid != null) s.push(tid, CallHandlers.push(87, r.view(tid)));
+            return r.view(me);
         });
         s.handle(104, c -> {
             Map<String, Object> d = new HashMap<>();
@@ -285,18 +289,14 @@ public class GameHandlers {
         boolean win;
         boolean lose;
         if (type == GAME_MORRA) {
-            // 0 rock, 1 scissors, 2 paper: a beats (a + 1) % 3.
-            my = new Integer[]{random.nextInt(3)};
-            other = new Integer[]{random.nextInt(3)};
-            win = (my[0] + 1) % 3 == other[0];
-            lose = (other[0] + 1) % 3 == my[0];
-        } else if (type == GAME_DICE) {
-            my = dice(5);
-            other = dice(5);
-            win = sum(my) > sum(other);
-            lose = sum(other) > sum(my);
-        } else if (type == GAME_BOAST) {
-            // Boast dice: five hidden dice each; the players guess in turn and the round is decided when one opens.
+            // Each player picks and sends a hand; the outcome comes from the two hands (see move).
+            my = new Integer[0];
+            other = new Integer[0];
+            win = false;
+            lose = false;
+        } else if (type == GAME_DICE || type == GAME_BOAST) {
+            // Five dealt dice each. Dice: each player sends its sum. Boast: the players guess in turn and
+            // the round is decided when one opens.
             my = dice(5);
             other = dice(5);
             win = false;
@@ -325,6 +325,129 @@ public class GameHandlers {
         r.put("senderId", me);
         r.put("timer", 30);
         return r;
+    }
+
+    /** A round between its starter (first) and the peer (second): the start as the starter got it and the moves sent since. */
+    static class Round {
+        final Map<String, Object> start;
+        final String first;
+        final String second;
+        final Map<String, Integer> moves = new HashMap<>();
+        int[] guess;
+        String guesser;
+        String question;
+        boolean over;
+
+        Round(Map<String, Object> start, String first, String second) {
+            this.start = start;
+            this.first = first;
+            this.second = second;
+        }
+
+        String other(String uid) {
+            return uid.equals(first) ? second : first;
+        }
+
+        /** The round as uid sees it: the peer gets the dice swapped and the outcome turned round. */
+        Map<String, Object> view(String uid) {
+            Map<String, Object> v = new HashMap<>(start);
+            v.remove("lose");
+            if (!uid.equals(first)) {
+                v.put("myGameData", start.get("otherGameData"));
+                v.put("otherGameData", start.get("myGameData"));
+                v.put("isWin", start.get("lose"));
+                v.put("selfStart", false);
+            }
+            return v;
+        }
+
+        String winnerOfStart() {
+            return Boolean.TRUE.equals(start.get("isWin")) ? first : second;
+        }
+    }
+
+    /**
+     * A game action a player sent in a chat message (extra_params_video_game). Each round keeps the
+     * players' moves and, once both are in, pushes the outcome to both (87): 5 result (isWin), 10 draw,
+     * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad).
+     */
+    @SuppressWarnings("unchecked")
+    static void move(StandInServer s, String from, Map<String, Object> msg) {
+        if (!(msg.get("extra_params_video_game") instanceof Map)) return;
+        Map<String, Object> p = (Map<String, Object>) msg.get("extra_params_video_game");
+        ServerState st = s.state();
+        String winner;
+        int act = 5;
+        int rank = 0;
+        Round r;
+        synchronized (st) {
+            r = (Round) st.misc.get("round:" + p.get("vgId"));
+            if (r == null || r.over || r.second == null || !(from.equals(r.first) || from.equals(r.second))) return;
+            int type = num(r.start.get("gT"));
+            int action = parse(p.get("action"));
+            int score = parse(p.get("score"));
+            if (type == GAME_DICE || type == GAME_MORRA) {
+                if (action != 1) return;
+                r.moves.put(from, score);
+                if (r.moves.size() < 2) return;
+                int a = r.moves.get(r.first);
+                int b = r.moves.get(r.second);
+                // Morra hands 1, 2, 3: h beats h % 3 + 1. Dice: the higher sum wins.
+                boolean firstWins = type == GAME_DICE ? a > b : b == a % 3 + 1;
+                boolean secondWins = type == GAME_DICE ? b > a : a == b % 3 + 1;
+                winner = firstWins ? r.first : secondWins ? r.second : null;
+                if (winner == null) act = 10;
+            } else if (type == GAME_BOAST) {
+                if (action == 1) {
+                    r.guess = new int[]{score, parse(p.get("vote"))};
+                    r.guesser = from;
+                    r.moves.put(from, score);
+                    return;
+                }
+                if (action != 2 || r.guess == null) return;
+                // The guess stands when the dice on the table show at least that many of its point; ones
+                // count as any point unless ones were called.
+                int found = 0;
+                for (Object dice : new Object[]{r.start.get("myGameData"), r.start.get("otherGameData")}) {
+                    for (Integer d : (Integer[]) dice) {
+                        if (d == r.guess[1] || (d == 1 && r.guess[1] != 1)) found++;
+                    }
+                }
+                winner = found >= r.guess[0] ? r.guesser : r.other(r.guesser);
+                r.start.put("gCount", r.guess[0]);
+                r.start.put("cPoint", r.guess[1]);
+            } else {
+                // Truth or dare: the winner of the start asks (4, the question) and then judges (1, vote 1).
+                winner = r.winnerOfStart();
+                if (!from.equals(winner)) return;
+                if (action == 4 && r.question == null) {
+                    r.question = String.valueOf(p.get("text"));
+                    act = 8;
+                } else if (action == 1 && parse(p.get("vote")) == 1 && r.question != null) {
+                    act = 9;
+                    rank = score == 1 ? 1 : 2;
+                } else {
+                    return;
+                }
+            }
+            r.over = act != 8;
+        }
+        for (String uid : act == 8 ? new String[]{winner} : new String[]{r.first, r.second}) {
+            Map<String, Object> v = r.view(uid);
+            v.put("acT", act);
+            v.put("isWin", uid.equals(winner));
+            v.put("rank", rank);
+            v.put("bSmallGamePlaying", !r.over);
+            s.push(uid, CallHandlers.push(87, v));
+        }
+    }
+
+    private static int parse(Object o) {
+        try {
+            return (int) Double.parseDouble(String.valueOf(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Integer[] dice(int n) {

@@ -2668,6 +2668,11 @@ public class VideoGameManager extends BaseLogic {
             vgInfo.setgCount(Integer.parseInt(p.get("score")));
             vgInfo.setcPoint(Integer.parseInt(p.get("vote")));
         }
+        if (p.get("text") != null && vgInfo.getAcT() == 4) {
+            // The question the peer picked is the round's question here too.
+            currentInfo = new QuestionList.Question();
+            currentInfo.setTitle(p.get("text"));
+        }
         handleVgInfoEvent(vgInfo, msg);
         return true;
     }

@@ -52,5 +52,9 @@ public class QuestionList {
         public String getTitle() {
             return title;
         }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }
