@@ -10,9 +10,10 @@ import static com.brarano.server.CallHandlers.gameInfo;
 import static com.brarano.server.CallHandlers.signedIn;
 
 /**
- * Stand-in game server: in-call mini games (boast, dice, morra, truth or dare: dice dealt with
- * java.util.Random, outcomes from the players' moves), the host profile settings, daily tasks, invite codes, medals, price and
- * recharge configuration, card rewards, withdrawals and the user lists.
+ * Stand-in game server: in-call mini games (boast, dice, morra, truth or dare; dice dealt with
+ * java.util.Random, each round decided from both players' moves), the host profile settings, daily
+ * tasks, invite codes, medals, price and recharge configuration, card rewards, withdrawals and the
+ * user lists.
  */
 public class GameHandlers {
     static final int GAME_BOAST = 0;
