@@ -47,6 +47,7 @@ public class ChatHandlers {
                 if (!blocked) st.messages.add(msg);
             }
             if (!blocked) s.push(to, CallHandlers.push(270, msg));
+            GameHandlers.move(s, me, msg);
             return msg;
         });
         s.handle(271, c -> {
