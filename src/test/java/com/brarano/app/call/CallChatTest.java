@@ -120,7 +120,12 @@ public class CallChatTest extends AppTestBase {
         waitFor(() -> signedInAs(HOST));
         as(ME, 85, "{\"tid\":\"" + HOST + "\"}");
         Intent[] next = new Intent[1];
-        waitTicking(() -> (next[0] = started()) != null);
+        waitTicking(() -> {
+            for (Intent i; next[0] == null && (i = started()) != null; ) {
+                next[0] = CallChatActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return next[0] != null;
+        });
         assertEquals("call", next[0].getStringExtra("type"));
         a = open(CallChatActivity.class, next[0]);
         ViewGroup called = a.findViewById(R.id.calledView);

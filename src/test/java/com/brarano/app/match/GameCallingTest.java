@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +38,18 @@ public class GameCallingTest extends AppTestBase {
         Robolectric.buildActivity(VideoGameActivity.class, home).setup();
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
         as(CALLER, 85, "{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && GameCallingActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(GameCallingActivity.class, next[0]).setup().get();
+        waitFor(() -> VideoGameManager.getInstance().getGameInfo() != null
+                && server.state().calls.get(0).get("gameId").equals(VideoGameManager.getInstance().getGameInfo().getGameId()));
+        // the screens open the ringing call a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Intent> invites = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (GameCallingActivity.class.getName().equals(i.getComponent().getClassName())) {
+                invites.add(i);
+            }
+        }
+        assertEquals("one ringing call opens one invite screen", 1, invites.size());
+        return Robolectric.buildActivity(GameCallingActivity.class, invites.get(0)).setup().get();
     }
 
     @Test

@@ -7,11 +7,12 @@ import android.widget.EditText;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
-import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.videogame.BindPaypalActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -52,15 +53,21 @@ public class ExchangeAndPaypalTest extends AppTestBase {
         assertEquals(server.state().user("7101").get("inviteCode"), clip.getText().toString());
     }
 
+    /** What a screen that waits for the account receives. */
+    public static class Bound {
+        String account;
+
+        @Subscribe
+        public void onPaypalBind(BindPaypalActivity.PaypalBindEvent event) {
+            account = event.getAccount();
+        }
+    }
+
     @Test
-    public void paypalEntriesThatDifferAreRefusedAndEqualOnesWithdrawTheBalance() throws Exception {
-        server.state().user("7102").put("diamond", 500);
+    public void paypalEntriesThatDifferAreRefusedAndEqualOnesPostTheAccount() throws Exception {
         signIn("7102");
-        VideoGameManager.getInstance().clearVideoInfo();
-        MatchStateManager.getInstance().refreshSelfInfo();
-        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null
-                && MatchStateManager.getInstance().getSelfInfo().getDiamond() == 500);
-        VideoGameManager.getInstance().loadVideoInfoFromCache();
+        Bound bound = new Bound();
+        EventBus.getDefault().register(bound);
 
         BindPaypalActivity a = Robolectric.buildActivity(BindPaypalActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.etPaypal)).setText("me@pay.example");
@@ -68,11 +75,12 @@ public class ExchangeAndPaypalTest extends AppTestBase {
         click(a, R.id.btnOk);
         assertEquals(a.getString(R.string.bind_paypal_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        assertNull(bound.account);
 
         ((EditText) a.findViewById(R.id.etPaypal1)).setText("me@pay.example");
         click(a, R.id.btnOk);
         assertTrue(a.isFinishing());
-        waitFor(() -> server.state().getInt("7102", "diamond") == 0);
-        assertEquals("me@pay.example", server.state().user("7102").get("paypalAccount"));
+        assertEquals("me@pay.example", bound.account);
+        EventBus.getDefault().unregister(bound);
     }
 }

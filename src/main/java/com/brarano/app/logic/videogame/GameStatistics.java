@@ -15,9 +15,9 @@ public class GameStatistics {
         return instance;
     }
 
-    /** The payment source a report is filed under; an empty one is "call". */
+    /** The payment source a report is filed under, as the caller gives it. */
     public static String getSource(String source) {
-        return source == null || source.isEmpty() ? "call" : source;
+        return source;
     }
 
     synchronized void log(String name, Object... values) {

@@ -9,9 +9,9 @@ public class PayManager {
         return instance;
     }
 
-    /** Scene names are reported in upper case; an empty scene is "DEFAULT". */
+    /** Scene names are reported in upper case; an empty scene stays empty. */
     public static String normalizeSceneType(String sceneType) {
-        return sceneType == null || sceneType.trim().isEmpty() ? "DEFAULT" : sceneType.trim().toUpperCase();
+        return sceneType == null ? "" : sceneType.trim().toUpperCase();
     }
 
     public void reportPayStart(String uid, String sceneType, String name, String price) {

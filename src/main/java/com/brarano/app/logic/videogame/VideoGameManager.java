@@ -237,8 +237,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * True when the stored tid is the local user id. Throws if getUserId returns null, because
-     * equals is called on that value.
+     * True when the stored tid is the local user id.
      */
     public boolean isCurrentUser() {
         if (MeowApp.getInstance().getUid().equals(currentTid)) {
@@ -388,7 +387,6 @@ public class VideoGameManager extends BaseLogic {
                 instance.handledCodes.add(Integer.valueOf(183));
                 instance.handledCodes.add(Integer.valueOf(185));
                 instance.handledCodes.add(Integer.valueOf(186));
-                EventBus.getDefault().register(instance);
                 instance.registerListeners();
             }
         }
@@ -401,12 +399,6 @@ public class VideoGameManager extends BaseLogic {
      * account saved from the code 116 reply is used. If neither exists, nothing is sent. The local
      * balance is lowered only when the code 122 reply succeeds.
      */
-    /** The account confirmed on the PayPal screen: withdraws the whole balance to it. */
-    @org.greenrobot.eventbus.Subscribe
-    public void onPaypalBind(com.brarano.app.ui.videogame.BindPaypalActivity.PaypalBindEvent event) {
-        transferDiamondsToPaypal(myVideoInfo == null ? 0 : myVideoInfo.getDiamond(), event.getAccount());
-    }
-
     public void transferDiamondsToPaypal(int diamond, String paypalAccount) {
         WithdrawInfo withdrawInfo = new WithdrawInfo(2);
         if (!StringUtils.isEmpty(paypalAccount)) {
@@ -1333,7 +1325,6 @@ public class VideoGameManager extends BaseLogic {
     public void requestRechargeConfig() {
         RechargeConfigMsg.Request request = new RechargeConfigMsg.Request();
         RequestManager.getInstance().request(request, this);
-        RequestManager.getInstance().request(request, this);
     }
 
     public VideoCallMsg.CallData getGameInfo() {
@@ -1867,7 +1858,7 @@ public class VideoGameManager extends BaseLogic {
      * it while the app launches.
      */
     private void handleAcceptedCall(CallNotice notice) {
-        if (!callAccepted) {
+        if (!isInCall()) {
             callFinished = true;
             stopAllTimers();
             inCall = true;
@@ -1933,7 +1924,7 @@ public class VideoGameManager extends BaseLogic {
      * request.
      */
     private void handleIncomingCall(CallNotice notice) {
-        if (!callAccepted) {
+        if (!isInCall()) {
             callFinished = true;
             stopAllTimers();
             inCall = true;

@@ -275,12 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         }
         switch (call.getWhat()) {
             case 1:
-                // A host gets the incoming game invite screen; other users the call screen.
-                if (VideoGameManager.getInstance().getVideoInfo() != null && VideoGameManager.getInstance().getVideoInfo().isMaster()) {
-                    Navigator.openGameCalling();
-                } else {
-                    gotoVideoGame();
-                }
+                gotoVideoGame();
                 break;
             case 3:
             case 19:
