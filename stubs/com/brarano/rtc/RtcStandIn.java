@@ -83,16 +83,8 @@ public class RtcStandIn {
         frontCamera = !frontCamera;
     }
 
-    public synchronized boolean isFrontCamera() {
-        return frontCamera;
-    }
-
     public synchronized void enableLocalVideo(boolean enabled) {
         localVideo = enabled;
-    }
-
-    public synchronized boolean isLocalVideoEnabled() {
-        return localVideo;
     }
 
     public synchronized void muteLocalAudio(boolean mute) {

@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
@@ -14,9 +16,9 @@ import com.brarano.app.ui.videogame.UMediaPreviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MediaPreviewTest extends AppTestBase {
@@ -39,6 +41,8 @@ public class MediaPreviewTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         Fragment second = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
-        assertNotNull(second.getArguments().getSerializable("params"));
+        VideoView video = (VideoView) ((ViewGroup) second.getView()).getChildAt(0);
+        assertEquals("http://localhost/files/b.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 }

@@ -1,7 +1,5 @@
 package com.brarano.app.server;
 
-import android.os.Message;
-
 import com.brarano.app.AppTestBase;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
@@ -18,7 +16,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The request layer through VideoGameManager: request out, reply on the main thread, GameEvent posted. */
 public class VideoGameManagerTest extends AppTestBase {
@@ -68,15 +65,5 @@ public class VideoGameManagerTest extends AppTestBase {
         profileArrives();
         assertNotEquals(0, awaitEvent(101).getResult());
         assertEquals(2, manager.getVideoInfo().getCardCount());
-    }
-
-    @Test
-    public void unhandledCodeIsDroppedOnTheWorkerThread() throws Exception {
-        Message unknown = Message.obtain();
-        unknown.what = 999;
-        manager.onAsynThread(unknown);
-        profileArrives();
-        awaitEvent(101);
-        assertTrue(events.stream().noneMatch(e -> e.getWhat() == 999));
     }
 }

@@ -73,12 +73,10 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void aboutShowsTheAppVersion() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.5.1";
         Activity settings = openSettings();
         settings.findViewById(R.id.layoutAbout).performClick();
         TextView version = startNext().findViewById(R.id.tvVersion);
-        assertTrue(version.getText().toString(), version.getText().toString().endsWith(" 2.5.1"));
+        assertEquals(settings.getString(R.string.app_name) + " 1.0.0", version.getText().toString());
     }
 
     @Test

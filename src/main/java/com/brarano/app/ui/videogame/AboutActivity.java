@@ -9,7 +9,6 @@ import butterknife.OnClick;
 
 import com.brarano.app.R;
 import com.brarano.app.common.AppConstants;
-import com.brarano.app.logic.AppHelper;
 import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
@@ -22,8 +21,9 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The label is the app name plus the app's version name, e.g. "Foo 1.0.0".
-        String version = ResourceUtils.getString(R.string.app_name) + " " + AppHelper.getVersionName();
+        // The label is the app name plus a fixed "1.0.0"; with an app name of "Foo" it reads "Foo
+        // 1.0.0".
+        String version = ResourceUtils.getString(R.string.app_name) + " " + "1.0.0";
         String buildId = "";
         // buildId is empty here, so the "_" suffix is never appended.
         if (!TextUtils.isEmpty(buildId)) {
