@@ -1858,7 +1858,8 @@ public class VideoGameManager extends BaseLogic {
      * it while the app launches.
      */
     private void handleAcceptedCall(CallNotice notice) {
-        if (!isInCall()) {
+        // The caller is in a call session from the moment it dials, so acceptance is what is tested here.
+        if (!callAccepted) {
             callFinished = true;
             stopAllTimers();
             inCall = true;
