@@ -168,6 +168,8 @@ public class VideoHandlers {
                 comments.add(0, comment);
                 st.user(uid).put("commentCount", String.valueOf(comments.size()));
             }
+            // a rating that praises the user is a like
+            if ("1".equals(c.str("praiseType"))) ChatHandlers.notice(s, uid, 109, me, "liked you");
             return null;
         });
         s.handle(311, c -> {

@@ -30,7 +30,7 @@ public class NoticeEventsTest extends AppTestBase {
     }
 
     @Test
-    public void aFollowAnUnansweredRingATaskRewardAndACommentEachLeaveANotice() throws Exception {
+    public void aFollowAnUnansweredRingATaskRewardACommentAndALikeEachLeaveANotice() throws Exception {
         signIn("1001");
         server.state().user("1001");
         VideoGameManager.getInstance().requestTaskCompletion("1");
@@ -39,10 +39,12 @@ public class NoticeEventsTest extends AppTestBase {
         String gid = new JsonParser().parse(ring).getAsJsonObject().getAsJsonObject("data").get("gameId").getAsString();
         as("3002", 86, "{\"gid\":\"" + gid + "\",\"typeId\":1}");
         as("3003", 221, "{\"videoId\":\"v1\",\"ownerUid\":\"1001\",\"content\":\"nice video\"}");
-        waitFor(() -> notices(105) == 1 && notices(108) == 1 && notices(110) == 1 && notices(106) == 1);
+        as("3004", 310, "{\"uid\":\"1001\",\"score\":\"5\",\"praiseType\":\"1\"}");
+        waitFor(() -> notices(105) == 1 && notices(108) == 1 && notices(110) == 1 && notices(106) == 1 && notices(109) == 1);
         assertEquals("3001", newestSender(105));
         assertEquals("3002", newestSender(108));
         assertEquals("3003", newestSender(110));
         assertEquals("1001", newestSender(106));
+        assertEquals("3004", newestSender(109));
     }
 }

@@ -2464,6 +2464,17 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
+    /** The game button of the in-call layer opens the game choice again, unless a game runs. */
+    @OnClick(R.id.ivPlayGameChat)
+    public void onClickIvPlayGameChat() {
+        GameMessage gameMessage = VideoGameManager.getInstance().getVgInfo();
+        if (gameMessage != null && gameMessage.isbSmallGamePlaying()) {
+            showToast(ResourceUtils.getString(R.string.in_the_game));
+            return;
+        }
+        layoutGameChoice.setVisibility(View.VISIBLE);
+    }
+
     @OnClick(R.id.local_video_view_container)
     public void onClickLocalVideoViewContainer() {
         switchVideoView();

@@ -77,6 +77,8 @@ public class VideoGameActivity_ViewBinding implements Unbinder {
 
     private View viewVGameChat;
 
+    private View viewIvPlayGameChat;
+
     private View viewLayoutCardView;
 
     private View viewIbTimeAdd;
@@ -488,7 +490,15 @@ public class VideoGameActivity_ViewBinding implements Unbinder {
             }
         });
         target.layoutBottomChat = Utils.findRequiredViewAsType(source, R.id.layoutBottomChat, "field 'layoutBottomChat'", LinearLayout.class);
-        target.ivPlayGameChat = Utils.findRequiredViewAsType(source, R.id.ivPlayGameChat, "field 'ivPlayGameChat'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPlayGameChat, "field 'ivPlayGameChat' and method 'onClickIvPlayGameChat'");
+        target.ivPlayGameChat = Utils.castView(view, R.id.ivPlayGameChat, "field 'ivPlayGameChat'", ImageView.class);
+        viewIvPlayGameChat = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickIvPlayGameChat();
+            }
+        });
         view = Utils.findRequiredView(source, R.id.ivRoomCardChat, "field 'ivRoomCardChat' and method 'onClickIvRoomCardChat'");
         target.ivRoomCardChat = Utils.castView(view, R.id.ivRoomCardChat, "field 'ivRoomCardChat'", ImageView.class);
         viewIvRoomCardChat = view;
@@ -1020,6 +1030,8 @@ public class VideoGameActivity_ViewBinding implements Unbinder {
         viewLocalVideoViewContainer = null;
         viewVGameChat.setOnClickListener(null);
         viewVGameChat = null;
+        viewIvPlayGameChat.setOnClickListener(null);
+        viewIvPlayGameChat = null;
         viewLayoutCardView.setOnClickListener(null);
         viewLayoutCardView = null;
         viewIbTimeAdd.setOnClickListener(null);
