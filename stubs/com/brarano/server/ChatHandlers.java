@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Stand-in game server: chat messages (stored, and pushed to the receiver with code 270, unless the
  * receiver blocked the sender), notices (pushed with code 270 and their category in "notice": a
- * follow 105, a task reward 106, a missed call 108, a video comment 110), the
+ * follow 105, a task reward 106, a missed call 108, a praising rating 109, a video comment 110), the
  * translation service (this stand-in has no translator: it returns the text marked as not
  * translated) and the RTC channels of live rooms (join 260, leave 261, members 262).
  */

@@ -158,9 +158,6 @@ public class GameInfo implements Serializable {
         return countryId;
     }
 
-    public void setCountryId(int countryId) {
-        this.countryId = countryId;
-    }
 
     public String getCode() {
         return code;
@@ -198,9 +195,6 @@ public class GameInfo implements Serializable {
         return gradeName;
     }
 
-    public void setGradeName(String gradeName) {
-        this.gradeName = gradeName;
-    }
 
     public String getHeadFrame() {
         return headFrame;
@@ -458,9 +452,6 @@ public class GameInfo implements Serializable {
         this.newPriceUnit = newPriceUnit;
     }
 
-    public String getBindInviteCode() {
-        return bindInviteCode;
-    }
 
     public void setBindInviteCode(String bindInviteCode) {
         this.bindInviteCode = bindInviteCode;
@@ -494,17 +485,11 @@ public class GameInfo implements Serializable {
         return commentCount;
     }
 
-    public void setCommentCount(String commentCount) {
-        this.commentCount = commentCount;
-    }
 
     public String getCallTime() {
         return callTime;
     }
 
-    public void setCallTime(String callTime) {
-        this.callTime = callTime;
-    }
 
     public int getCallCount() {
         return callCount;
@@ -518,9 +503,6 @@ public class GameInfo implements Serializable {
         return callTotal;
     }
 
-    public void setCallTotal(int callTotal) {
-        this.callTotal = callTotal;
-    }
 
     public int getChatCount() {
         return chatCount;
@@ -534,9 +516,6 @@ public class GameInfo implements Serializable {
         return onlineState;
     }
 
-    public void setOnlineState(int onlineState) {
-        this.onlineState = onlineState;
-    }
 
     public int getUserType() {
         return userType;
@@ -550,17 +529,11 @@ public class GameInfo implements Serializable {
         return showGender;
     }
 
-    public void setShowGender(int showGender) {
-        this.showGender = showGender;
-    }
 
     public int getApplyStatus() {
         return applyStatus;
     }
 
-    public void setApplyStatus(int applyStatus) {
-        this.applyStatus = applyStatus;
-    }
 
     public int getStatus() {
         return status;
@@ -574,17 +547,11 @@ public class GameInfo implements Serializable {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
 
     public String getSubDesc() {
         return subDesc;
     }
 
-    public void setSubDesc(String subDesc) {
-        this.subDesc = subDesc;
-    }
 
     public String getVideoUrl() {
         return videoUrl;
@@ -598,17 +565,11 @@ public class GameInfo implements Serializable {
         return playUrl;
     }
 
-    public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
-    }
 
     public String getCoverUrl() {
         return coverUrl;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
 
     public String getLocation() {
         return location;
@@ -622,122 +583,77 @@ public class GameInfo implements Serializable {
         return judgeCount;
     }
 
-    public void setJudgeCount(String judgeCount) {
-        this.judgeCount = judgeCount;
-    }
 
     public String getMasterNote() {
         return masterNote;
     }
 
-    public void setMasterNote(String masterNote) {
-        this.masterNote = masterNote;
-    }
 
     public String getShareUrl() {
         return shareUrl;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
-    }
 
     public String getMobileNumber() {
         return mobileNumber;
     }
 
-    public void setMobileNumber(String mobileNumber) {
-        this.mobileNumber = mobileNumber;
-    }
 
     public String getSocoId() {
         return socoId;
     }
 
-    public void setSocoId(String socoId) {
-        this.socoId = socoId;
-    }
 
     public String getBgImage() {
         return bgImage;
     }
 
-    public void setBgImage(String bgImage) {
-        this.bgImage = bgImage;
-    }
 
     public String getUnit() {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
 
     public boolean isVerified() {
         return verified;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
-    }
 
     /** A host: marked so, or with an approved host application (authState 1). */
     public boolean isMaster() {
         return master || authState == 1;
     }
 
-    public void setMaster(boolean master) {
-        this.master = master;
-    }
 
     public boolean isInCalling() {
         return inCalling;
     }
 
-    public void setInCalling(boolean inCalling) {
-        this.inCalling = inCalling;
-    }
 
     public boolean isCallOpen() {
         return callOpen;
     }
 
-    public void setCallOpen(boolean callOpen) {
-        this.callOpen = callOpen;
-    }
 
     public boolean isMasterApproved() {
         return masterApproved;
     }
 
-    public void setMasterApproved(boolean masterApproved) {
-        this.masterApproved = masterApproved;
-    }
 
     public boolean isEditable() {
         return editable;
     }
 
-    public void setEditable(boolean editable) {
-        this.editable = editable;
-    }
 
     public boolean needBindPhone() {
         return bindPhone;
     }
 
-    public void setBindPhone(boolean bindPhone) {
-        this.bindPhone = bindPhone;
-    }
 
     public boolean hasPersonalPage() {
         return personalPage;
     }
 
-    public void setPersonalPage(boolean personalPage) {
-        this.personalPage = personalPage;
-    }
 
     public int getMatchMode() {
         return matchMode;
@@ -767,9 +683,6 @@ public class GameInfo implements Serializable {
         return ringData;
     }
 
-    public void setRingData(int[] ringData) {
-        this.ringData = ringData;
-    }
 
     public String getIntro() {
         return intro;
