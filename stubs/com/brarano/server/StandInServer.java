@@ -89,10 +89,6 @@ public class StandInServer {
         http.stop(0);
     }
 
-    public int port() {
-        return port;
-    }
-
     public String url() {
         return "http://localhost:" + port;
     }
