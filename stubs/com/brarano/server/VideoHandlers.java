@@ -103,23 +103,17 @@ public class VideoHandlers {
             // the diamonds they spent on gifts; period 1 is today, 2 the last seven days, 3 all.
             boolean rich = "2".equals(c.str("type"));
             String region = c.str("regionId");
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            day.set(java.util.Calendar.MINUTE, 0);
-            day.set(java.util.Calendar.SECOND, 0);
-            day.set(java.util.Calendar.MILLISECOND, 0);
-            if (c.num("period") == 2) day.add(java.util.Calendar.DAY_OF_MONTH, -6);
-            long since = c.num("period") == 1 || c.num("period") == 2 ? day.getTimeInMillis() : 0;
+            long since = c.num("period") == 1 ? dayStart(0) : c.num("period") == 2 ? dayStart(6) : 0;
             Map<String, Integer> sums = new HashMap<>();
             List<Object> out = new ArrayList<>();
             synchronized (st) {
                 for (Object o : list(st, "gifts")) {
                     @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
                     if ((Long) g.get("time") < since) continue;
-                    String uid = (String) g.get(rich ? "from" : "to");
+                    String uid = (String) g.get(rich ? "uid" : "to");
                     Object country = st.user(uid).get("countryId");
                     if (region != null && !region.isEmpty() && !"0".equals(region) && !region.equals(String.valueOf(country))) continue;
-                    sums.merge(uid, (Integer) g.get(rich ? "diamonds" : "count"), Integer::sum);
+                    sums.merge(uid, (Integer) g.get(rich ? "diamond" : "count"), Integer::sum);
                 }
                 List<String> uids = new ArrayList<>(sums.keySet());
                 uids.sort((a, b) -> sums.get(b) - sums.get(a));
@@ -204,13 +198,9 @@ public class VideoHandlers {
                 st.addInt(me, "diamond", -cost);
                 st.addInt(me, "spent", cost);
                 st.addInt(uid, "giftCount", count);
-                list(st, "earnings:" + uid).add(earning(2, me, cost));
-                Map<String, Object> record = new HashMap<>();
-                record.put("from", me);
+                Map<String, Object> record = earning(2, me, cost); // a gift from me, also uid's earning
                 record.put("to", uid);
                 record.put("count", count);
-                record.put("diamonds", cost);
-                record.put("time", System.currentTimeMillis());
                 list(st, "gifts").add(record);
             }
             return String.valueOf(st.getInt(me, "diamond"));
@@ -277,12 +267,7 @@ public class VideoHandlers {
         });
         s.handle(319, c -> {
             String me = CallHandlers.signedIn(c);
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            day.set(java.util.Calendar.MINUTE, 0);
-            day.set(java.util.Calendar.SECOND, 0);
-            day.set(java.util.Calendar.MILLISECOND, 0);
-            long today = day.getTimeInMillis();
+            long today = dayStart(0);
             List<Object> records = new ArrayList<>();
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (st) {
@@ -294,6 +279,9 @@ public class VideoHandlers {
                     r.put("time", call.get("start"));
                     r.put("answered", call.get("accepted") != null);
                     records.add(r);
+                }
+                for (Object o : list(st, "gifts")) {
+                    if (me.equals(((Map<?, ?>) o).get("to"))) records.add(o);
                 }
                 records.addAll(list(st, "earnings:" + me));
                 for (Object o : records) {
@@ -327,6 +315,17 @@ public class VideoHandlers {
             }
         }
         return null;
+    }
+
+    /** The start of the day {@code daysBack} days before today. */
+    private static long dayStart(int daysBack) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        day.add(java.util.Calendar.DAY_OF_MONTH, -daysBack);
+        return day.getTimeInMillis();
     }
 
     /** An earning of type (1 call, 2 gift, 3 private video, 4 match) from user uid, now. */

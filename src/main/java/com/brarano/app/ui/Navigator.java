@@ -55,6 +55,8 @@ public class Navigator {
     private Activity topActivity;
     /** The game id of the ringing call whose screen was opened last. */
     private String ringingGameId;
+    /** Whether the profile form is started and not yet finished. */
+    private boolean perfectInfoOpen;
 
     public static Navigator getInstance() {
         return instance;
@@ -81,6 +83,9 @@ public class Navigator {
             Activity a = activities.get(i);
             if (a.getClass() == cls && (a.isFinishing() || a.isDestroyed())) {
                 activities.remove(i);
+                if (a instanceof PerfectInfoActivity) {
+                    instance.perfectInfoOpen = false;
+                }
                 if (a == instance.topActivity) {
                     instance.topActivity = null;
                 }
@@ -227,10 +232,9 @@ public class Navigator {
     }
 
     public static void gotoPerfectUserInfo() {
-        // Every open screen hears an incomplete profile: the form opens once.
-        for (Activity a : activities) {
-            if (a instanceof PerfectInfoActivity && !a.isFinishing()) return;
-        }
+        // Every open screen hears an incomplete profile in the same pass: the form opens once.
+        if (instance.perfectInfoOpen) return;
+        instance.perfectInfoOpen = true;
         start(intent(PerfectInfoActivity.class));
     }
 

@@ -190,8 +190,13 @@ public class ProfileTest extends AppTestBase {
     public void anOwnProfileWithoutAvatarOpensThePerfectInfoForm() throws Exception {
         server.state().user("100001").put("avatar", "");
         Activity home = org.robolectric.Robolectric.buildActivity(com.brarano.app.ui.MainTabActivity.class).setup().get();
+        org.robolectric.Robolectric.buildActivity(com.brarano.app.ui.MainTabActivity.class).setup(); // a second live screen hears it too
         MatchStateManager.getInstance().refreshSelfInfo();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
-                && PerfectInfoActivity.class.getName().equals(shadowOf(home).getNextStartedActivity().getComponent().getClassName()));
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+            return started.contains(PerfectInfoActivity.class.getName());
+        });
+        assertEquals(1, Collections.frequency(started, PerfectInfoActivity.class.getName()));
     }
 }

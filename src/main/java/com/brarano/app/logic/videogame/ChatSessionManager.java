@@ -62,6 +62,7 @@ public class ChatSessionManager extends BaseLogic {
             user = new ChatUser();
             user.setUid(msg.sender.userId);
             user.setName(msg.sender.nickname);
+            user.setAvatar(msg.sender.avatarId);
         }
         if (!chatOpen) {
             user.unread++;

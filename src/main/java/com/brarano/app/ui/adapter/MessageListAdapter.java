@@ -32,7 +32,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<UserRowHolder> {
     @Override
     public void onBindViewHolder(UserRowHolder holder, int position) {
         final ChatUser user = sessions().get(position);
-        String avatar = null;
+        String avatar = user.getAvatar();
         String name = user.getName();
         GameInfo info = MatchStateManager.getInstance().getUserInfo(user.getUid());
         if (info != null) {

@@ -32,7 +32,6 @@ public class DailyEarnMsg {
     /** One record: its category, the other user, when, the diamonds it brought and, for a call, whether it was answered. */
     public static class Record implements Serializable {
         public int type;
-        public String uid;
         public String nickName;
         public String avatar;
         public long time;

@@ -35,6 +35,14 @@ public class ChatUser implements Serializable {
         this.name = name;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public void setUserState(int userState) {
         this.userState = userState;
     }
