@@ -31,7 +31,7 @@ public class CallHandlers {
             if (tid == null || tid.equals(me) || !st.users.containsKey(tid)) throw new StandInServer.Fail("110104", "no such user");
             Map<String, Object> call;
             synchronized (st) {
-                if (activeCall(st, tid) != null) return refused(st, me, tid, "110105", "the user is busy");
+                if (activeCall(s, tid) != null) return refused(s, me, tid, "110105", "the user is busy");
                 call = ring(st, me, tid);
                 call.put("fromType", c.num("fromType"));
             }
@@ -63,9 +63,10 @@ public class CallHandlers {
                 if (c.num("typeId") == 1 && "accepted".equals(call.get("state"))) {
                     throw new StandInServer.Fail("110107", "already connected");
                 }
+                call.put("callStatus", c.num("callStatus"));
             }
-            call.put("callStatus", c.num("callStatus"));
-            finish(s, call, me, "ended");
+            // A ring timeout (typeId 1) is no one's hang-up.
+            finish(s, call, me, c.num("typeId") == 1 ? "timeout" : "ended");
             return null;
         });
         s.handle(183, c -> {
@@ -96,7 +97,7 @@ public class CallHandlers {
         });
         s.handle(184, c -> {
             String me = signedIn(c);
-            Map<String, Object> call = activeCall(st, me);
+            Map<String, Object> call = activeCall(s, me);
             if (call == null && !"true".equals(c.str("roomState"))) call = match(s, me);
             if (call == null) throw new StandInServer.Fail("110100", "no call");
             return callData(st, call, me);
@@ -107,7 +108,7 @@ public class CallHandlers {
         });
         s.handle(131, c -> {
             String me = signedIn(c);
-            Map<String, Object> call = activeCall(st, me);
+            Map<String, Object> call = activeCall(s, me);
             if (call == null || !me.equals(call.get("tid")) || !"ringing".equals(call.get("state"))) return null;
             return notice(st, call, 2);
         });
@@ -161,7 +162,8 @@ public class CallHandlers {
         return m;
     }
 
-    private static Map<String, Object> activeCall(ServerState st, String uid) {
+    private static Map<String, Object> activeCall(StandInServer s, String uid) {
+        ServerState st = s.state();
         synchronized (st) {
             for (int i = st.calls.size() - 1; i >= 0; i--) {
                 Map<String, Object> call = st.calls.get(i);
@@ -170,6 +172,8 @@ public class CallHandlers {
                         && ("ringing".equals(state) || "accepted".equals(state))) {
                     if ("ringing".equals(state) && remaining(call) <= 0) {
                         call.put("state", "missed");
+                        // A ring that timed out is a missed call for the called user, as in finish.
+                        if (call.get("match") == null) ChatHandlers.notice(s, String.valueOf(call.get("tid")), 108, String.valueOf(call.get("fid")), "missed call");
                         continue;
                     }
                     return call;
@@ -199,23 +203,27 @@ public class CallHandlers {
 
     private static void finish(StandInServer s, Map<String, Object> call, String me, String how) {
         String other;
+        Object nickName;
+        boolean missed;
         synchronized (s.state()) {
             Object state = call.get("state");
             if (!"ringing".equals(state) && !"accepted".equals(state)) return;
-            call.put("state", "accepted".equals(state) ? "ended" : "rejected".equals(how) ? how : "missed");
+            // The called user's own hang-up on a ring refuses it; the caller's, or a ring timeout, leaves it missed.
+            boolean refused = "rejected".equals(how) || "ended".equals(how) && me.equals(call.get("tid"));
+            call.put("state", "accepted".equals(state) ? "ended" : refused ? "rejected" : "missed");
             call.put("end", System.currentTimeMillis());
             other = String.valueOf(me.equals(call.get("fid")) ? call.get("tid") : call.get("fid"));
+            nickName = s.state().user(me).get("nickName");
+            missed = "missed".equals(call.get("state")) && call.get("match") == null;
         }
         Map<String, Object> left = new HashMap<>();
         left.put("gameId", call.get("gameId"));
         left.put("userId", me);
-        left.put("nickName", s.state().user(me).get("nickName"));
+        left.put("nickName", nickName);
         s.push(other, push(185, left));
         s.push(String.valueOf(call.get("tid")), push(270, settlement(s.state(), call)));
         // A ring that ended unanswered, not refused by the called user, is a missed call there.
-        if ("missed".equals(call.get("state")) && call.get("match") == null) {
-            ChatHandlers.notice(s, String.valueOf(call.get("tid")), 108, String.valueOf(call.get("fid")), "missed call");
-        }
+        if (missed) ChatHandlers.notice(s, String.valueOf(call.get("tid")), 108, String.valueOf(call.get("fid")), "missed call");
     }
 
     /** The called user's settlement of a call that ended: a message from the caller with the call's length and earnings. */
@@ -250,7 +258,7 @@ public class CallHandlers {
             free.addAll(st.users.keySet());
             String other = null;
             for (String uid : free) {
-                if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(st, uid) == null) {
+                if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(s, uid) == null) {
                     other = uid;
                     break;
                 }
@@ -280,13 +288,14 @@ public class CallHandlers {
     }
 
     /** A refused call: the reason as a wait tip, and the other users who are free to call instead. */
-    private static Map<String, Object> refused(ServerState st, String me, String tid, String errcode, String text) {
+    private static Map<String, Object> refused(StandInServer s, String me, String tid, String errcode, String text) {
+        ServerState st = s.state();
         Map<String, Object> tip = new HashMap<>();
         tip.put("title", text);
         tip.put("subTitle", text);
         List<Object> hosts = new ArrayList<>();
         for (String uid : new ArrayList<>(st.users.keySet())) {
-            if (!uid.equals(me) && !uid.equals(tid) && activeCall(st, uid) == null) hosts.add(gameInfo(st, uid));
+            if (!uid.equals(me) && !uid.equals(tid) && activeCall(s, uid) == null) hosts.add(gameInfo(st, uid));
         }
         Map<String, Object> out = new HashMap<>();
         out.put("__top", true);

@@ -35,20 +35,22 @@ public class GameHandlers {
             String me = signedIn(c);
             String tid = c.str("tid");
             int type = c.num("gameType");
+            Map<String, Object> mine;
+            Map<String, Object> peer;
             synchronized (st) {
                 // A draw restarts the round at both players: the later request joins the round the peer just started.
                 Round open = (Round) st.misc.get("roundOf:" + c.str("gid"));
                 if (open != null && !open.over && me.equals(open.second) && open.moves.isEmpty() && num(open.start.get("gT")) == type) {
                     return open.view(me);
                 }
-            }
-            Round r = new Round(round(c.str("gid"), type, me), me, tid);
-            synchronized (st) {
+                Round r = new Round(round(c.str("gid"), type, me), me, tid);
                 st.misc.put("round:" + r.start.get("vgId"), r);
                 st.misc.put("roundOf:" + c.str("gid"), r);
+                mine = r.view(me);
+                peer = tid == null ? null : r.view(tid);
             }
-            if (tid != null) s.push(tid, CallHandlers.push(87, r.view(tid)));
-            return r.view(me);
+            if (peer != null) s.push(tid, CallHandlers.push(87, peer));
+            return mine;
         });
         s.handle(104, c -> {
             Map<String, Object> d = new HashMap<>();
@@ -270,7 +272,10 @@ public class GameHandlers {
         s.handle(172, c -> {
             // The app sends its own gender until the user chooses whom to see (request 83): the lists
             // follow that choice, all users before it.
-            Object shown = c.uid == null ? null : st.user(c.uid).get("showGender");
+            Object shown;
+            synchronized (st) {
+                shown = c.uid == null ? null : st.user(c.uid).get("showGender");
+            }
             List<Map<String, Object>> all = users(st, c.uid, shown == null ? 2 : num(shown));
             // Rank 1 (New) lists the newest users first, the others (Hot) the richest first.
             if (c.num("rankid") == 1) java.util.Collections.reverse(all);
@@ -387,6 +392,7 @@ public class GameHandlers {
         int act = 5;
         int rank = 0;
         Round r;
+        Map<String, Map<String, Object>> views = new java.util.LinkedHashMap<>();
         synchronized (st) {
             r = (Round) st.misc.get("round:" + p.get("vgId"));
             if (r == null || r.over || r.second == null || !(from.equals(r.first) || from.equals(r.second))) return;
@@ -424,10 +430,10 @@ public class GameHandlers {
                 r.start.put("gCount", r.guess[0]);
                 r.start.put("cPoint", r.guess[1]);
             } else {
-                // Truth or dare: the winner of the start asks (4, the question) and then judges (1, vote 1).
+                // Truth or dare: the winner of the start asks (4, a listed question) and then judges (1, vote 1).
                 winner = r.winnerOfStart();
                 if (!from.equals(winner)) return;
-                if (action == 4 && r.question == null) {
+                if (action == 4 && r.question == null && listed(p)) {
                     r.question = String.valueOf(p.get("text"));
                     act = 8;
                 } else if (action == 1 && parse(p.get("vote")) == 1 && r.question != null) {
@@ -438,15 +444,23 @@ public class GameHandlers {
                 }
             }
             r.over = act != 8;
+            for (String uid : act == 8 ? new String[]{winner} : new String[]{r.first, r.second}) {
+                Map<String, Object> v = r.view(uid);
+                v.put("acT", act);
+                v.put("isWin", uid.equals(winner));
+                v.put("rank", rank);
+                v.put("bSmallGamePlaying", !r.over);
+                views.put(uid, v);
+            }
         }
-        for (String uid : act == 8 ? new String[]{winner} : new String[]{r.first, r.second}) {
-            Map<String, Object> v = r.view(uid);
-            v.put("acT", act);
-            v.put("isWin", uid.equals(winner));
-            v.put("rank", rank);
-            v.put("bSmallGamePlaying", !r.over);
-            s.push(uid, CallHandlers.push(87, v));
-        }
+        for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) s.push(v.getKey(), CallHandlers.push(87, v.getValue()));
+    }
+
+    /** A question of the lists (request 104) at its index: in-call chat is sent as action 4 too. */
+    private static boolean listed(Map<String, Object> p) {
+        int i = parse(p.get("index"));
+        Object text = p.get("text");
+        return i >= 0 && (i < TRUTH.length && TRUTH[i].equals(text) || i < ADVENTURE.length && ADVENTURE[i].equals(text));
     }
 
     private static int parse(Object o) {

@@ -1098,11 +1098,13 @@ public class VideoGameManager extends BaseLogic {
             }
             case 185: {
                 // The peer left: stop all timers and leave the call, then show a toast.
-                // The push names who left, for call data that has no name (or is not this call's).
+                // The push names who left, for call data that has no name; the push of another call
+                // (a late one) gives the toast its name and leaves this call's data as it is.
                 VideoCallMsg.Response left = (VideoCallMsg.Response) data.getSerializable("resp");
+                String otherCallName = null;
                 if (left != null && left.getData() != null) {
                     if (gameInfo == null || !String.valueOf(gameInfo.getGameId()).equals(left.getData().getGameId())) {
-                        gameInfo = left.getData();
+                        otherCallName = StringUtils.isEmpty(left.getData().getNickName()) ? "" : left.getData().getNickName();
                     } else if (StringUtils.isEmpty(gameInfo.getNickName())) {
                         gameInfo.setNickName(left.getData().getNickName());
                     }
@@ -1111,6 +1113,10 @@ public class VideoGameManager extends BaseLogic {
                 resetCallTimers();
                 callStarted = false;
                 inCall = false;
+                if (otherCallName != null) {
+                    ToastUtils.show(StringUtils.format(ResourceUtils.getString(R.string.matched_user_leaved), new Object[]{otherCallName}));
+                    break;
+                }
                 showMatchLeftToast();
                 break;
             }
@@ -2678,6 +2684,10 @@ public class VideoGameManager extends BaseLogic {
         if (this.vgInfo == null || p == null || p.get("action") == null) {
             return false;
         }
+        // In-call chat is sent as action 4 too: only a listed question in a truth (1) or dare (2) round is the round's question.
+        if ("4".equals(p.get("action")) && !((vgInfo.getgT() == 1 || vgInfo.getgT() == 2) && isListedQuestion(p.get("index"), p.get("text")))) {
+            return false;
+        }
         vgInfo.setAcT(Integer.parseInt(p.get("action")));
         vgInfo.setSenderId(msg.getSender() == null ? null : msg.getSender().userId);
         if (p.get("score") != null && vgInfo.getAcT() == 1) {
@@ -2691,6 +2701,17 @@ public class VideoGameManager extends BaseLogic {
         }
         handleVgInfoEvent(vgInfo, msg);
         return true;
+    }
+
+    /** The text is the title of the question at index in the truth or adventure list, as selectQuestion sends it. */
+    private boolean isListedQuestion(String index, String text) {
+        int i = index != null && index.matches("\\d+") ? Integer.parseInt(index) : -1;
+        for (QuestionList.Question[] list : new QuestionList.Question[][]{adventureItems, truthItems}) {
+            if (list != null && i >= 0 && i < list.length && list[i] != null && text != null && text.equals(list[i].getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean handleSmallGameMessage(ChatMessage msg) {
