@@ -240,4 +240,13 @@ public class CallChatTest extends AppTestBase {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
     }
+
+    @Test
+    public void aLatePeerLeftOfAnotherCallKeepsThisCallsData() throws Exception {
+        String gid = connect();
+        server.push(ME, new com.google.gson.JsonParser().parse("{\"code\":185,\"result\":0,\"data\":{\"gameId\":\"old\",\"userId\":\"8009\",\"nickName\":\"Bella\"}}"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("left"));
+        assertEquals("Bella left", ShadowToast.getTextOfLatestToast());
+        assertEquals(gid, VideoGameManager.getInstance().getGameInfo().getGameId());
+    }
 }

@@ -258,6 +258,11 @@ public class VideoGameTest extends AppTestBase {
         String vgId = start.get("vgId").getAsString();
         waitFor(() -> VideoGameManager.getInstance().getVgInfo() != null && vgId.equals(VideoGameManager.getInstance().getVgInfo().vgId));
 
+        // a chat line of the asker (sent as action 4 too) stays chat
+        roundAction("\"action\":\"4\",\"index\":\"0\",\"text\":\"Hi there\"");
+        waitFor(() -> VideoGameManager.getInstance().getChatMessages().stream()
+                .anyMatch(m -> m.extra_params_video_game != null && "Hi there".equals(m.extra_params_video_game.get("text"))));
+        assertTrue(!home.findViewById(R.id.layoutQuestionFrom).isShown());
         roundAction("\"action\":\"4\",\"index\":\"0\",\"text\":\"Sing a song\"");
         TextView question = home.findViewById(R.id.tvQuestionFrom);
         waitFor(() -> question.isShown() && "Sing a song".equals(question.getText().toString()));
