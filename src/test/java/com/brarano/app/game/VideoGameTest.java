@@ -20,9 +20,11 @@ import com.brarano.app.ui.videogame.WndVideoGameUser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ public class VideoGameTest extends AppTestBase {
     private static final String ME = "1001";
     private static final String HOST = "2001";
     private VideoGameActivity home;
+    private ActivityController<VideoGameActivity> homeScreen;
 
     private VideoGameActivity openHome() throws Exception {
         signIn(ME);
@@ -47,9 +50,21 @@ public class VideoGameTest extends AppTestBase {
         server.state().user("2002").put("nickName", "Bella");
         Navigator.toFemaleHome();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        home = Robolectric.buildActivity(VideoGameActivity.class, intent).setup().get();
+        homeScreen = Robolectric.buildActivity(VideoGameActivity.class, intent).setup();
+        home = homeScreen.get();
         waitFor(() -> GameSwitcher.getInstance().getSelectedGame() != null);
         return home;
+    }
+
+    /** The home screen and VideoGameManager outlive a test: the screen is closed (it stops taking game events) and the call ended here. */
+    @After
+    public void closeHome() {
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy();
+        }
+        if (VideoGameManager.getInstance().getGameInfo() != null) {
+            VideoGameManager.getInstance().requestEndCallWithStatus(HOST, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
+        }
     }
 
     /** Calls the host on the current page; the host's app accepts over the wire. */
