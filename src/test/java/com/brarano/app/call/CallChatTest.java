@@ -204,12 +204,14 @@ public class CallChatTest extends AppTestBase {
     @Test
     public void buyingVipDuringACallIsAnsweredUnpaidAndTheCallGoesOn() throws Exception {
         connect();
+        // VipManager outlives a test: a paid VIP of an earlier test in this class stays
+        int level = VipManager.getInstance().getVipLevel();
         a.findViewById(R.id.btn_buy_subscribe_vip).performClick();
         waitFor(() -> panel(R.id.vip_content) != null && ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildCount() > 0);
         ((ViewGroup) panel(R.id.vip_content).getChildAt(2)).getChildAt(0).performClick();
         waitFor(() -> VipManager.getInstance().getPayHelper() != null);
         for (int i = 0; i < 20; i++) waitFor(() -> true);
-        assertEquals(0, VipManager.getInstance().getVipLevel());
+        assertEquals(level, VipManager.getInstance().getVipLevel());
         assertEquals(0, server.state().getInt(ME, "vip"));
         assertTrue(shown(R.id.ui_videogame_chat));
         assertTrue(VideoGameManager.getInstance().isCallAccepted());
