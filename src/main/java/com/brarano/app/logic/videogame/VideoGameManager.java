@@ -1194,18 +1194,15 @@ public class VideoGameManager extends BaseLogic {
      * Starts the heartbeat, which re-polls every retryCount seconds and sets timerActive.
      */
     public void requestCallDetail() {
-        if (requestingDetail) {
-            return;
-        }
-
-        startHeartbeat();
-        requestingDetail = true;
-        CallDetailMsg.Request request = new CallDetailMsg.Request();
-        RequestManager.getInstance().request(request, this);
+        requestCallDetail(false);
     }
 
     /** The call going on, as requestCallDetail answers it, but never a new random match: the call screen's state at its start. */
     public void requestRoomState() {
+        requestCallDetail(true);
+    }
+
+    private void requestCallDetail(boolean roomState) {
         if (requestingDetail) {
             return;
         }
@@ -1213,7 +1210,7 @@ public class VideoGameManager extends BaseLogic {
         startHeartbeat();
         requestingDetail = true;
         CallDetailMsg.Request request = new CallDetailMsg.Request();
-        request.setRoomState(true);
+        request.setRoomState(roomState);
         RequestManager.getInstance().request(request, this);
     }
 

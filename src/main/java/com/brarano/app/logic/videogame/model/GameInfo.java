@@ -158,7 +158,6 @@ public class GameInfo implements Serializable {
         return countryId;
     }
 
-
     public String getCode() {
         return code;
     }
@@ -194,7 +193,6 @@ public class GameInfo implements Serializable {
     public String getGradeName() {
         return gradeName;
     }
-
 
     public String getHeadFrame() {
         return headFrame;
@@ -452,7 +450,6 @@ public class GameInfo implements Serializable {
         this.newPriceUnit = newPriceUnit;
     }
 
-
     public void setBindInviteCode(String bindInviteCode) {
         this.bindInviteCode = bindInviteCode;
     }
@@ -485,11 +482,9 @@ public class GameInfo implements Serializable {
         return commentCount;
     }
 
-
     public String getCallTime() {
         return callTime;
     }
-
 
     public int getCallCount() {
         return callCount;
@@ -503,7 +498,6 @@ public class GameInfo implements Serializable {
         return callTotal;
     }
 
-
     public int getChatCount() {
         return chatCount;
     }
@@ -515,7 +509,6 @@ public class GameInfo implements Serializable {
     public int getOnlineState() {
         return onlineState;
     }
-
 
     public int getUserType() {
         return userType;
@@ -529,11 +522,9 @@ public class GameInfo implements Serializable {
         return showGender;
     }
 
-
     public int getApplyStatus() {
         return applyStatus;
     }
-
 
     public int getStatus() {
         return status;
@@ -547,11 +538,9 @@ public class GameInfo implements Serializable {
         return desc;
     }
 
-
     public String getSubDesc() {
         return subDesc;
     }
-
 
     public String getVideoUrl() {
         return videoUrl;
@@ -565,11 +554,9 @@ public class GameInfo implements Serializable {
         return playUrl;
     }
 
-
     public String getCoverUrl() {
         return coverUrl;
     }
-
 
     public String getLocation() {
         return location;
@@ -583,77 +570,62 @@ public class GameInfo implements Serializable {
         return judgeCount;
     }
 
-
     public String getMasterNote() {
         return masterNote;
     }
-
 
     public String getShareUrl() {
         return shareUrl;
     }
 
-
     public String getMobileNumber() {
         return mobileNumber;
     }
-
 
     public String getSocoId() {
         return socoId;
     }
 
-
     public String getBgImage() {
         return bgImage;
     }
-
 
     public String getUnit() {
         return unit;
     }
 
-
     public boolean isVerified() {
         return verified;
     }
-
 
     /** A host: marked so, or with an approved host application (authState 1). */
     public boolean isMaster() {
         return master || authState == 1;
     }
 
-
     public boolean isInCalling() {
         return inCalling;
     }
-
 
     public boolean isCallOpen() {
         return callOpen;
     }
 
-
     public boolean isMasterApproved() {
         return masterApproved;
     }
-
 
     public boolean isEditable() {
         return editable;
     }
 
-
     public boolean needBindPhone() {
         return bindPhone;
     }
 
-
     public boolean hasPersonalPage() {
         return personalPage;
     }
-
 
     public int getMatchMode() {
         return matchMode;
@@ -682,7 +654,6 @@ public class GameInfo implements Serializable {
     public int[] getRingData() {
         return ringData;
     }
-
 
     public String getIntro() {
         return intro;
