@@ -102,7 +102,6 @@ public class VideoHandlers {
             // The normal board (1) ranks the gifts users received in the period, the rich board (2)
             // the diamonds they spent on gifts; period 1 is today, 2 the last seven days, 3 all.
             boolean rich = "2".equals(c.str("type"));
-            String region = c.str("regionId");
             long since = c.num("period") == 1 ? dayStart(0) : c.num("period") == 2 ? dayStart(6) : 0;
             Map<String, Integer> sums = new HashMap<>();
             List<Object> out = new ArrayList<>();
@@ -111,8 +110,6 @@ public class VideoHandlers {
                     @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
                     if ((Long) g.get("time") < since) continue;
                     String uid = (String) g.get(rich ? "uid" : "to");
-                    Object country = st.user(uid).get("countryId");
-                    if (region != null && !region.isEmpty() && !"0".equals(region) && !region.equals(String.valueOf(country))) continue;
                     sums.merge(uid, (Integer) g.get(rich ? "diamond" : "count"), Integer::sum);
                 }
                 List<String> uids = new ArrayList<>(sums.keySet());

@@ -12,12 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarano.app.R;
+import com.brarano.app.logic.videogame.RankManager;
 import com.brarano.app.ui.adapter.MeRankAdapter;
 
 /**
- * One rank board of the contribution screen: rank type 0 (normal) or 1 (rich) of all regions (0)
- * for period 1 day, 2 week, 3 total. RankManager fetches a board on first read and sends no event,
- * so the list is re-read every half second until the board has arrived.
+ * One rank board of the contribution screen: rank type 0 (normal) or 1 (rich) for period 1 day,
+ * 2 week, 3 total. Each opening drops the boards read before; RankManager fetches a board on first
+ * read and sends no event, so the list is re-read every half second until the board has arrived.
  */
 public class MeRankListFragment extends Fragment {
     private static final long POLL_MS = 500;
@@ -42,7 +43,8 @@ public class MeRankListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.h7_fragment_list, container, false);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        adapter = new MeRankAdapter(args.getInt("rank_type"), 0, args.getInt("period", 1));
+        RankManager.getInstance().clearRankLists();
+        adapter = new MeRankAdapter(args.getInt("rank_type"), args.getInt("period", 1));
         RecyclerView recyclerView = view.findViewById(R.id.h7_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

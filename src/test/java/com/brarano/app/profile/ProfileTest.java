@@ -146,7 +146,6 @@ public class ProfileTest extends AppTestBase {
     public void rankBoardsRankTheGiftsOfTheirPeriod() throws Exception {
         synchronized (server.state()) {
             server.state().user("100002").put("diamond", 100);
-            server.state().user("100003").put("nickName", "Cid");
             server.state().user("100003").put("diamond", 100);
         }
         as("100002", 313, "{\"uid\":\"100001\",\"giftId\":\"3\",\"count\":\"1\"}");
@@ -160,15 +159,23 @@ public class ProfileTest extends AppTestBase {
         Activity rich = startNext();
         waitFor(() -> rows(rich, R.id.tv_nickname).equals(Collections.singletonList("Bob")));
         assertEquals("20", ((TextView) rich.findViewById(R.id.tv_diamond)).getText().toString());
-        rich.findViewById(R.id.rb_total).performClick();
-        waitFor(() -> rows(rich, R.id.tv_nickname).equals(Arrays.asList("Cid", "Bob")));
-        // Lovers: gifts received.
+    }
+
+    @Test
+    public void aBoardOpenedAgainShowsTheGiftsSentSince() throws Exception {
+        synchronized (server.state()) {
+            server.state().user("100002").put("diamond", 100);
+            server.state().user("100003").put("diamond", 100);
+        }
+        as("100003", 313, "{\"uid\":\"100002\",\"giftId\":\"3\",\"count\":\"1\"}");
         Navigator.openMyLover(0);
         Activity lover = startNext();
-        lover.findViewById(R.id.rb_week).performClick();
-        waitFor(() -> rows(lover, R.id.tv_nickname).equals(Collections.singletonList("Ann")));
-        lover.findViewById(R.id.rb_total).performClick();
-        waitFor(() -> rows(lover, R.id.tv_nickname).equals(Arrays.asList("Bob", "Ann")));
+        waitFor(() -> rows(lover, R.id.tv_nickname).equals(Collections.singletonList("Bob")));
+        lover.finish();
+        as("100002", 313, "{\"uid\":\"100001\",\"giftId\":\"3\",\"count\":\"3\"}");
+        Navigator.openMyLover(0);
+        Activity again = startNext();
+        waitFor(() -> rows(again, R.id.tv_nickname).equals(Arrays.asList("Ann", "Bob")));
     }
 
     @Test

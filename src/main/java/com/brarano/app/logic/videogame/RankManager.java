@@ -17,7 +17,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The normal (1) and rich (2) rank lists per region and period; a missing list is requested on read. */
+/**
+ * The normal (1) and rich (2) rank lists per period; a missing list is requested on read, and an
+ * opened board drops the lists read before, so that it is asked for again.
+ */
 public class RankManager extends BaseLogic {
     private static final RankManager instance = new RankManager();
     private final Map<String, ArrayList<GameInfo>> lists = new HashMap<>();
@@ -26,20 +29,23 @@ public class RankManager extends BaseLogic {
         return instance;
     }
 
-    public ArrayList<GameInfo> getNormalRankList(int regionId, int period) {
-        return get(1, regionId, period);
+    public ArrayList<GameInfo> getNormalRankList(int period) {
+        return get(1, period);
     }
 
-    public ArrayList<GameInfo> getRichRankList(int regionId, int period) {
-        return get(2, regionId, period);
+    public ArrayList<GameInfo> getRichRankList(int period) {
+        return get(2, period);
     }
 
-    private ArrayList<GameInfo> get(int type, int regionId, int period) {
-        ArrayList<GameInfo> list = lists.get(type + "_" + regionId + "_" + period);
+    public void clearRankLists() {
+        lists.clear();
+    }
+
+    private ArrayList<GameInfo> get(int type, int period) {
+        ArrayList<GameInfo> list = lists.get(type + "_" + period);
         if (list == null) {
             RankListMsg.Request req = new RankListMsg.Request();
             req.type = "" + type;
-            req.regionId = "" + regionId;
             req.period = "" + period;
             RequestManager.getInstance().request(req, this);
         }
@@ -52,7 +58,7 @@ public class RankManager extends BaseLogic {
         RankListMsg.Request req = (RankListMsg.Request) data.getSerializable("req");
         RankListMsg.Response resp = (RankListMsg.Response) data.getSerializable("resp");
         if (data.getInt("result", 1) == 0 && req != null && resp != null) {
-            lists.put(req.type + "_" + req.regionId + "_" + req.period, resp.data == null ? new ArrayList<GameInfo>()
+            lists.put(req.type + "_" + req.period, resp.data == null ? new ArrayList<GameInfo>()
                     : new ArrayList<>(Arrays.asList(resp.data)));
         }
     }

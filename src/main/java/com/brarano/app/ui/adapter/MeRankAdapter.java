@@ -38,17 +38,10 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private int rankType;
     private int regionId;
-    /** 1 day, 2 week, 3 total. */
-    private int period;
 
     public MeRankAdapter(int rankType, int regionId) {
         this.rankType = rankType;
         this.regionId = regionId;
-    }
-
-    public MeRankAdapter(int rankType, int regionId, int period) {
-        this(rankType, regionId);
-        this.period = period;
     }
 
     @NonNull
@@ -205,9 +198,9 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private ArrayList<GameInfo> getRankList() {
         if (rankType == 0) {
-            return RankManager.getInstance().getNormalRankList(regionId, period);
+            return RankManager.getInstance().getNormalRankList(regionId);
         } else if (rankType == 1) {
-            return RankManager.getInstance().getRichRankList(regionId, period);
+            return RankManager.getInstance().getRichRankList(regionId);
         }
         return null;
     }

@@ -3,13 +3,12 @@ package com.brarano.app.logic.protocol.msg;
 import com.brarano.app.logic.protocol.BaseRequest;
 import com.brarano.app.logic.protocol.BaseResponse;
 
-/** A rank list (type 1 normal, 2 rich) of one region (0 all) for a period (1 day, 2 week, 3 total). */
+/** A rank list (type 1 normal, 2 rich) for a period (1 day, 2 week, 3 total). */
 public class RankListMsg {
     public static final int CODE = 306;
 
     public static class Request extends BaseRequest {
         public String type;
-        public String regionId;
         public String period;
 
         @Override
