@@ -519,6 +519,10 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     FollowManager.getInstance().follow(user);
                 }
             }
+            @Override
+            public void onItemSelected(int which, int pos, int chocieIndex) {
+
+            }
         }, getString(R.string.chat_not_attention_tip), getString(R.string.chat_not_attention_content), getString(R.string.follow), getString(R.string.cancel), 0, false);
     }
     /**
@@ -562,6 +566,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 } else {
                     privateVideoPending = false;
                 }
+            }
+            @Override
+            public void onButtonClick(int which, int index) {
             }
         }, items, 0);
     }
@@ -812,6 +819,10 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
 
+            @Override
+            public void onItemSelected(int i, int i1, int i2) {
+
+            }
         }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now), 0);
     }
 
@@ -858,6 +869,10 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
 
+            @Override
+            public void onButtonClick(int which, int index) {
+
+            }
         }, items, 0);
     }
 
@@ -1138,6 +1153,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         PhotoPicker.pick(ChatActivity.this, true, false, false);
                     }
                 }
+            }
+            @Override
+            public void onButtonClick(int which, int index) {
             }
         }, items, 0);
     }

@@ -237,7 +237,8 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * True when the stored tid is the local user id.
+     * True when the stored tid is the local user id. Throws if getUserId returns null, because
+     * equals is called on that value.
      */
     public boolean isCurrentUser() {
         if (MeowApp.getInstance().getUid().equals(currentTid)) {
@@ -625,6 +626,7 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 87: {
+                SelectGameMsg.Request req = (SelectGameMsg.Request) data.getSerializable("req");
                 // A round the server started (our request, or the peer's pushed to us).
                 SelectGameMsg.Response resp = (SelectGameMsg.Response) data.getSerializable("resp");
                 if (result == 0 && resp != null && resp.data != null) {

@@ -223,6 +223,10 @@ public class ApplyMasterActivity extends BaseActivity {
                         break;
                 }
             }
+
+            @Override
+            public void onButtonClick(int type, int idx) {
+            }
         };
 
         DialogHelper.showChoiceDialog(

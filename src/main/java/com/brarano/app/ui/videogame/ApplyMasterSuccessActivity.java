@@ -251,6 +251,11 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onButtonClick(int i, int i1) {
+
+            }
         }, items, 0);
 
 

@@ -1926,7 +1926,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(GameEvent event) {
-        AppLog.info("onVideoGameMgrEvent event.getWhat()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        AppLog.info("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
         if (event == null || event.getWhat() < 0) {
             return;
         }
@@ -2964,6 +2964,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         hangUp();
                     }
                 }
+
+                @Override
+                public void onItemSelected(int which, int type, int id) {
+
+                }
             }, com.brarano.app.R.string.hint, tips, R.string.confirm, R.string.cancel, 0);
         } else {
             hangUp();
@@ -3580,6 +3585,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             public void onButtonClick(int which, int type) {
                 if (which == 0)
                     BlockManager.getInstance().block(uid);
+            }
+
+            @Override
+            public void onItemSelected(int which, int type, int id) {
+
             }
         }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now),
                 0);

@@ -741,7 +741,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 || StringUtils.isEmpty(uploadResult.getLink())) {
             return;
         }
-        AppLog.debug("onFileUploadEvent result:" + uploadResult.getResult());
+        AppLog.debug("onFileUploadEvent getProgress:" + uploadResult.getResult());
         dismissProcessDialog();
         // Only the upload started by the latest sendPickedFile is sent as a video URL. Results for
         // older or other files are ignored.
@@ -1549,7 +1549,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
-        AppLog.debug("onVideoGameMgrEvent event.getWhat()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        AppLog.debug("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
         if (event == null || event.getWhat() < 0) {
             return;
         }
@@ -2615,6 +2615,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     if (type == 0) {
                         hangUp();
                     }
+                }
+
+                @Override
+                public void onItemSelected(int type, int btnIndex, int optionIndex) {
                 }
             }, R.string.hint, content, R.string.confirm, R.string.cancel, 0);
         } else {

@@ -55,6 +55,7 @@ public class WndVideoGameUser extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.uivideogame_user);
         ImageView backView = (ImageView) this.findViewById(R.id.ivBack);
         ImageView moreView = (ImageView) this.findViewById(R.id.ivMore);
         TextView titleNameView = (TextView) this.findViewById(R.id.tvTitleName);
