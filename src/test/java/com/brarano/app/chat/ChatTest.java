@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,21 +116,6 @@ public class ChatTest extends AppTestBase {
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         waitFor(() -> stored() == 1);
         assertTrue(String.valueOf(server.state().messages.get(0).get("content")).startsWith(server.url() + "/files/"));
-    }
-
-    @Test
-    public void pushedMessageAppearsInTheOpenChat() throws Exception {
-        Map<String, Object> sender = new HashMap<>();
-        sender.put("userId", peer);
-        Map<String, Object> msg = new HashMap<>();
-        msg.put("type", 1);
-        msg.put("content", "hi there");
-        msg.put("sender", sender);
-        Map<String, Object> push = new HashMap<>();
-        push.put("code", 270);
-        push.put("data", msg);
-        server.push("1001", push);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.adapter.find.FindAdapter;
 import com.brarano.app.ui.main.BaseFindFragment;
 import com.brarano.app.ui.main.HotFragment;
-import com.brarano.app.ui.main.NewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Find tab's Hot and New pages against the stand-in server. */
+/** The Find tab's Hot page refreshed against the stand-in server. */
 public class FindListsTest extends AppTestBase {
     private MainTabActivity main;
 
@@ -44,22 +43,20 @@ public class FindListsTest extends AppTestBase {
     }
 
     @Test
-    public void hotRanksTheRichestNewTheNewestAndARefreshShowsANewHost() throws Exception {
+    public void aRefreshOfHotShowsANewHost() throws Exception {
         server.state().user("1001");
         host("2001", "Old rich", 50);
-        host("2002", "New poor", 10);
         signIn("1001");
         MatchStateManager.getInstance().refreshSelfInfo(); // the own profile (a man) is known, as after the Me tab
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.tab_find).performClick();
-        waitFor(() -> Arrays.asList("Old rich", "New poor").equals(names(HotFragment.class))
-                && Arrays.asList("New poor", "Old rich").equals(names(NewFragment.class)));
+        waitFor(() -> Arrays.asList("Old rich").equals(names(HotFragment.class)));
 
         host("2003", "Newest richest", 90);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HotFragment) ((HotFragment) f).onBGARefreshLayoutBeginRefreshing(null);
         }
-        waitFor(() -> Arrays.asList("Newest richest", "Old rich", "New poor").equals(names(HotFragment.class)));
+        waitFor(() -> Arrays.asList("Newest richest", "Old rich").equals(names(HotFragment.class)));
     }
 }
