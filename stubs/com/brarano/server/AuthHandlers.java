@@ -1,5 +1,6 @@
 package com.brarano.server;
 
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -119,7 +120,7 @@ public class AuthHandlers {
         Object uid = st.misc.get("phone:" + phone);
         if (uid == null) throw new StandInServer.Fail("110205", "phone not registered");
         if (encPassword == null || encPassword.isEmpty()) throw new StandInServer.Fail("110202", "password required");
-        st.misc.put("password:" + uid, new String(java.util.Base64.getDecoder().decode(encPassword), java.nio.charset.StandardCharsets.UTF_8));
+        st.misc.put("password:" + uid, new String(Base64.getDecoder().decode(encPassword), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The phone proven by the request's ticket; it must be the phone the request names. */

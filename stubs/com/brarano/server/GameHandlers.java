@@ -1,7 +1,10 @@
 package com.brarano.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -150,7 +153,7 @@ public class GameHandlers {
         });
         s.handle(100, c -> {
             String me = signedIn(c);
-            String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+            String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new Date());
             synchronized (st) {
                 if (today.equals(st.user(me).get("cardRewardDay"))) throw new StandInServer.Fail("100101", "already rewarded today");
                 st.user(me).put("cardRewardDay", today);
@@ -278,7 +281,7 @@ public class GameHandlers {
             }
             List<Map<String, Object>> all = users(st, c.uid, shown == null ? 2 : num(shown));
             // Rank 1 (New) lists the newest users first, the others (Hot) the richest first.
-            if (c.num("rankid") == 1) java.util.Collections.reverse(all);
+            if (c.num("rankid") == 1) Collections.reverse(all);
             else all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
             // Pages of RANK_PAGE users, page 1 first.
             int from = Math.max(0, c.num("page") - 1) * RANK_PAGE;
@@ -392,7 +395,7 @@ public class GameHandlers {
         int act = 5;
         int rank = 0;
         Round r;
-        Map<String, Map<String, Object>> views = new java.util.LinkedHashMap<>();
+        Map<String, Map<String, Object>> views = new LinkedHashMap<>();
         synchronized (st) {
             r = (Round) st.misc.get("round:" + p.get("vgId"));
             if (r == null || r.over || r.second == null || !(from.equals(r.first) || from.equals(r.second))) return;

@@ -1,5 +1,10 @@
 package com.brarano.server;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Stand-in server: the keep-online ping (code 400) records when the user was last seen; code 450
  * lists the user's calls (type 0 incoming, 1 outgoing, 3 calls made with fromType 3), newest first.
@@ -17,18 +22,18 @@ public class MiscHandlers {
         s.handle(450, call -> {
             String me = CallHandlers.signedIn(call);
             int type = call.num("type");
-            java.util.List<java.util.Map<String, Object>> out = new java.util.ArrayList<>();
+            List<Map<String, Object>> out = new ArrayList<>();
             ServerState st = s.state();
             synchronized (st) {
                 for (int i = st.calls.size() - 1; i >= 0; i--) {
-                    java.util.Map<String, Object> c = st.calls.get(i);
+                    Map<String, Object> c = st.calls.get(i);
                     boolean outgoing = me.equals(c.get("fid"));
                     boolean incoming = me.equals(c.get("tid"));
                     boolean match = Integer.valueOf(3).equals(c.get("fromType"));
                     if (type == 0 ? incoming && !match : type == 1 ? outgoing && !match : match && (incoming || outgoing)) {
                         String other = (String) (outgoing ? c.get("tid") : c.get("fid"));
-                        java.util.Map<String, Object> u = st.user(other);
-                        java.util.Map<String, Object> r = new java.util.HashMap<>();
+                        Map<String, Object> u = st.user(other);
+                        Map<String, Object> r = new HashMap<>();
                         r.put("uid", other);
                         r.put("nickName", u.get("nickName"));
                         r.put("avatar", u.get("avatar"));

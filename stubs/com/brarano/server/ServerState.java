@@ -3,6 +3,7 @@ package com.brarano.server;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +12,7 @@ import java.util.UUID;
 /** In-memory data of the stand-in game server. */
 public class ServerState {
     /** uid -> profile (id, nickName, avatar, gender, age, phone, diamond, cards, vip...), oldest first. */
-    public final Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     /** token -> uid. */
     public final Map<String, String> tokens = new HashMap<>();
     /** phone -> last verification code issued. */

@@ -2,6 +2,7 @@ package com.brarano.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -315,12 +316,12 @@ public class VideoHandlers {
 
     /** The start of the day {@code daysBack} days before today. */
     private static long dayStart(int daysBack) {
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        day.set(java.util.Calendar.MINUTE, 0);
-        day.set(java.util.Calendar.SECOND, 0);
-        day.set(java.util.Calendar.MILLISECOND, 0);
-        day.add(java.util.Calendar.DAY_OF_MONTH, -daysBack);
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
         return day.getTimeInMillis();
     }
 

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * Purchase panel shown over a screen: lists the card packs of {@link VipManager} (a subclass the
- * VIP plans) and pays the tapped one through the first pay channel, the same way the VIP centre
+ * Purchase panel shown over a screen: lists the card packs of {@link VipManager} (a subclass lists
+ * the VIP plans) and pays the tapped one through the first pay channel, the same way the VIP centre
  * does. The arguments are the user the purchase is for and the scene it comes from.
  */
 public class CardPurchaseFragment extends Fragment {
