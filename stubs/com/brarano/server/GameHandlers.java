@@ -266,17 +266,11 @@ public class GameHandlers {
         });
         s.handle(134, c -> {
             Map<String, Object> out = top("hasMore", false);
-            out.put("data", users(st, c.uid, c.num("type")));
+            out.put("data", users(st, c.uid, shownGender(st, c.uid)));
             return out;
         });
         s.handle(172, c -> {
-            // The app sends its own gender until the user chooses whom to see (request 83): the lists
-            // follow that choice, all users before it.
-            Object shown;
-            synchronized (st) {
-                shown = c.uid == null ? null : st.user(c.uid).get("showGender");
-            }
-            List<Map<String, Object>> all = users(st, c.uid, shown == null ? 2 : num(shown));
+            List<Map<String, Object>> all = users(st, c.uid, shownGender(st, c.uid));
             // Rank 1 (New) lists the newest users first, the others (Hot) the richest first.
             if (c.num("rankid") == 1) java.util.Collections.reverse(all);
             else all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
@@ -568,6 +562,14 @@ public class GameHandlers {
             if (uid == null || !st.users.containsKey(uid)) throw new StandInServer.Fail("110104", "no such user");
         }
         return gameInfo(st, uid);
+    }
+
+    /** The gender the user chose to see (request 83), which the lists (134, 172) follow whatever the app sends; 2, everyone, before a choice. */
+    private static int shownGender(ServerState st, String uid) {
+        synchronized (st) {
+            Object shown = uid == null ? null : st.user(uid).get("showGender");
+            return shown == null ? 2 : num(shown);
+        }
     }
 
     /** Everyone but me; gender 0 or 1 keeps only that gender, any other value keeps all. */
