@@ -375,7 +375,8 @@ public class GameHandlers {
     /**
      * A game action a player sent in a chat message (extra_params_video_game). Each round keeps the
      * players' moves and, once both are in, pushes the outcome to both (87): 5 result (isWin), 10 draw,
-     * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad).
+     * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad); a boast's
+     * opener gets 2 (both players' dice) first.
      */
     @SuppressWarnings("unchecked")
     static void move(StandInServer s, String from, Map<String, Object> msg) {
@@ -386,6 +387,7 @@ public class GameHandlers {
         int act = 5;
         int rank = 0;
         Round r;
+        Map<String, Object> opened = null;
         Map<String, Map<String, Object>> views = new java.util.LinkedHashMap<>();
         synchronized (st) {
             r = (Round) st.misc.get("round:" + p.get("vgId"));
@@ -423,6 +425,9 @@ public class GameHandlers {
                 winner = found >= r.guess[0] ? r.guesser : r.other(r.guesser);
                 r.start.put("gCount", r.guess[0]);
                 r.start.put("cPoint", r.guess[1]);
+                // The opener sees both players' dice too (the peer gets them from the open action it was sent).
+                opened = r.view(from);
+                opened.put("acT", 2);
             } else {
                 // Truth or dare: the winner of the start asks (4, a listed question) and then judges (1, vote 1).
                 winner = r.winnerOfStart();
@@ -447,6 +452,7 @@ public class GameHandlers {
                 views.put(uid, v);
             }
         }
+        if (opened != null) s.push(from, CallHandlers.push(87, opened));
         for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) s.push(v.getKey(), CallHandlers.push(87, v.getValue()));
     }
 
