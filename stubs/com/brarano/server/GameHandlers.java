@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static com.brarano.server.CallHandlers.gameInfo;
 import static com.brarano.server.CallHandlers.signedIn;
@@ -22,6 +24,8 @@ public class GameHandlers {
     static final int DAILY_CARDS = 1;
     static final int INVITE_CARDS = 1;
     static final int RANK_PAGE = 10;
+    /** The loser's truth-or-dare choice (action 3) follows a result once the result picture has shown. */
+    static final int CHOICE_DELAY_MS = 3500;
     static final String[][] TASKS = {{"1", "Sign in today", "5"}, {"2", "Make a video call", "10"}, {"3", "Invite a friend", "20"}};
     static final String[] TRUTH = {"What was your happiest moment?", "What are you afraid of?", "Who was your first love?"};
     static final int[] LEVEL_DIAMONDS = {100, 500, 2000, 5000, 10000};
@@ -308,11 +312,11 @@ public class GameHandlers {
             win = false;
             lose = false;
         } else {
-            // Truth or dare: the loser of one die each answers a question.
-            my = dice(1);
-            other = dice(1);
-            win = my[0] > other[0];
-            lose = !win;
+            // Truth or dare: the loser of the last round asks for it (action 3) and answers a question.
+            my = new Integer[0];
+            other = new Integer[0];
+            win = false;
+            lose = true;
             String[] pool = random.nextBoolean() ? TRUTH : ADVENTURE;
             r.put("imageUrl", pool[random.nextInt(pool.length)]);
         }
@@ -376,7 +380,7 @@ public class GameHandlers {
      * A game action a player sent in a chat message (extra_params_video_game). Each round keeps the
      * players' moves and, once both are in, pushes the outcome to both (87): 5 result (isWin), 10 draw,
      * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad); a boast's
-     * opener gets 2 (both players' dice) first.
+     * opener gets 2 (both players' dice) first, and a result's loser 3 (truth or dare) later.
      */
     @SuppressWarnings("unchecked")
     static void move(StandInServer s, String from, Map<String, Object> msg) {
@@ -454,6 +458,19 @@ public class GameHandlers {
         }
         if (opened != null) s.push(from, CallHandlers.push(87, opened));
         for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) s.push(v.getKey(), CallHandlers.push(87, v.getValue()));
+        if (act == 5) {
+            // The loser chooses truth or dare, unless the call ended or a new round of it started meanwhile.
+            String loser = r.other(winner);
+            Map<String, Object> choice = new HashMap<>(views.get(loser));
+            choice.put("acT", 3);
+            CompletableFuture.delayedExecutor(CHOICE_DELAY_MS, TimeUnit.MILLISECONDS).execute(() -> {
+                synchronized (st) {
+                    Object gid = r.start.get("gid");
+                    if (st.misc.get("roundOf:" + gid) != r || st.calls.stream().noneMatch(call -> gid.equals(call.get("gameId")) && "accepted".equals(call.get("state")))) return;
+                }
+                s.push(loser, CallHandlers.push(87, choice));
+            });
+        }
     }
 
     /** A question of the lists (request 104) at its index: in-call chat is sent as action 4 too. */

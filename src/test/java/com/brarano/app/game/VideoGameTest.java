@@ -17,8 +17,6 @@ import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.VideoGameActivity;
 import com.brarano.app.ui.videogame.WndVideoGameUser;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -263,15 +261,10 @@ public class VideoGameTest extends AppTestBase {
     public void truthRoundShowsTheHostsQuestionAndEndsJudged() throws Exception {
         callHost();
         waitFor(() -> VideoGameManager.getInstance().getTruthItems() != null);
-        String gid = VideoGameManager.getInstance().getGameInfo().getGameId();
-        // the host starts truth rounds until it wins the start and so asks
-        JsonObject start;
-        do {
-            start = new JsonParser().parse(as(HOST, 87, "{\"gid\":\"" + gid + "\",\"tid\":\"" + ME + "\",\"gameType\":\"1\"}"))
-                    .getAsJsonObject().getAsJsonObject("data");
-        } while (!start.get("isWin").getAsBoolean());
-        String vgId = start.get("vgId").getAsString();
-        waitFor(() -> VideoGameManager.getInstance().getVgInfo() != null && vgId.equals(VideoGameManager.getInstance().getVgInfo().vgId));
+        // I ask for the truth round, as a game's loser does, and so answer: the host asks
+        SmallGameInfo before = VideoGameManager.getInstance().getVgInfo();
+        home.findViewById(R.id.btnZhenxinhua).performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVgInfo() != before && VideoGameManager.getInstance().getVgInfo().getgT() == 1);
 
         // a chat line of the asker (sent as action 4 too) stays chat
         roundAction("\"action\":\"4\",\"index\":\"0\",\"text\":\"Hi there\"");
@@ -284,5 +277,19 @@ public class VideoGameTest extends AppTestBase {
 
         roundActionShows("\"action\":\"1\",\"score\":\"1\",\"vote\":\"1\"", R.id.ivJudgeResultPic, R.drawable.ic_videogame_judge_pic_good);
         assertEquals(View.GONE, home.findViewById(R.id.layoutQuestionFrom).getVisibility());
+    }
+
+    @Test
+    public void diceLoserChoosesDareOnceTheResultHasShownAndAnswersIt() throws Exception {
+        callHost();
+        int sum = play(R.id.layoutDice, 4);
+        roundActionShows("\"action\":\"1\",\"score\":\"" + (sum + 1) + "\",\"vote\":\"0\"", R.id.ivResult, R.drawable.ic_videogame_lose);
+        waitFor(() -> home.findViewById(R.id.layoutZD).isShown());
+        SmallGameInfo result = VideoGameManager.getInstance().getVgInfo();
+        home.findViewById(R.id.btnDamaoxian).performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVgInfo() != result && VideoGameManager.getInstance().getVgInfo().getgT() == 2);
+        // the one who asked for the round answers: the host picks the question
+        assertTrue(!VideoGameManager.getInstance().getVgInfo().isWin());
+        assertTrue(!home.findViewById(R.id.layoutQuestions).isShown());
     }
 }
