@@ -845,6 +845,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         initLayout();
 
         VideoGameManager.getInstance().registerListeners();
+        VideoGameManager.getInstance().requestGameItems();
 
         KeepAliveManager.getInstance().stop();
 
