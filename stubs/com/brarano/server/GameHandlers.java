@@ -456,8 +456,12 @@ public class GameHandlers {
                 views.put(uid, v);
             }
         }
-        if (opened != null) s.push(from, CallHandlers.push(87, opened));
-        for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) s.push(v.getKey(), CallHandlers.push(87, v.getValue()));
+        for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) {
+            Map<String, Object> result = CallHandlers.push(87, v.getValue());
+            // The opener gets the open and its result in one reply.
+            if (opened != null && v.getKey().equals(from)) s.push(from, CallHandlers.push(87, opened), result);
+            else s.push(v.getKey(), result);
+        }
         if (act == 5) {
             // The loser chooses truth or dare, unless the call ended or a new round of it started meanwhile.
             String loser = r.other(winner);

@@ -101,10 +101,10 @@ public class StandInServer {
         handlers.put(code, h);
     }
 
-    /** Queues a message (an object with an int "code") for uid's long-poll. */
-    public void push(String uid, Object message) {
+    /** Queues messages (objects with an int "code") for uid's long-poll; messages queued together reach it in one reply. */
+    public void push(String uid, Object... messages) {
         synchronized (pushQueues) {
-            queue(uid).add(message);
+            for (Object message : messages) queue(uid).add(message);
             pushQueues.notifyAll();
         }
     }
