@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static com.brarano.server.CallHandlers.gameInfo;
 import static com.brarano.server.CallHandlers.signedIn;
@@ -25,6 +27,8 @@ public class GameHandlers {
     static final int DAILY_CARDS = 1;
     static final int INVITE_CARDS = 1;
     static final int RANK_PAGE = 10;
+    /** The loser's truth-or-dare choice (action 3) follows a result once the result picture has shown. */
+    static final int CHOICE_DELAY_MS = 3500;
     static final String[][] TASKS = {{"1", "Sign in today", "5"}, {"2", "Make a video call", "10"}, {"3", "Invite a friend", "20"}};
     static final String[] TRUTH = {"What was your happiest moment?", "What are you afraid of?", "Who was your first love?"};
     static final int[] LEVEL_DIAMONDS = {100, 500, 2000, 5000, 10000};
@@ -269,17 +273,11 @@ public class GameHandlers {
         });
         s.handle(134, c -> {
             Map<String, Object> out = top("hasMore", false);
-            out.put("data", users(st, c.uid, c.num("type")));
+            out.put("data", users(st, c.uid, shownGender(st, c.uid)));
             return out;
         });
         s.handle(172, c -> {
-            // The app sends its own gender until the user chooses whom to see (request 83): the lists
-            // follow that choice, all users before it.
-            Object shown;
-            synchronized (st) {
-                shown = c.uid == null ? null : st.user(c.uid).get("showGender");
-            }
-            List<Map<String, Object>> all = users(st, c.uid, shown == null ? 2 : num(shown));
+            List<Map<String, Object>> all = users(st, c.uid, shownGender(st, c.uid));
             // Rank 1 (New) lists the newest users first, the others (Hot) the richest first.
             if (c.num("rankid") == 1) Collections.reverse(all);
             else all.sort((a, b) -> Integer.compare(num(b.get("diamond")), num(a.get("diamond"))));
@@ -317,11 +315,11 @@ public class GameHandlers {
             win = false;
             lose = false;
         } else {
-            // Truth or dare: the loser of one die each answers a question.
-            my = dice(1);
-            other = dice(1);
-            win = my[0] > other[0];
-            lose = !win;
+            // Truth or dare: the loser of the last round asks for it (action 3) and answers a question.
+            my = new Integer[0];
+            other = new Integer[0];
+            win = false;
+            lose = true;
             String[] pool = random.nextBoolean() ? TRUTH : ADVENTURE;
             r.put("imageUrl", pool[random.nextInt(pool.length)]);
         }
@@ -384,7 +382,8 @@ public class GameHandlers {
     /**
      * A game action a player sent in a chat message (extra_params_video_game). Each round keeps the
      * players' moves and, once both are in, pushes the outcome to both (87): 5 result (isWin), 10 draw,
-     * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad).
+     * 8 to the truth-or-dare asker once the question is out, 9 judged (rank 1 good, 2 bad); a boast's
+     * opener gets 2 (both players' dice) first, and a result's loser 3 (truth or dare) later.
      */
     @SuppressWarnings("unchecked")
     static void move(StandInServer s, String from, Map<String, Object> msg) {
@@ -395,6 +394,7 @@ public class GameHandlers {
         int act = 5;
         int rank = 0;
         Round r;
+        Map<String, Object> opened = null;
         Map<String, Map<String, Object>> views = new LinkedHashMap<>();
         synchronized (st) {
             r = (Round) st.misc.get("round:" + p.get("vgId"));
@@ -432,6 +432,9 @@ public class GameHandlers {
                 winner = found >= r.guess[0] ? r.guesser : r.other(r.guesser);
                 r.start.put("gCount", r.guess[0]);
                 r.start.put("cPoint", r.guess[1]);
+                // The opener sees both players' dice too (the peer gets them from the open action it was sent).
+                opened = r.view(from);
+                opened.put("acT", 2);
             } else {
                 // Truth or dare: the winner of the start asks (4, a listed question) and then judges (1, vote 1).
                 winner = r.winnerOfStart();
@@ -456,7 +459,25 @@ public class GameHandlers {
                 views.put(uid, v);
             }
         }
-        for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) s.push(v.getKey(), CallHandlers.push(87, v.getValue()));
+        for (Map.Entry<String, Map<String, Object>> v : views.entrySet()) {
+            Map<String, Object> result = CallHandlers.push(87, v.getValue());
+            // The opener gets the open and its result in one reply.
+            if (opened != null && v.getKey().equals(from)) s.push(from, CallHandlers.push(87, opened), result);
+            else s.push(v.getKey(), result);
+        }
+        if (act == 5) {
+            // The loser chooses truth or dare, unless the call ended or a new round of it started meanwhile.
+            String loser = r.other(winner);
+            Map<String, Object> choice = new HashMap<>(views.get(loser));
+            choice.put("acT", 3);
+            CompletableFuture.delayedExecutor(CHOICE_DELAY_MS, TimeUnit.MILLISECONDS).execute(() -> {
+                synchronized (st) {
+                    Object gid = r.start.get("gid");
+                    if (st.misc.get("roundOf:" + gid) != r || st.calls.stream().noneMatch(call -> gid.equals(call.get("gameId")) && "accepted".equals(call.get("state")))) return;
+                }
+                s.push(loser, CallHandlers.push(87, choice));
+            });
+        }
     }
 
     /** A question of the lists (request 104) at its index: in-call chat is sent as action 4 too. */
@@ -571,6 +592,14 @@ public class GameHandlers {
             if (uid == null || !st.users.containsKey(uid)) throw new StandInServer.Fail("110104", "no such user");
         }
         return gameInfo(st, uid);
+    }
+
+    /** The gender the user chose to see (request 83), which the lists (134, 172) follow whatever the app sends; 2, everyone, before a choice. */
+    private static int shownGender(ServerState st, String uid) {
+        synchronized (st) {
+            Object shown = uid == null ? null : st.user(uid).get("showGender");
+            return shown == null ? 2 : num(shown);
+        }
     }
 
     /** Everyone but me; gender 0 or 1 keeps only that gender, any other value keeps all. */
