@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in game server: one-to-one video calls. A call request pushes an incoming-call notice
  * (code 131) to the callee; accepting pushes an accepted notice to the caller; ending, rejecting
  * or leaving pushes a "peer left" message (code 185) to the other side and the call's settlement
  * (a code 270 message) to the called user. Cards sent during a call move from the sender's cards
- * to the receiver's diamonds. A call to a busy user is refused with
+ * to the receiver's diamonds, the receiver's price a minute. A call to a busy user, or to one who
+ * blocked the caller, is refused with
  * the reason and a list of free users to call instead. Random match (code 184 with no call going
  * on) pairs the caller with a free user of the other gender, first one who also waits for a match;
  * the matched user rings as for a call, and the caller connects (code 180) after a preview.
@@ -18,7 +20,7 @@ import java.util.Map;
  */
 public class CallHandlers {
     static final int RING_SECONDS = 30;
-    static final int SECONDS_PER_CARD = 60;
+    static final int SECONDS_PER_MINUTE = 60;
     static final int MATCH_PREVIEW_SECONDS = 10;
     static final int MATCH_WAIT_SECONDS = 5;
     private static int nextGame = 1;
@@ -32,6 +34,8 @@ public class CallHandlers {
             Map<String, Object> call;
             synchronized (st) {
                 if (activeCall(s, tid) != null) return refused(s, me, tid, "110105", "the user is busy");
+                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + tid);
+                if (blocks != null && blocks.contains(me)) return refused(s, me, tid, "110109", "the user can't be called");
                 call = ring(st, me, tid);
                 call.put("fromType", c.num("fromType"));
             }
@@ -147,11 +151,18 @@ public class CallHandlers {
             m.remove("password");
             m.put("userId", uid);
             m.put("cardCount", st.getInt(uid, "cards"));
-            m.put("desc", String.valueOf(m.get("price") == null ? "1" : m.get("price")));
+            m.put("price", price(st, uid));
+            m.put("desc", price(st, uid));
             m.put("subDesc", " cards/min");
             m.putIfAbsent("commentCount", "0");
             return m;
         }
+    }
+
+    /** What a minute of a call to uid costs, in cards. */
+    static String price(ServerState st, String uid) {
+        Object price = st.user(uid).get("price");
+        return String.valueOf(price == null ? "1" : price);
     }
 
     static Map<String, Object> push(int code, Object data) {
@@ -308,20 +319,20 @@ public class CallHandlers {
     }
 
     private static Map<String, Object> notice(ServerState st, Map<String, Object> call, int type) {
-        // A ringing notice (type 2) names the called user "from" and the caller "to"; an accepted one the other way round.
-        String fid = String.valueOf(call.get(type == 2 ? "tid" : "fid"));
-        String tid = String.valueOf(call.get(type == 2 ? "fid" : "tid"));
-        String host = String.valueOf(call.get("tid"));
+        // Both notices name the called user "from" and the caller "to": the called user rings on a
+        // ringing notice (type 2) from itself, the caller takes an accepted one (type 1) to itself.
+        String fid = String.valueOf(call.get("tid"));
+        String tid = String.valueOf(call.get("fid"));
         Map<String, Object> n = new HashMap<>();
         n.put("type", type);
         n.put("gameId", call.get("gameId"));
         n.put("channelKey", call.get("gameId"));
-        n.put("timer", type == 2 ? remaining(call) : SECONDS_PER_CARD);
+        n.put("timer", type == 2 ? remaining(call) : SECONDS_PER_MINUTE);
         synchronized (st) {
             n.put("fromUserId", fid);
             n.put("fromNickName", st.user(fid).get("nickName"));
             n.put("fromAvatar", st.user(fid).get("avatar"));
-            n.put("fromPrice", String.valueOf(st.user(host).get("price") == null ? "1" : st.user(host).get("price")));
+            n.put("fromPrice", price(st, fid));
             n.put("toUserId", tid);
             n.put("toNickName", st.user(tid).get("nickName"));
             n.put("toAvatar", st.user(tid).get("avatar"));
@@ -348,25 +359,27 @@ public class CallHandlers {
         return d;
     }
 
-    /** Moves num cards from the sender to the receiver's diamonds; the call gets num minutes more. */
+    /** The call gets num minutes more: their price in cards moves from the sender to the receiver's diamonds. */
     private static Map<String, String> sendCards(ServerState st, Call c) throws StandInServer.Fail {
         String me = signedIn(c);
         String tid = c.str("tid");
         int num = c.num("num");
         Map<String, Object> call = call(st, c.str("gid"), me);
+        int cost;
         synchronized (st) {
             if (num <= 0) throw new StandInServer.Fail("110202", "bad card count");
+            cost = num * Integer.parseInt(price(st, tid));
             // An empty error code is the app's sign of a shortage (it then offers the card panel).
-            if (st.getInt(me, "cards") < num) throw new StandInServer.Fail("", "not enough cards");
-            st.addInt(me, "cards", -num);
-            st.addInt(tid, "diamond", num);
-            call.put("earned", (call.get("earned") == null ? 0 : (Integer) call.get("earned")) + num);
+            if (st.getInt(me, "cards") < cost) throw new StandInServer.Fail("", "not enough cards");
+            st.addInt(me, "cards", -cost);
+            st.addInt(tid, "diamond", cost);
+            call.put("earned", (call.get("earned") == null ? 0 : (Integer) call.get("earned")) + cost);
             Object timer = call.get("timer");
-            call.put("timer", (timer == null ? 0 : (Integer) timer) + num * SECONDS_PER_CARD);
+            call.put("timer", (timer == null ? 0 : (Integer) timer) + num * SECONDS_PER_MINUTE);
         }
         Map<String, String> out = new HashMap<>();
-        out.put("cardOffset", "-" + num);
-        out.put("timer", "" + num * SECONDS_PER_CARD);
+        out.put("cardOffset", "" + cost);
+        out.put("timer", "" + num * SECONDS_PER_MINUTE);
         return out;
     }
 }

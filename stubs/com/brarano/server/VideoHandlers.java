@@ -196,6 +196,7 @@ public class VideoHandlers {
                 // The app knows a shortage by an empty error code (it then offers the card panel).
                 if (st.getInt(me, "diamond") < cost) throw new StandInServer.Fail("", "not enough diamonds");
                 st.addInt(me, "diamond", -cost);
+                st.addInt(uid, "diamond", cost);
                 st.addInt(uid, "giftCount", count);
                 Map<String, Object> record = earning(2, me, cost); // a gift from me, also uid's earning
                 record.put("to", uid);

@@ -53,8 +53,6 @@ public class Navigator {
     private static final List<Activity> activities = new ArrayList<>();
 
     private Activity topActivity;
-    /** The game id of the ringing call whose screen was opened last. */
-    private String ringingGameId;
     /** Whether the profile form is started and not yet finished. */
     private boolean perfectInfoOpen;
 
@@ -151,21 +149,11 @@ public class Navigator {
 
     // ---------------------------------------------------------------- main and call screens
 
-    /**
-     * Opens the call screen in the given state ("call", "send_call", "chat", ...). A ringing call
-     * ("call") opens one screen however many live screens ask: for a host, the game invite.
-     */
+    /** Opens the call screen in the given state ("call", "send_call", "chat", ...); a host's ringing call opens the game invite. */
     public static void gotoCall(String type) {
-        if ("call".equals(type) && VideoGameManager.getInstance().getGameInfo() != null) {
-            String gameId = VideoGameManager.getInstance().getGameInfo().getGameId();
-            if (gameId != null && gameId.equals(instance.ringingGameId)) {
-                return;
-            }
-            instance.ringingGameId = gameId;
-            if (VideoGameManager.getInstance().getVideoInfo() != null && VideoGameManager.getInstance().getVideoInfo().isMaster()) {
-                openGameCalling();
-                return;
-            }
+        if ("call".equals(type) && VideoGameManager.getInstance().getVideoInfo() != null && VideoGameManager.getInstance().getVideoInfo().isMaster()) {
+            openGameCalling();
+            return;
         }
         start(intent(CallChatActivity.class, "type", type));
     }

@@ -153,6 +153,14 @@ public class CallChatTest extends AppTestBase {
     }
 
     @Test
+    public void theCallerGetsTheCallersLayer() throws Exception {
+        connect();
+        assertFalse(VideoGameManager.getInstance().isCurrentUser());
+        assertTrue(shown(R.id.ibTimeAdd));
+        assertTrue(shown(R.id.ivRoomCardChat));
+    }
+
+    @Test
     public void aCallToABusyHostShowsOtherHostsToCall() throws Exception {
         server.state().user("8003").put("nickName", "Other");
         server.state().user("8004");
@@ -241,14 +249,5 @@ public class CallChatTest extends AppTestBase {
         a.findViewById(R.id.ibTimeAdd).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
-    }
-
-    @Test
-    public void aLatePeerLeftOfAnotherCallKeepsThisCallsData() throws Exception {
-        String gid = connect();
-        server.push(ME, new com.google.gson.JsonParser().parse("{\"code\":185,\"result\":0,\"data\":{\"gameId\":\"old\",\"userId\":\"8009\",\"nickName\":\"Bella\"}}"));
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("left"));
-        assertEquals("Bella left", ShadowToast.getTextOfLatestToast());
-        assertEquals(gid, VideoGameManager.getInstance().getGameInfo().getGameId());
     }
 }

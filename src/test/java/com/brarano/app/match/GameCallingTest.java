@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameCallingTest extends AppTestBase {
     private static final String HOST = "2001";
     private static final String CALLER = "1001";
+    /** The screens the ring started, in order. */
+    private final List<String> started = new ArrayList<>();
 
     private GameCallingActivity invited() throws Exception {
         signIn(HOST);
@@ -44,12 +46,19 @@ public class GameCallingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<Intent> invites = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
             if (GameCallingActivity.class.getName().equals(i.getComponent().getClassName())) {
                 invites.add(i);
             }
         }
         assertEquals("one ringing call opens one invite screen", 1, invites.size());
         return Robolectric.buildActivity(GameCallingActivity.class, invites.get(0)).setup().get();
+    }
+
+    @Test
+    public void aRingLeavesTheInviteOnTop() throws Exception {
+        invited();
+        assertEquals(GameCallingActivity.class.getName(), started.get(started.size() - 1));
     }
 
     @Test

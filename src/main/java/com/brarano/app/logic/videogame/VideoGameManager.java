@@ -1098,25 +1098,15 @@ public class VideoGameManager extends BaseLogic {
             }
             case 185: {
                 // The peer left: stop all timers and leave the call, then show a toast.
-                // The push names who left, for call data that has no name; the push of another call
-                // (a late one) gives the toast its name and leaves this call's data as it is.
+                // The push names who left, for call data that has no name.
                 VideoCallMsg.Response left = (VideoCallMsg.Response) data.getSerializable("resp");
-                String otherCallName = null;
-                if (left != null && left.getData() != null) {
-                    if (gameInfo == null || !String.valueOf(gameInfo.getGameId()).equals(left.getData().getGameId())) {
-                        otherCallName = StringUtils.isEmpty(left.getData().getNickName()) ? "" : left.getData().getNickName();
-                    } else if (StringUtils.isEmpty(gameInfo.getNickName())) {
-                        gameInfo.setNickName(left.getData().getNickName());
-                    }
+                if (left != null && left.getData() != null && gameInfo != null && StringUtils.isEmpty(gameInfo.getNickName())) {
+                    gameInfo.setNickName(left.getData().getNickName());
                 }
                 callFinished = true;
                 resetCallTimers();
                 callStarted = false;
                 inCall = false;
-                if (otherCallName != null) {
-                    ToastUtils.show(StringUtils.format(ResourceUtils.getString(R.string.matched_user_leaved), new Object[]{otherCallName}));
-                    break;
-                }
                 showMatchLeftToast();
                 break;
             }
@@ -1614,6 +1604,7 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setDiamond(gameInfo.getDiamond());
             myVideoInfo.setAuthed(gameInfo.isAuthed());
             myVideoInfo.setAppraiseCount(gameInfo.getAppraiseCount());
+            myVideoInfo.setCommentCount(gameInfo.getCommentCount());
             myVideoInfo.setRecordType(gameInfo.getRecordType());
             myVideoInfo.setVcrUrl(gameInfo.getVcrUrl());
             myVideoInfo.setPriceSwitch(gameInfo.getPriceSwitch());
@@ -1881,12 +1872,11 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * The callee accepted our call: start the in-call countdown and show the call screen, or hold
-     * it while the app launches.
+     * A call of which we are the callee ("from") was accepted: start the in-call countdown and show
+     * the call screen, or hold it while the app launches.
      */
     private void handleAcceptedCall(CallNotice notice) {
-        // The caller is in a call session from the moment it dials, so acceptance is what is tested here.
-        if (!callAccepted) {
+        if (!isInCall()) {
             callFinished = true;
             stopAllTimers();
             inCall = true;
@@ -1948,11 +1938,12 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * Incoming accepted call for the local user. Also fetches the caller's details with a code 130
-     * request.
+     * The callee ("from") accepted the local user's call. Also fetches the callee's details with a
+     * code 130 request.
      */
     private void handleIncomingCall(CallNotice notice) {
-        if (!isInCall()) {
+        // The caller is in a call session from the moment it dials, so acceptance is what is tested here.
+        if (!callAccepted) {
             callFinished = true;
             stopAllTimers();
             inCall = true;

@@ -257,9 +257,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
     }
 
+    /** The call event acted on last: VideoGameManager may post one event twice, and each live screen hears it. */
+    private static VideoGameManager.CallEvent lastCall;
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameNoticeEvent(VideoGameManager.CallEvent call) {
         AppLog.info("onGameNoticeEvent");
+        if (call == lastCall) {
+            return;
+        }
+        lastCall = call;
         if (call != null) {
             // Negative event types are ignored.
             if (call.getWhat() >= 0) {

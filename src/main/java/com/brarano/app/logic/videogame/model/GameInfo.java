@@ -482,6 +482,10 @@ public class GameInfo implements Serializable {
         return commentCount;
     }
 
+    public void setCommentCount(String commentCount) {
+        this.commentCount = commentCount;
+    }
+
     public String getCallTime() {
         return callTime;
     }
