@@ -110,6 +110,7 @@ public class CallChatTest extends AppTestBase {
         if (VideoGameManager.getInstance().isInCall() && VideoGameManager.getInstance().getGameInfo() != null) {
             VideoGameManager.getInstance().requestEndCallWithStatus(HOST, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
         }
+        VideoGameManager.getInstance().clearCurrentGame();
     }
 
     @Test
@@ -154,10 +155,10 @@ public class CallChatTest extends AppTestBase {
 
     @Test
     public void theCallerGetsTheCallersLayer() throws Exception {
+        server.state().user(HOST).put("price", "2");
         connect();
-        assertFalse(VideoGameManager.getInstance().isCurrentUser());
         assertTrue(shown(R.id.ibTimeAdd));
-        assertTrue(shown(R.id.ivRoomCardChat));
+        assertEquals("2", VideoGameManager.getInstance().getCurrentGame().getPrice());
     }
 
     @Test

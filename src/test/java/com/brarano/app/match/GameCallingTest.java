@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.GameCallingActivity;
 import com.brarano.app.ui.videogame.VideoGameActivity;
@@ -15,9 +16,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameCallingTest extends AppTestBase {
     private static final String HOST = "2001";
     private static final String CALLER = "1001";
-    /** The screens the ring started, in order. */
+    private ActivityController<VideoGameActivity> homeScreen;
+    /** The screens the ring started, newest first (as getNextStartedActivity hands them out). */
     private final List<String> started = new ArrayList<>();
 
     private GameCallingActivity invited() throws Exception {
@@ -37,7 +41,7 @@ public class GameCallingTest extends AppTestBase {
         server.state().user(CALLER);
         Navigator.toFemaleHome();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(VideoGameActivity.class, home).setup();
+        homeScreen = Robolectric.buildActivity(VideoGameActivity.class, home).setup();
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
         as(CALLER, 85, "{\"tid\":\"" + HOST + "\",\"fid\":\"" + CALLER + "\"}");
         waitFor(() -> VideoGameManager.getInstance().getGameInfo() != null
@@ -58,7 +62,7 @@ public class GameCallingTest extends AppTestBase {
     @Test
     public void aRingLeavesTheInviteOnTop() throws Exception {
         invited();
-        assertEquals(GameCallingActivity.class.getName(), started.get(started.size() - 1));
+        assertEquals(Arrays.asList(GameCallingActivity.class.getName(), MainTabActivity.class.getName()), started);
     }
 
     @Test
@@ -80,9 +84,10 @@ public class GameCallingTest extends AppTestBase {
         assertEquals("chat", game.getStringExtra("type"));
     }
 
-    /** VideoGameManager outlives a test: the call a test leaves open ends here. */
+    /** VideoGameManager and the host home outlive a test: the home closes and the call a test leaves open ends here. */
     @After
     public void endCall() {
+        homeScreen.pause().stop().destroy();
         if (VideoGameManager.getInstance().getGameInfo() != null) {
             VideoGameManager.getInstance().requestEndCallWithStatus(CALLER, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
         }
