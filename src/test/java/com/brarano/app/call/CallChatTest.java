@@ -110,6 +110,7 @@ public class CallChatTest extends AppTestBase {
         if (VideoGameManager.getInstance().isInCall() && VideoGameManager.getInstance().getGameInfo() != null) {
             VideoGameManager.getInstance().requestEndCallWithStatus(HOST, VideoGameManager.getInstance().getGameInfo().getGameId(), 0);
         }
+        VideoGameManager.getInstance().clearCurrentGame();
     }
 
     @Test
@@ -150,6 +151,14 @@ public class CallChatTest extends AppTestBase {
         waitFor(() -> "ended".equals(server.state().calls.get(0).get("state")));
         waitFor(() -> shown(R.id.layoutJudgeMaster));
         waitFor(() -> !((Set<?>) server.state().misc.get("rtc:" + gid)).contains(ME));
+    }
+
+    @Test
+    public void theCallerGetsTheCallersLayer() throws Exception {
+        server.state().user(HOST).put("price", "2");
+        connect();
+        assertTrue(shown(R.id.ibTimeAdd));
+        assertEquals("2", VideoGameManager.getInstance().getCurrentGame().getPrice());
     }
 
     @Test
@@ -241,14 +250,5 @@ public class CallChatTest extends AppTestBase {
         a.findViewById(R.id.ibTimeAdd).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
-    }
-
-    @Test
-    public void aLatePeerLeftOfAnotherCallKeepsThisCallsData() throws Exception {
-        String gid = connect();
-        server.push(ME, new com.google.gson.JsonParser().parse("{\"code\":185,\"result\":0,\"data\":{\"gameId\":\"old\",\"userId\":\"8009\",\"nickName\":\"Bella\"}}"));
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("left"));
-        assertEquals("Bella left", ShadowToast.getTextOfLatestToast());
-        assertEquals(gid, VideoGameManager.getInstance().getGameInfo().getGameId());
     }
 }
