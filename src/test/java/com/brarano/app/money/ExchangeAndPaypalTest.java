@@ -3,16 +3,16 @@ package com.brarano.app.money;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.videogame.BindPaypalActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invite codes (VideoExChangeCodeActivity) and the PayPal withdraw account (BindPaypalActivity). */
+/** Invite codes (VideoExChangeCodeActivity) and withdrawing to a PayPal account (BindPaypalActivity). */
 public class ExchangeAndPaypalTest extends AppTestBase {
     private void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
@@ -53,34 +53,41 @@ public class ExchangeAndPaypalTest extends AppTestBase {
         assertEquals(server.state().user("7101").get("inviteCode"), clip.getText().toString());
     }
 
-    /** What a screen that waits for the account receives. */
-    public static class Bound {
-        String account;
+    /** Host uid with this balance opens the withdraw entry of the Me tab. */
+    private BindPaypalActivity openWithdraw(String uid, int diamond) throws Exception {
+        server.state().user(uid).put("authState", 1);
+        server.state().user(uid).put("diamond", diamond);
+        signIn(uid);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        click(main, R.id.tab_me);
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null
+                && uid.equals(VideoGameManager.getInstance().getVideoInfo().getUserId()));
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.me_btn_withdraw).performClick();
+        return startNext();
+    }
 
-        @Subscribe
-        public void onPaypalBind(BindPaypalActivity.PaypalBindEvent event) {
-            account = event.getAccount();
-        }
+    private void confirm(BindPaypalActivity a, String account, String again) {
+        ((EditText) a.findViewById(R.id.etPaypal)).setText(account);
+        ((EditText) a.findViewById(R.id.etPaypal1)).setText(again);
+        click(a, R.id.btnOk);
     }
 
     @Test
-    public void paypalEntriesThatDifferAreRefusedAndEqualOnesPostTheAccount() throws Exception {
-        signIn("7102");
-        Bound bound = new Bound();
-        EventBus.getDefault().register(bound);
-
-        BindPaypalActivity a = Robolectric.buildActivity(BindPaypalActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.etPaypal)).setText("me@pay.example");
-        ((EditText) a.findViewById(R.id.etPaypal1)).setText("me@pay.example ");
-        click(a, R.id.btnOk);
+    public void twoHostsWithdrawTheirBalanceToTheAccountTheyConfirm() throws Exception {
+        BindPaypalActivity a = openWithdraw("7102", 500);
+        confirm(a, "me@pay.example", "me@pay.example ");
         assertEquals(a.getString(R.string.bind_paypal_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertNull(bound.account);
-
-        ((EditText) a.findViewById(R.id.etPaypal1)).setText("me@pay.example");
-        click(a, R.id.btnOk);
+        confirm(a, "me@pay.example", "me@pay.example");
         assertTrue(a.isFinishing());
-        assertEquals("me@pay.example", bound.account);
-        EventBus.getDefault().unregister(bound);
+        waitFor(() -> server.state().getInt("7102", "diamond") == 0);
+        assertEquals("me@pay.example", server.state().user("7102").get("paypalAccount"));
+
+        confirm(openWithdraw("7103", 300), "you@pay.example", "you@pay.example");
+        waitFor(() -> server.state().getInt("7103", "diamond") == 0);
+        assertEquals("you@pay.example", server.state().user("7103").get("paypalAccount"));
+        assertEquals("me@pay.example", server.state().user("7102").get("paypalAccount"));
     }
 }

@@ -66,6 +66,7 @@ import com.brarano.app.logic.videogame.timer.DelayTimer;
 import com.brarano.app.logic.videogame.timer.TimerCallback;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.ui.MainTabActivity;
+import com.brarano.app.ui.videogame.BindPaypalActivity;
 import com.brarano.app.util.AgeGroupUtils;
 import com.brarano.app.util.AppConfig;
 import com.brarano.app.util.ResourceUtils;
@@ -79,6 +80,7 @@ import java.util.Map;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -388,10 +390,17 @@ public class VideoGameManager extends BaseLogic {
                 instance.handledCodes.add(Integer.valueOf(185));
                 instance.handledCodes.add(Integer.valueOf(186));
                 instance.registerListeners();
+                EventBus.getDefault().register(instance);
             }
         }
 
         return instance;
+    }
+
+    /** The account confirmed in BindPaypalActivity: the balance the withdraw entries show goes to it. */
+    @Subscribe
+    public void onPaypalBind(BindPaypalActivity.PaypalBindEvent event) {
+        transferDiamondsToPaypal(myVideoInfo.getDiamond(), event.getAccount());
     }
 
     /**
