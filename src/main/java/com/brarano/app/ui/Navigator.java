@@ -347,6 +347,11 @@ public class Navigator {
         }
     }
 
+    /** The notices of one category, e.g. "105" follows or "108" missed calls. */
+    public static void openVideoMessage(String type) {
+        start(intent(VideoMessageActivity.class, "type", type));
+    }
+
     public static void openLanguageScreen() {
         start(intent(LanguageActivity.class));
     }

@@ -3,11 +3,13 @@ package com.brarano.app.chat;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.net.RequestManager;
+import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.adapter.notify.NotifyBaseAdapter;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.server.ChatHandlers;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first. */
+/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first, and the Message tab lists each category. */
 public class NoticeListTest extends AppTestBase {
     @Test
     public void listsTheNoticesOfItsCategoryOnly() throws Exception {
@@ -34,5 +36,30 @@ public class NoticeListTest extends AppTestBase {
         ChatMessage newest = ((NotifyBaseAdapter<?>) list.getAdapter()).getItem(0);
         assertEquals("3002", newest.getSender().userId);
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.user_name)).getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theMessageTabListsEachCategoryHoldingNoticesAndOpensItsList() throws Exception {
+        signIn("1002");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
+        RecyclerView tab = main.findViewById(R.id.recyclerView);
+        ChatHandlers.notice(server, "1002", 110, "3001", "nice video");
+        ChatHandlers.notice(server, "1002", 109, "3002", "liked your video");
+        String comments = main.getString(R.string.comment);
+        waitFor(() -> row(tab, comments) != null && row(tab, main.getString(R.string.like)) != null);
+
+        row(tab, comments).performClick();
+        VideoMessageActivity screen = startNext();
+        assertEquals(comments, ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -22,6 +22,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.adapter.MessageListAdapter;
 import com.brarano.app.ui.base.BaseFragment;
+import com.brarano.app.ui.model.TipsMessageEvent;
 import com.brarano.app.ui.widget.CCCircleImageView;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 
@@ -129,6 +130,14 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    /** A notice arrived: its category is listed. */
+    @Subscribe
+    public void onNoticeMessage(TipsMessageEvent event) {
+        if ("EVENT_TYPE_UPDATE_NOTICE_MESSAGE".equals(event.type) && adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
