@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.AuthManager;
+import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.ui.CountryCodeActivity;
 import com.brarano.app.ui.FindPasswordActivity;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.SignUpActivity;
+import com.brarano.app.ui.videogame.PerfectInfoActivity;
 import com.brarano.app.ui.videogame.RegisterActivity;
 import com.brarano.app.ui.videogame.VideoGameActivity;
 import com.brarano.app.util.AppConfig;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-up and sign-in by phone from the launcher, against the stand-in server. */
+/** Sign-up and sign-in by phone from the launcher, and the profile form of a signed-in user, against the stand-in server. */
 public class SignUpTest extends AppTestBase {
     private static final String PHONE = "5550001";
 
@@ -113,13 +115,16 @@ public class SignUpTest extends AppTestBase {
         click(a, R.id.btn_continue);
     }
 
-    /** A new phone with the right code reaches the sign-up profile; an avatar is picked, cropped and uploaded. */
+    /** A new phone with the right code reaches the sign-up profile; an avatar is picked. */
     private RegisterActivity reachProfileWithAvatar() throws Exception {
         SignUpActivity signUp = askCode();
         enterCode(signUp, server.state().lastCode(PHONE));
         waitFor(() -> RegisterActivity.class.getName().equals(peekNext()));
-        RegisterActivity register = open();
+        return pickAvatar(open());
+    }
 
+    /** In a profile form, an avatar is picked, cropped and uploaded. */
+    private <T extends RegisterActivity> T pickAvatar(T register) throws Exception {
         click(register, R.id.ivUserHeader);
         Intent pick = shadowOf(register).getNextStartedActivity();
         File photo = File.createTempFile("photo", ".jpg");
@@ -160,6 +165,27 @@ public class SignUpTest extends AppTestBase {
         assertEquals(MainTabActivity.class.getName(), peekNext());
         MainTabActivity home = open();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void theProfileFormStaysOpenAfterTheAvatarAndClosesAfterItsOwnSave() throws Exception {
+        signIn("100002");
+        server.state().user("100002").put("avatar", "");
+        PerfectInfoActivity form = pickAvatar(open(PerfectInfoActivity.class, null));
+        // the upload saved the avatar to the profile, and the app heard the reply
+        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null
+                && String.valueOf(MatchStateManager.getInstance().getSelfInfo().getAvatar()).startsWith(server.url()));
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.etNickName, "Bea");
+        type(form, R.id.etAge, "41");
+        form.checkBoxWomanManOnClick();
+        click(form, R.id.buttonOK);
+        waitFor(form::isFinishing);
+        Map<String, Object> user = server.state().user("100002");
+        assertEquals("Bea", user.get("nickName"));
+        assertEquals(0, ((Number) user.get("gender")).intValue());
+        assertEquals("35-44", user.get("age"));
     }
 
     @Test

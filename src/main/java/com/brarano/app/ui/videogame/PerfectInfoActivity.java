@@ -15,6 +15,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class PerfectInfoActivity extends RegisterActivity
 {
+    /** Set by the form's own save: the avatar upload saves the profile too, and that leaves the form open. */
+    private boolean saved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -38,6 +40,7 @@ public class PerfectInfoActivity extends RegisterActivity
     {
         // Only nickName, gender, age and avatar are sent. countryCode, phoneNum and pwd are ignored,
         // so no account is created here.
+        saved = true;
         MatchStateManager.getInstance().updateProfile(nickName,gender,ageTag,headerUrl);
     }
 
@@ -47,6 +50,8 @@ public class PerfectInfoActivity extends RegisterActivity
         // With no threadMode set, this runs on the posting thread. Any non-zero result leaves the
         // screen open.
         if ( event == null || event.getResult() != 0)
+            return;
+        if (!saved || event.getWhat() != MatchStateManager.EVENT_PROFILE_UPDATED)
             return;
 
         finish();
