@@ -1943,6 +1943,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 break;
             case 4:
                 layoutJudgeMaster.setVisibility(View.GONE);
+                layoutBragResult.setVisibility(View.GONE);
                 gameTipView.hide();
                 if (actionType != 0) {
                     break;
@@ -1969,6 +1970,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 break;
             case 5:
                 layoutJudgeMaster.setVisibility(View.GONE);
+                layoutBragResult.setVisibility(View.GONE);
                 gameTipView.hide();
                 if (actionType == 5) {
                     AppLog.debug("\u731c\u62f3\u7ed3\u679c\u663e\u793a");
