@@ -14,7 +14,8 @@ import java.util.Set;
  * to the receiver's diamonds, the receiver's price a minute. A call to a busy user, or to one who
  * blocked the caller, is refused with
  * the reason and a list of free users to call instead. Random match (code 184 with no call going
- * on) pairs the caller with a free user of the other gender, first one who also waits for a match;
+ * on) pairs the caller with a free user of the other gender who did not block the caller, first one
+ * who also waits for a match;
  * the matched user rings as for a call, and the caller connects (code 180) after a preview.
  * A 184 that asks for the room state alone starts no match. A "peer left" message names who left.
  */
@@ -116,11 +117,18 @@ public class CallHandlers {
             if (call == null || !me.equals(call.get("tid")) || !"ringing".equals(call.get("state"))) return null;
             return notice(st, call, 2);
         });
-        s.handle(88, c -> sendCards(st, c));
+        s.handle(88, c -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("__top", true);
+            out.put("data", sendCards(st, c));
+            out.put("errcode", null);
+            return out;
+        });
         s.handle(179, c -> {
             Map<String, Object> out = new HashMap<>();
             out.put("__top", true);
             out.put("data", sendCards(st, c));
+            out.put("errcode", null);
             out.put("remoteStream", c.str("remoteStream"));
             return out;
         });
@@ -140,7 +148,7 @@ public class CallHandlers {
         return c.uid;
     }
 
-    /** The profile of uid in the form of the app's GameInfo; desc and subDesc tell the price of a call minute. */
+    /** The profile of uid in the form of the app's GameInfo; desc and subDesc tell the price of a call minute; game type 0 sends private videos (a host), 1 calls. */
     static Map<String, Object> gameInfo(ServerState st, String uid) {
         synchronized (st) {
             Map<String, Object> m = new HashMap<>(st.user(uid));
@@ -155,6 +163,7 @@ public class CallHandlers {
             m.put("desc", price(st, uid));
             m.put("subDesc", " cards/min");
             m.putIfAbsent("commentCount", "0");
+            m.put("gameType", st.getInt(uid, "authState") == 1 ? 0 : 1);
             return m;
         }
     }
@@ -254,7 +263,7 @@ public class CallHandlers {
     }
 
     /**
-     * A random match for me: a free user of the other gender, first one who waits for a match too.
+     * A random match for me: a free user of the other gender who did not block me, first one who waits for a match too.
      * With none, I wait in the match pool and get null.
      */
     @SuppressWarnings("unchecked")
@@ -269,7 +278,9 @@ public class CallHandlers {
             free.addAll(st.users.keySet());
             String other = null;
             for (String uid : free) {
-                if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(s, uid) == null) {
+                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + uid);
+                if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(s, uid) == null
+                        && (blocks == null || !blocks.contains(me))) {
                     other = uid;
                     break;
                 }
@@ -349,8 +360,8 @@ public class CallHandlers {
         d.put("nickName", st.user(other).get("nickName"));
         d.put("userInfo", gameInfo(st, other));
         boolean match = call.get("match") != null && "ringing".equals(call.get("state"));
-        // A match is previewed on the matched user's stream, then connected by the matcher.
-        d.put("directCall", match || me.equals(call.get("tid")));
+        // A match is previewed on the matched user's stream, then connected by the matcher, who calls the matched user.
+        d.put("directCall", match && me.equals(call.get("fid")));
         d.put("callTime", match ? MATCH_PREVIEW_SECONDS : remaining(call));
         d.put("expriseTime", match ? MATCH_PREVIEW_SECONDS : RING_SECONDS);
         d.put("waitTime", match ? MATCH_WAIT_SECONDS : 0);
@@ -369,7 +380,7 @@ public class CallHandlers {
         synchronized (st) {
             if (num <= 0) throw new StandInServer.Fail("110202", "bad card count");
             cost = num * Integer.parseInt(price(st, tid));
-            // An empty error code is the app's sign of a shortage (it then offers the card panel).
+            // An empty error code is the app's sign of a shortage (it then offers the card panel); a success carries none.
             if (st.getInt(me, "cards") < cost) throw new StandInServer.Fail("", "not enough cards");
             st.addInt(me, "cards", -cost);
             st.addInt(tid, "diamond", cost);

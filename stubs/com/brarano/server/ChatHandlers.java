@@ -45,9 +45,10 @@ public class ChatHandlers {
                 msg.put("to", to);
                 // A user who blocked the sender gets nothing: the message is neither kept nor pushed.
                 if (!blocked) st.messages.add(msg);
+                // Pushed and recorded under the lock: the peer's answer, which may come at once, waits for the move.
+                if (!blocked) s.push(to, CallHandlers.push(270, msg));
+                GameHandlers.move(s, me, msg);
             }
-            if (!blocked) s.push(to, CallHandlers.push(270, msg));
-            GameHandlers.move(s, me, msg);
             return msg;
         });
         s.handle(271, c -> {

@@ -55,11 +55,12 @@ public class CallChatTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens the host's card through Navigator.openCall (friend list, rank list) and presses call. */
+    /** Opens the card of the host (an approved host) through Navigator.openCall (friend list, rank list) and presses call. */
     private void call() throws Exception {
         signIn(ME);
         server.state().user(ME);
         server.state().user(HOST).put("nickName", "Host");
+        server.state().user(HOST).put("authState", 1);
         Navigator.openCall(HOST);
         a = open(CallChatActivity.class, started());
         waitFor(() -> signedInAs(ME));
@@ -132,10 +133,16 @@ public class CallChatTest extends AppTestBase {
         });
         assertEquals("call", next[0].getStringExtra("type"));
         a = open(CallChatActivity.class, next[0]);
+        // the screen's room state (184) is answered before the host accepts
+        waitFor(() -> VideoGameManager.getInstance().getGameInfo().getUserInfo() != null);
         ViewGroup called = a.findViewById(R.id.calledView);
         assertTrue(shown(R.id.calledView));
         called.getChildAt(called.getChildCount() - 1).performClick();
         waitFor(() -> "accepted".equals(server.state().calls.get(0).get("state")));
+        // the host's layer: asking for gifts, no adding time
+        waitTicking(() -> shown(R.id.ui_videogame_chat));
+        assertTrue(shown(R.id.btn_ask_gift));
+        assertFalse(shown(R.id.ibTimeAdd));
     }
 
     @Test
@@ -227,9 +234,10 @@ public class CallChatTest extends AppTestBase {
     }
 
     @Test
-    public void theCallScreenOpenedForAUserRingsOnlyThatUser() throws Exception {
+    public void theCallScreenOpenedForAHostRingsOnlyThatHost() throws Exception {
         server.state().user("8003").put("gender", 0);
         call();
+        assertEquals(a.getString(R.string.btn_video_call), ((TextView) a.findViewById(R.id.tvBttomText)).getText().toString());
         waitFor(() -> !server.state().calls.isEmpty());
         assertEquals(1, server.state().calls.size());
         assertEquals(HOST, server.state().calls.get(0).get("tid"));
@@ -244,11 +252,17 @@ public class CallChatTest extends AppTestBase {
     }
 
     @Test
-    public void addingTimeAsksForTheHostsMinutePrice() throws Exception {
+    public void addingTimeTakesTheHostsMinutePriceInCards() throws Exception {
         server.state().user(HOST).put("price", "3");
+        server.state().user(ME).put("cards", 5);
         connect();
         a.findViewById(R.id.ibTimeAdd).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo().getCardCount() == 2);
+        assertEquals(3, server.state().getInt(HOST, "diamond"));
+        // a successful add-time offers no cards
+        assertFalse(shown(R.id.card_content));
     }
 }

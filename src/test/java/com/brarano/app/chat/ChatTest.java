@@ -15,11 +15,13 @@ import com.brarano.app.R;
 import com.brarano.app.ui.ChatActivity;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.ui.UserProfileActivity;
+import com.brarano.app.ui.videogame.CallChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +87,18 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> stored() == 1 && list.getAdapter().getItemCount() == 1);
         assertEquals("hello", server.state().messages.get(0).get("content"));
         assertEquals(peer, server.state().messages.get(0).get("to"));
+    }
+
+    @Test
+    public void theCallButtonOfAUserCallsThePeer() throws Exception {
+        // the own profile loaded (as the Me tab loads it): a user's game type is the caller's
+        server.state().user("1001");
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null && MatchStateManager.getInstance().getSelfInfo().getGameType() == 1);
+        tap(chat.findViewById(R.id.btn_call));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CallChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(peer, call.getStringExtra("uid"));
     }
 
     @Test

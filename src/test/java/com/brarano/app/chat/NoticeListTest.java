@@ -7,11 +7,14 @@ import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.message.ChatMessage;
+import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.net.RequestManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.adapter.notify.NotifyBaseAdapter;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
+import com.brarano.app.util.AppConfig;
 import com.brarano.server.ChatHandlers;
 
 import org.junit.Test;
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first, and the Message tab lists each category. */
+/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first, and the Message tab lists each category; they go with a sign-out. */
 public class NoticeListTest extends AppTestBase {
     @Test
     public void listsTheNoticesOfItsCategoryOnly() throws Exception {
@@ -36,6 +39,21 @@ public class NoticeListTest extends AppTestBase {
         ChatMessage newest = ((NotifyBaseAdapter<?>) list.getAdapter()).getItem(0);
         assertEquals("3002", newest.getSender().userId);
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void anAccountSignedInAfterSignOutSeesNoneOfTheLastOnesNotices() throws Exception {
+        signIn("1003");
+        RequestManager.getInstance().startPush();
+        ChatHandlers.notice(server, "1003", 110, "3001", "nice video");
+        waitFor(() -> !MessageManager.getInstance().getMessages("110").isEmpty());
+        AuthManager.getInstance().signOut();
+        waitFor(() -> AppConfig.getLoginToken() == null);
+
+        signIn("1004");
+        VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, new Intent().putExtra("type", "110")).setup().get();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 
     private static View row(RecyclerView list, String title) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.brarano.app.base.BaseLogic;
 import com.brarano.app.logic.AppHelper;
+import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.UploadManager;
 import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.logic.protocol.msg.ChatHistoryMsg;
@@ -267,6 +268,16 @@ public class MessageManager extends BaseLogic {
             msg.hasSavedPrivateVideo = true;
             if (privateVideoListener != null) {
                 privateVideoListener.onMessageUpdated(msg);
+            }
+        }
+    }
+
+    /** Sign-out: the notices and chat messages held for the account go with it. */
+    @Subscribe
+    public void onSignOut(AuthManager.AuthEvent event) {
+        if (event.getType() == 31 && event.getResultCode() == 0) {
+            synchronized (this) {
+                messages.clear();
             }
         }
     }

@@ -734,7 +734,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (VideoGameManager.getInstance().getVideoInfo() != null) {
             int currPosition = viewpager.getCurrentItem();
             GameInfo g = pagerAdapter.getHostForPage(currPosition);
-            if (g != null && g.isMaster()) {
+            if (g != null && g.isSelf()) {
                 ivBottomRight.setVisibility(View.INVISIBLE);
                 ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
                 tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
@@ -2332,7 +2332,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void updateCallingButtons(boolean visible) {
         ivRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         GameInfo host = getCurrentHost();
-        if (host != null && host.isMaster()) {
+        if (host != null && host.isSelf()) {
             ivBottomRight.setVisibility(View.INVISIBLE);
         } else {
             ivBottomRight.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
@@ -3441,7 +3441,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     void onClickIvBottomRight() {
         GameInfo host = getCurrentHost();
         if (host != null) {
-            if (host.isMaster()) {
+            if (host.isSelf()) {
                 GameInfo user = VideoGameManager.getInstance().getVideoInfo();
                 VideoGameManager.getInstance().requestCallType((user.getOnlineState() == 0) ? 1 : 0);
             } else {
@@ -3472,7 +3472,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void refreshHostStatus() {
         GameInfo host = getCurrentHost();
-        if (host != null && host.isMaster()) {
+        if (host != null && host.isSelf()) {
             if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() == 1) {
                 tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.host_online));
                 ivBottomRight
@@ -3515,7 +3515,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         rightMenu.setDividerVisible(true);
         PopupActionItem item = null;
 
-        boolean noHost = getCurrentHost() == null || !getCurrentHost().isMaster();
+        boolean noHost = getCurrentHost() == null || !getCurrentHost().isSelf();
         if (noHost) {
             // report.
             item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
@@ -3611,7 +3611,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.match_host_empty));
             return;
         }
-        boolean isOnLine = host.isMaster();
+        boolean isOnLine = host.isSelf();
 
         java.lang.String desc = host.getDesc();
         java.lang.String nickName = host.getSubDesc();
