@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.PurchaseManager;
 import com.brarano.app.logic.VipManager;
+import com.brarano.app.logic.protocol.msg.SmallGameInfo;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -99,6 +103,30 @@ public class CallChatTest extends AppTestBase {
     /** The first view of the panel fragment shown in the container. */
     private ViewGroup panel(int container) {
         return (ViewGroup) ((ViewGroup) a.findViewById(container)).getChildAt(0);
+    }
+
+    /** The host's game action in the current round, sent as the host's app sends one (a chat message with the game extras). */
+    private void hostAction(String params) throws Exception {
+        SmallGameInfo round = VideoGameManager.getInstance().getVgInfo();
+        as(HOST, 270, "{\"to\":\"" + ME + "\",\"message\":{\"type\":1,\"extra_params_video_game\":{\"vgId\":\""
+                + round.vgId + "\",\"gT\":\"" + round.getgT() + "\"," + params + "}}}");
+    }
+
+    /** The host's game action, after which the picture shows: frames are stepped one at a time, so the animation that hides it again is held. */
+    private void hostActionShows(String params, int viewId, int drawable) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        try {
+            hostAction(params);
+            ImageView view = a.findViewById(viewId);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                return view.isShown() && view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
+            });
+        } finally {
+            // the held frame lays out the screen, which lets the messages queued behind it through
+            ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** The screens and VideoGameManager outlive a test: they are closed and a call left open ends here. */
@@ -250,5 +278,28 @@ public class CallChatTest extends AppTestBase {
         a.findViewById(R.id.ibTimeAdd).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals(a.getString(R.string.h7_add_time_msg, "1", "3"), message.getText().toString());
+    }
+
+    @Test
+    public void aDiceLoserOnTheCallScreenChoosesTruthAndSeesTheHostsQuestionAndJudgement() throws Exception {
+        connect();
+        a.findViewById(R.id.ivPlayGameChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.layoutDice).performClick();
+        waitFor(() -> shown(R.id.rlGameStart));
+        a.findViewById(R.id.ivGameStartImg).performClick();
+        waitTicking(() -> !server.state().messages.isEmpty());
+        int sum = Integer.parseInt(String.valueOf(((Map<?, ?>) server.state().messages.get(0).get("extra_params_video_game")).get("score")));
+        hostActionShows("\"action\":\"1\",\"score\":\"" + (sum + 1) + "\",\"vote\":\"0\"", R.id.ivResult, R.drawable.ic_videogame_lose);
+
+        waitFor(() -> a.findViewById(R.id.layoutZD).isShown());
+        SmallGameInfo result = VideoGameManager.getInstance().getVgInfo();
+        a.findViewById(R.id.btnZhenxinhua).performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVgInfo() != result && VideoGameManager.getInstance().getVgInfo().getgT() == 1);
+        String question = VideoGameManager.getInstance().getTruthItems()[0].getTitle();
+        hostAction("\"action\":\"4\",\"index\":\"0\",\"text\":\"" + question + "\"");
+        TextView asked = a.findViewById(R.id.tvQuestionFrom);
+        waitFor(() -> asked.isShown() && question.equals(asked.getText().toString()));
+        hostActionShows("\"action\":\"1\",\"score\":\"1\",\"vote\":\"1\"", R.id.ivJudgeResultPic, R.drawable.ic_videogame_judge_pic_good);
     }
 }

@@ -1,5 +1,6 @@
 package com.brarano.app.ui.videogame;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -44,6 +46,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -1863,6 +1867,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             default:
                 playEffectAnim(event);
+                handleGameAction(event);
                 break;
         }
     }
@@ -2135,6 +2140,212 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         VideoGameManager.getInstance().getVideoInfo();
         if (effectType == 6) {
             AnimationHelper.getInstance().playAddTime(ivAnim, tvAnim, layoutAnim);
+        }
+    }
+
+    /** Draws a game action on this screen's views, as the host home's handleGameAction does; effect 6 is playEffectAnim's. */
+    public void handleGameAction(CallEvent event) {
+        int gameType = event.getRequestCode();
+        int actionType = event.getCallType();
+        GameMessage message = (GameMessage) event.getPayload();
+        if (gameType < 0) {
+            return;
+        }
+        switch (actionType) {
+            case 3:
+                layoutGameQuestion.setVisibility(View.VISIBLE);
+                ivResult.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutGaming.setVisibility(View.GONE);
+                rvChat.setVisibility(View.GONE);
+                if (!message.isWin()) {
+                    layoutZD.setVisibility(View.VISIBLE);
+                    gameTipView.hide();
+                }
+                break;
+            case 5:
+                layoutGaming.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.VISIBLE);
+                DelayUtils.postDelayed(3000L, new TaskCallback() {
+                    @Override
+                    public void onCallback(Object... params) {
+                        rvChat.setVisibility(View.GONE);
+                    }
+                });
+                final boolean win = message.isWin;
+                ivResult.setVisibility(View.VISIBLE);
+                ivResult.setImageResource(win ? R.drawable.ic_videogame_win : R.drawable.ic_videogame_lose);
+                YoYo.with(Techniques.FadeIn).duration(3000L).interpolate(new AccelerateInterpolator())
+                        .onEnd(new YoYo.AnimatorCallback() {
+                            @Override
+                            public void call(Animator animator) {
+                                ivResult.setVisibility(View.GONE);
+                                if (win) {
+                                    gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_punish));
+                                }
+                            }
+                        }).playOn(ivResult);
+                break;
+            case 8:
+                layoutQuestions.setVisibility(View.GONE);
+                layoutQuestionFrom.setVisibility(View.GONE);
+                layoutZD.setVisibility(View.GONE);
+                if (message.isWin()) {
+                    layoutJudge.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 9:
+                layoutQuestions.setVisibility(View.GONE);
+                layoutQuestionFrom.setVisibility(View.GONE);
+                layoutZD.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutJudge.setVisibility(View.GONE);
+                ivJudgeResultPic.setImageResource(message.rank == 1 ?
+                        R.drawable.ic_videogame_judge_pic_good :
+                        R.drawable.ic_videogame_judge_pic_bad);
+                AnimationHelper.getInstance().playFadeInOut(ivJudgeResultPic, layoutGameQuestion);
+                break;
+            case 10:
+                ToastUtils.show(R.string.game_equal);
+                // a draw starts dice (4) and morra (5) again
+                if (gameType == 4 || gameType == 5) {
+                    sendGameAction(gameType);
+                }
+                break;
+            default:
+                break;
+        }
+        switch (gameType) {
+            case 0:
+                if (actionType == 0) {
+                    layoutJudgeMaster.setVisibility(View.GONE);
+                    ivResult.setVisibility(View.GONE);
+                    layoutGameResult.setVisibility(View.GONE);
+                    layoutVideoGameSelect.setVisibility(View.GONE);
+                    layoutGaming.setVisibility(View.VISIBLE);
+                    layoutTouzihe.setVisibility(View.VISIBLE);
+                    ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                    ((RelativeLayout.LayoutParams) layoutTouzihe.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    rvChat.setVisibility(View.VISIBLE);
+                    AnimationHelper.getInstance().playShakeWithDust(this, touzihe, ivDust, touziResultView);
+                    touziResultView.setResult(message.getMyGameData(), null, false);
+                    touziOperateView.setVisibility(View.GONE);
+                    ivTouziOpen.setVisibility(View.GONE);
+                    // the player who moves first gets the guess controls, the other a waiting tip
+                    if (VideoGameManager.getInstance().canOperateFirst()) {
+                        showDiceGuess(false);
+                    } else {
+                        gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
+                    }
+                } else if (actionType == 1) {
+                    layoutJudgeMaster.setVisibility(View.GONE);
+                    if (VideoGameManager.getInstance().shouldOpenDice()) {
+                        VideoGameManager.getInstance().openDice();
+                        return;
+                    }
+                    // the guess controls and the open button answer the other player's guess
+                    if (!StringUtils.isEmpty(message.getSenderId())
+                            && !message.getSenderId().equals(MeowApp.getInstance().getUid())) {
+                        showDiceGuess(true);
+                    }
+                    refreshGameChat(0);
+                } else if (actionType == 2) {
+                    gameTipView.hide();
+                    layoutJudgeMaster.setVisibility(View.GONE);
+                    layoutGaming.setVisibility(View.GONE);
+                    layoutGameResult.setVisibility(View.VISIBLE);
+                    layoutBragResult.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().loadImage(civHeader0, VideoGameManager.getInstance().getVideoInfo().getAvatar());
+                    ImageLoader.getInstance().loadImage(civHeader1, VideoGameManager.getInstance().getCurrentGame().getAvatar());
+                    // both players' dice are judged against the one guess
+                    int[] bottomData = new int[]{message.getgCount(), message.getcPoint()};
+                    touziResultView0.setResult(message.getMyGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
+                    touziResultView1.setResult(message.getOtherGameData(), bottomData, VideoGameManager.getInstance().isDiceWildMode());
+                    AnimationHelper.getInstance().playSlideUp(this, touzihe0, touzihe1);
+                }
+                break;
+            case 1:
+            case 2:
+                layoutJudgeMaster.setVisibility(View.GONE);
+                layoutGameResult.setVisibility(View.GONE);
+                layoutBragResult.setVisibility(View.GONE);
+                if (actionType == 4) {
+                    layoutQuestions.setVisibility(View.GONE);
+                    layoutZD.setVisibility(View.GONE);
+                    layoutQuestionFrom.setVisibility(View.VISIBLE);
+                    tvQuestionFrom.setText(VideoGameManager.getInstance().getCurrentInfo().getTitle());
+                    gameTipView.hide();
+                } else if (actionType == 0) {
+                    layoutZD.setVisibility(View.GONE);
+                    layoutGameQuestion.setVisibility(View.VISIBLE);
+                    // the winner picks the question from the list, the loser waits
+                    if (message.isWin()) {
+                        layoutQuestions.setVisibility(View.VISIBLE);
+                        gameTipView.hide();
+                        rvQuestions.setLayoutManager(new CustomLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+                        rvQuestions.setAdapter(new QuestionAdapter(this, gameType == 1 ? VideoGameManager.getInstance().getTruthItems()
+                                : VideoGameManager.getInstance().getAdventureItems(), layoutQuestions));
+                        tvQuestionsTitle.setText(gameType == 1 ? R.string.game_truth : R.string.game_adv);
+                    } else {
+                        gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_punish));
+                    }
+                }
+                break;
+            case 4:
+            case 5:
+                layoutJudgeMaster.setVisibility(View.GONE);
+                layoutBragResult.setVisibility(View.GONE);
+                gameTipView.hide();
+                if (actionType == 0) {
+                    // dice and morra read isSelfStart the opposite way round for their start titles
+                    if (gameType == 4) {
+                        showGameStart(message != null && !message.isSelfStart() ? R.string.point_other_start_title : R.string.point_start_title,
+                                R.drawable.game_tz_start);
+                    } else {
+                        showGameStart(message != null && message.isSelfStart() ? R.string.morra_other_start_title : R.string.morra_start_title,
+                                R.drawable.game_cq_start);
+                    }
+                    rvChat.setVisibility(View.VISIBLE);
+                    refreshGameChat(gameType);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The boast's guess controls; answering a guess also offers to open and checks the rule first. */
+    private void showDiceGuess(final boolean answer) {
+        touziOperateView.setSource(VideoGameManager.getInstance().getDiceSource());
+        touziOperateView.setVisibility(View.VISIBLE);
+        ivTouziOpen.setVisibility(answer ? View.VISIBLE : View.GONE);
+        gameTipView.hide();
+        touziOperateView.setJiaoDianOnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int[] values = touziOperateView.getNumValue();
+                if (answer && !VideoGameManager.getInstance().isValidGuess(values[0], values[1])) {
+                    ToastUtils.show(R.string.no_match_rule);
+                    return;
+                }
+                ivTouziOpen.setVisibility(View.GONE);
+                touziOperateView.setVisibility(View.GONE);
+                gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
+                VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+            }
+        });
+    }
+
+    private void refreshGameChat(int historyType) {
+        if (gameChatAdapter != null) {
+            gameChatAdapter.setHistoryType(historyType);
+            gameChatAdapter.notifyDataSetChanged();
+            int index = 0;
+            try {
+                index = VideoGameManager.getInstance().getChatMessages().size();
+            } catch (Exception ignored) {
+            }
+            rvChat.smoothScrollToPosition(index);
         }
     }
 
@@ -3142,6 +3353,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 }
             });
         }
+    }
+
+    private void showGameStart(int titleId, int imgId) {
+        rlGameStart.setVisibility(View.VISIBLE);
+        ivGameStartImg.setImageResource(imgId);
+        tvGameStartTitle.setText(ResourceUtils.getString(titleId));
     }
 
     private void hideGameStart() {
