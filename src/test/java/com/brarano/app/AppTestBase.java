@@ -3,6 +3,7 @@ package com.brarano.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.brarano.app.util.AppConfig;
 import com.brarano.server.StandInServer;
@@ -13,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -80,6 +83,24 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         assertTrue("condition not reached in time", condition.call());
+    }
+
+    /**
+     * Waits until the view shows the picture (a game's result): frames are stepped one at a time,
+     * so the animation that hides it again is held, and a frame that lays out the screen lets the
+     * messages queued behind it through; then the frames run freely again.
+     */
+    protected void waitForPicture(ImageView view, int drawable) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        try {
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                return view.isShown() && view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
+            });
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** Sets up the screen the app asked to start last (e.g. through Navigator) from the intent it sent. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,23 +109,6 @@ public class CallChatTest extends AppTestBase {
         SmallGameInfo round = VideoGameManager.getInstance().getVgInfo();
         as(HOST, 270, "{\"to\":\"" + ME + "\",\"message\":{\"type\":1,\"extra_params_video_game\":{\"vgId\":\""
                 + round.vgId + "\",\"gT\":\"" + round.getgT() + "\"," + params + "}}}");
-    }
-
-    /** The host's game action, after which the picture shows: frames are stepped one at a time, so the animation that hides it again is held. */
-    private void hostActionShows(String params, int viewId, int drawable) throws Exception {
-        ShadowChoreographer.setPaused(true);
-        try {
-            hostAction(params);
-            ImageView view = a.findViewById(viewId);
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-                return view.isShown() && view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
-            });
-        } finally {
-            // the held frame lays out the screen, which lets the messages queued behind it through
-            ShadowChoreographer.setPaused(false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     /** The screens and VideoGameManager outlive a test: they are closed and a call left open ends here. */
@@ -304,7 +285,8 @@ public class CallChatTest extends AppTestBase {
         a.findViewById(R.id.ivGameStartImg).performClick();
         waitTicking(() -> !server.state().messages.isEmpty());
         int sum = Integer.parseInt(String.valueOf(((Map<?, ?>) server.state().messages.get(0).get("extra_params_video_game")).get("score")));
-        hostActionShows("\"action\":\"1\",\"score\":\"" + (sum + 1) + "\",\"vote\":\"0\"", R.id.ivResult, R.drawable.ic_videogame_lose);
+        hostAction("\"action\":\"1\",\"score\":\"" + (sum + 1) + "\",\"vote\":\"0\"");
+        waitForPicture(a.findViewById(R.id.ivResult), R.drawable.ic_videogame_lose);
 
         waitFor(() -> a.findViewById(R.id.layoutZD).isShown());
         SmallGameInfo result = VideoGameManager.getInstance().getVgInfo();
@@ -314,6 +296,7 @@ public class CallChatTest extends AppTestBase {
         hostAction("\"action\":\"4\",\"index\":\"0\",\"text\":\"" + question + "\"");
         TextView asked = a.findViewById(R.id.tvQuestionFrom);
         waitFor(() -> asked.isShown() && question.equals(asked.getText().toString()));
-        hostActionShows("\"action\":\"1\",\"score\":\"1\",\"vote\":\"1\"", R.id.ivJudgeResultPic, R.drawable.ic_videogame_judge_pic_good);
+        hostAction("\"action\":\"1\",\"score\":\"1\",\"vote\":\"1\"");
+        waitForPicture(a.findViewById(R.id.ivJudgeResultPic), R.drawable.ic_videogame_judge_pic_good);
     }
 }

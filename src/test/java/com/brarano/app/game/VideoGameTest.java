@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -198,15 +196,10 @@ public class VideoGameTest extends AppTestBase {
                 + round.vgId + "\",\"gT\":\"" + round.getgT() + "\"," + params + "}}}");
     }
 
-    /** The host's game action, after which the result image shows (animations held until it is seen). */
+    /** The host's game action, after which the picture shows. */
     private void roundActionShows(String params, int viewId, int drawable) throws Exception {
-        ShadowChoreographer.setPaused(true);
         roundAction(params);
-        ImageView view = home.findViewById(viewId);
-        waitFor(() -> view.isShown() && view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == drawable);
-        // the held frame also lays out the screen, which lets the queued messages through again
-        ShadowChoreographer.setPaused(false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForPicture(home.findViewById(viewId), drawable);
     }
 
     @Test
