@@ -35,8 +35,7 @@ public class CallHandlers {
             Map<String, Object> call;
             synchronized (st) {
                 if (activeCall(s, tid) != null) return refused(s, me, tid, "110105", "the user is busy");
-                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + tid);
-                if (blocks != null && blocks.contains(me)) return refused(s, me, tid, "110109", "the user can't be called");
+                if (st.blocked(tid, me)) return refused(s, me, tid, "110109", "the user can't be called");
                 call = ring(st, me, tid);
                 call.put("fromType", c.num("fromType"));
             }
@@ -117,18 +116,9 @@ public class CallHandlers {
             if (call == null || !me.equals(call.get("tid")) || !"ringing".equals(call.get("state"))) return null;
             return notice(st, call, 2);
         });
-        s.handle(88, c -> {
-            Map<String, Object> out = new HashMap<>();
-            out.put("__top", true);
-            out.put("data", sendCards(st, c));
-            out.put("errcode", null);
-            return out;
-        });
+        s.handle(88, c -> sendCards(st, c));
         s.handle(179, c -> {
-            Map<String, Object> out = new HashMap<>();
-            out.put("__top", true);
-            out.put("data", sendCards(st, c));
-            out.put("errcode", null);
+            Map<String, Object> out = sendCards(st, c);
             out.put("remoteStream", c.str("remoteStream"));
             return out;
         });
@@ -278,9 +268,8 @@ public class CallHandlers {
             free.addAll(st.users.keySet());
             String other = null;
             for (String uid : free) {
-                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + uid);
                 if (!uid.equals(me) && st.getInt(uid, "gender") != st.getInt(me, "gender") && activeCall(s, uid) == null
-                        && (blocks == null || !blocks.contains(me))) {
+                        && !st.blocked(uid, me)) {
                     other = uid;
                     break;
                 }
@@ -370,8 +359,11 @@ public class CallHandlers {
         return d;
     }
 
-    /** The call gets num minutes more: their price in cards moves from the sender to the receiver's diamonds. */
-    private static Map<String, String> sendCards(ServerState st, Call c) throws StandInServer.Fail {
+    /**
+     * The call gets num minutes more: their price in cards moves from the sender to the receiver's diamonds.
+     * The whole reply: a success carries no error code.
+     */
+    private static Map<String, Object> sendCards(ServerState st, Call c) throws StandInServer.Fail {
         String me = signedIn(c);
         String tid = c.str("tid");
         int num = c.num("num");
@@ -388,9 +380,13 @@ public class CallHandlers {
             Object timer = call.get("timer");
             call.put("timer", (timer == null ? 0 : (Integer) timer) + num * SECONDS_PER_MINUTE);
         }
-        Map<String, String> out = new HashMap<>();
-        out.put("cardOffset", "" + cost);
-        out.put("timer", "" + num * SECONDS_PER_MINUTE);
+        Map<String, String> data = new HashMap<>();
+        data.put("cardOffset", "" + cost);
+        data.put("timer", "" + num * SECONDS_PER_MINUTE);
+        Map<String, Object> out = new HashMap<>();
+        out.put("__top", true);
+        out.put("data", data);
+        out.put("errcode", null);
         return out;
     }
 }

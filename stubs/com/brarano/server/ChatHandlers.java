@@ -34,8 +34,7 @@ public class ChatHandlers {
             boolean blocked;
             synchronized (st) {
                 if (!st.users.containsKey(to)) throw new StandInServer.Fail("110104", "no such user");
-                Set<?> blocks = (Set<?>) st.misc.get("blocks:" + to);
-                blocked = blocks != null && blocks.contains(me);
+                blocked = st.blocked(to, me);
                 msg = c.body.has("message") && c.body.get("message").isJsonObject()
                         ? GSON.<Map<String, Object>>fromJson(c.body.get("message"), Map.class) : new HashMap<String, Object>();
                 msg.put("msgId", "m" + (st.messages.size() + 1));

@@ -73,6 +73,12 @@ public class ServerState {
         return value;
     }
 
+    /** Whether uid blocked other (UserHandlers keeps each user's blocks under "blocks:" + uid). */
+    public synchronized boolean blocked(String uid, String other) {
+        Set<?> blocks = (Set<?>) misc.get("blocks:" + uid);
+        return blocks != null && blocks.contains(other);
+    }
+
     public synchronized Set<String> followsOf(String uid) {
         Set<String> s = follows.get(uid);
         if (s == null) {
