@@ -15,12 +15,14 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Counters and comments of videos. Posts UserCountEvent 157 when a comment page arrived, 158 when
- * a comment was sent and 159 when a video's counts arrived.
+ * Counters and comments of videos. Posts UserCountEvent 157 when a comment page and the count asked
+ * after it arrived, 158 when a comment was sent and 159 when a video's counts arrived.
  */
 public class UserCountManager extends BaseLogic {
     private static final int PAGE_SIZE = 20;
@@ -30,6 +32,8 @@ public class UserCountManager extends BaseLogic {
     private final Map<String, Integer> pages = new HashMap<>();
     private final Map<String, Boolean> more = new HashMap<>();
     private final Map<String, VideoCountMsg.Counts> counts = new HashMap<>();
+    /** Videos whose loaded comment page waits for the count asked after it. */
+    private final Set<String> counting = new HashSet<>();
 
     public static synchronized UserCountManager getInstance() {
         if (instance == null) {
@@ -101,9 +105,6 @@ public class UserCountManager extends BaseLogic {
         req.videoId = videoId;
         req.page = page;
         RequestManager.getInstance().request(req, this);
-        VideoCountMsg.Request countReq = new VideoCountMsg.Request();
-        countReq.videoId = videoId;
-        RequestManager.getInstance().request(countReq, this);
     }
 
     public void sendComment(String videoId, String ownerUid, String content, String selfUid, String replyTo) {
@@ -139,7 +140,13 @@ public class UserCountManager extends BaseLogic {
                         }
                         pages.put(req.videoId, req.page);
                         more.put(req.videoId, page.length >= PAGE_SIZE);
+                        counting.add(req.videoId);
                     }
+                    // the count shown with the page is the one the server gives after it
+                    VideoCountMsg.Request countReq = new VideoCountMsg.Request();
+                    countReq.videoId = req.videoId;
+                    RequestManager.getInstance().request(countReq, this);
+                    break;
                 }
                 EventBus.getDefault().post(new UserCountEvent(157));
                 break;
@@ -157,6 +164,13 @@ public class UserCountManager extends BaseLogic {
                         counts.put(req.videoId, resp.data);
                     }
                     EventBus.getDefault().post(new UserCountEvent(159));
+                }
+                boolean listed;
+                synchronized (this) {
+                    listed = counting.remove(req.videoId);
+                }
+                if (listed) {
+                    EventBus.getDefault().post(new UserCountEvent(157));
                 }
                 break;
             }

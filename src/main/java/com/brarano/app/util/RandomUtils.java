@@ -5,9 +5,9 @@ import java.util.Random;
 public class RandomUtils {
     private static final Random random = new Random();
 
-    /** A random int from min (inclusive) to max (exclusive). */
+    /** A random int from min to max, both included. */
     public static int nextInt(int min, int max) {
         if (max <= min) return min;
-        return min + random.nextInt(max - min);
+        return min + random.nextInt(max - min + 1);
     }
 }

@@ -3,6 +3,7 @@ package com.brarano.app.call;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.ui.videogame.VideoGameActivity;
 
 import com.brarano.billing.TestBilling;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -123,12 +126,12 @@ public class CallChatTest extends AppTestBase {
         VideoGameManager.getInstance().clearCurrentGame();
     }
 
-    @Test
-    public void anIncomingCallOpensTheCallScreenAndTheHostAccepts() throws Exception {
+    /** The host, signed in on the screen opened first, is called by me; the call screen that opens for it. */
+    private void ring(Class<? extends Activity> home, Intent intent) throws Exception {
         signIn(HOST);
         server.state().user(HOST);
         server.state().user(ME).put("nickName", "Caller");
-        open(MainTabActivity.class, null);
+        open(home, intent);
         started();
         MatchStateManager.getInstance().refreshSelfInfo();
         waitFor(() -> signedInAs(HOST));
@@ -144,12 +147,22 @@ public class CallChatTest extends AppTestBase {
         a = open(CallChatActivity.class, next[0]);
         // the screen's room state (184) is answered before the host accepts
         waitFor(() -> VideoGameManager.getInstance().getGameInfo().getUserInfo() != null);
-        ViewGroup called = a.findViewById(R.id.calledView);
         assertTrue(shown(R.id.calledView));
+    }
+
+    /** The host accepts on the call screen. */
+    private void accept() throws Exception {
+        ViewGroup called = a.findViewById(R.id.calledView);
         called.getChildAt(called.getChildCount() - 1).performClick();
         waitFor(() -> "accepted".equals(server.state().calls.get(0).get("state")));
-        // the host's layer: asking for gifts, no adding time
         waitTicking(() -> shown(R.id.ui_videogame_chat));
+    }
+
+    @Test
+    public void anIncomingCallOpensTheCallScreenAndTheHostAccepts() throws Exception {
+        ring(MainTabActivity.class, null);
+        accept();
+        // the host's layer: asking for gifts, no adding time
         assertTrue(shown(R.id.btn_ask_gift));
         assertFalse(shown(R.id.ibTimeAdd));
     }
@@ -287,6 +300,9 @@ public class CallChatTest extends AppTestBase {
         int sum = Integer.parseInt(String.valueOf(((Map<?, ?>) server.state().messages.get(0).get("extra_params_video_game")).get("score")));
         hostAction("\"action\":\"1\",\"score\":\"" + (sum + 1) + "\",\"vote\":\"0\"");
         waitForPicture(a.findViewById(R.id.ivResult), R.drawable.ic_videogame_lose);
+        // the game chat lists both players' sums
+        String count = a.getString(R.string.touzi_count);
+        assertEquals(Arrays.asList(count + sum, count + (sum + 1)), gameChat());
 
         waitFor(() -> a.findViewById(R.id.layoutZD).isShown());
         SmallGameInfo result = VideoGameManager.getInstance().getVgInfo();
@@ -298,5 +314,71 @@ public class CallChatTest extends AppTestBase {
         waitFor(() -> asked.isShown() && question.equals(asked.getText().toString()));
         hostAction("\"action\":\"1\",\"score\":\"1\",\"vote\":\"1\"");
         waitForPicture(a.findViewById(R.id.ivJudgeResultPic), R.drawable.ic_videogame_judge_pic_good);
+    }
+
+    /** My move in the current round, sent as my app sends one. */
+    private void myAction(String to, String params) throws Exception {
+        SmallGameInfo round = VideoGameManager.getInstance().getVgInfo();
+        as(ME, 270, "{\"to\":\"" + to + "\",\"message\":{\"type\":1,\"extra_params_video_game\":{\"vgId\":\""
+                + round.vgId + "\",\"gT\":\"" + round.getgT() + "\"," + params + "}}}");
+    }
+
+    /** The texts of the game chat's rows. */
+    private List<String> gameChat() {
+        RecyclerView chat = a.findViewById(R.id.rvChat);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = chat.getAdapter().onCreateViewHolder(chat, 0);
+            chat.getAdapter().onBindViewHolder(row, i);
+            rows.add(((TextView) row.itemView.findViewById(R.id.tvDesc)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** The game actions of the given action that uid sent in chat messages so far. */
+    private List<Map<?, ?>> sent(String uid, String action) {
+        List<Map<?, ?>> out = new ArrayList<>();
+        List<Map<String, Object>> messages;
+        synchronized (server.state()) {
+            messages = new ArrayList<>(server.state().messages);
+        }
+        for (Map<String, Object> m : messages) {
+            Map<?, ?> extras = (Map<?, ?>) m.get("extra_params_video_game");
+            if (uid.equals(m.get("from")) && extras != null && action.equals(extras.get("action"))) {
+                out.add(extras);
+            }
+        }
+        return out;
+    }
+
+    private long rounds() {
+        synchronized (server.state()) {
+            return server.state().misc.keySet().stream().filter(k -> k.startsWith("round:")).count();
+        }
+    }
+
+    @Test
+    public void aHostsCallScreenOverHerHomeStartsOneRoundAfterADrawAndOpensABoastOnce() throws Exception {
+        Navigator.toFemaleHome();
+        ring(VideoGameActivity.class, started());
+        accept();
+        String gid = (String) server.state().calls.get(0).get("gameId");
+        as(ME, 87, "{\"gid\":\"" + gid + "\",\"tid\":\"" + HOST + "\",\"gameType\":5}");
+        waitFor(() -> shown(R.id.rlGameStart));
+        a.findViewById(R.id.ivGameStartImg).performClick();
+        waitTicking(() -> sent(HOST, "1").size() == 1);
+        SmallGameInfo drawn = VideoGameManager.getInstance().getVgInfo();
+        myAction(HOST, "\"action\":\"1\",\"score\":\"" + sent(HOST, "1").get(0).get("score") + "\",\"vote\":\"0\"");
+        waitFor(() -> rounds() > 1 && VideoGameManager.getInstance().getVgInfo() != drawn && VideoGameManager.getInstance().getVgInfo().getAcT() == 0);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(2, rounds());
+
+        as(ME, 87, "{\"gid\":\"" + gid + "\",\"tid\":\"" + HOST + "\",\"gameType\":0}");
+        waitFor(() -> VideoGameManager.getInstance().getVgInfo().getgT() == 0);
+        // eleven sixes among ten dice: the host's app opens at once
+        myAction(HOST, "\"action\":\"1\",\"score\":\"11\",\"vote\":\"6\"");
+        waitForPicture(a.findViewById(R.id.ivResult), R.drawable.ic_videogame_win);
+        assertEquals(1, sent(HOST, "2").size());
     }
 }

@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.ui.ChatActivity;
 import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.UserProfileActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
 
@@ -90,11 +92,14 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void theCallButtonOfAUserCallsThePeer() throws Exception {
+    public void aUsersChatOffersGiftsAndItsCallButtonCallsThePeer() throws Exception {
         // the own profile loaded (as the Me tab loads it): a user's game type is the caller's
         server.state().user("1001");
         MatchStateManager.getInstance().refreshSelfInfo();
-        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null && MatchStateManager.getInstance().getSelfInfo().getGameType() == 1);
+        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null && MatchStateManager.getInstance().getSelfInfo().getGameType() == 1
+                && VideoGameManager.getInstance().getVideoInfo() != null && "1001".equals(VideoGameManager.getInstance().getVideoInfo().getUserId()));
+        send("hello");
+        assertEquals(chat.getString(R.string.gift_msg_tips), ((TextView) chat.findViewById(R.id.tv_top_bar)).getText().toString());
         tap(chat.findViewById(R.id.btn_call));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallChatActivity.class.getName(), call.getComponent().getClassName());

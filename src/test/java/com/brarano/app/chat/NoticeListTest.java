@@ -45,10 +45,14 @@ public class NoticeListTest extends AppTestBase {
     public void anAccountSignedInAfterSignOutSeesNoneOfTheLastOnesNotices() throws Exception {
         signIn("1003");
         RequestManager.getInstance().startPush();
-        ChatHandlers.notice(server, "1003", 110, "3001", "nice video");
-        waitFor(() -> !MessageManager.getInstance().getMessages("110").isEmpty());
+        ChatHandlers.notice(server, "1003", 110, "3001", "first");
+        waitFor(() -> MessageManager.getInstance().getMessages("110").stream().anyMatch(m -> "first".equals(m.getContent())));
         AuthManager.getInstance().signOut();
         waitFor(() -> AppConfig.getLoginToken() == null);
+        // pushed for the signed-out account: the poll still open for it brings it back
+        ChatHandlers.notice(server, "1003", 110, "3002", "late");
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
 
         signIn("1004");
         VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, new Intent().putExtra("type", "110")).setup().get();

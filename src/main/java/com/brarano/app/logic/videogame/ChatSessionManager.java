@@ -27,6 +27,7 @@ public class ChatSessionManager extends BaseLogic {
     private static final ChatSessionManager instance = new ChatSessionManager();
     private final Map<String, ChatUser> sessions = new LinkedHashMap<>();
     private final List<ChatSessionListener> listeners = new ArrayList<>();
+    private int arrived;
 
     public static ChatSessionManager getInstance() {
         return instance;
@@ -44,7 +45,13 @@ public class ChatSessionManager extends BaseLogic {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-        RequestManager.getInstance().request(new ChatSessionMsg.Request(), this);
+        requestSessions();
+    }
+
+    private void requestSessions() {
+        ChatSessionMsg.Request request = new ChatSessionMsg.Request();
+        request.arrived = arrived;
+        RequestManager.getInstance().request(request, this);
     }
 
     public int getUnreadCount() {
@@ -67,6 +74,7 @@ public class ChatSessionManager extends BaseLogic {
         if (!chatOpen) {
             user.unread++;
         }
+        arrived++;
         Map<String, ChatUser> others = new LinkedHashMap<>(sessions);
         sessions.clear();
         sessions.put(user.getUid(), user);
@@ -84,6 +92,11 @@ public class ChatSessionManager extends BaseLogic {
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
         ChatSessionMsg.Response resp = (ChatSessionMsg.Response) data.getSerializable("resp");
+        // a list the server made before the messages that arrived since would lose them: it is asked for again
+        if (((ChatSessionMsg.Request) data.getSerializable("req")).arrived != arrived) {
+            requestSessions();
+            return;
+        }
         if (data.getInt("result", 1) == 0 && resp != null && resp.data != null) {
             sessions.clear();
             for (ChatUser user : resp.data) {

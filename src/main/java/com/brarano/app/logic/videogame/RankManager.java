@@ -24,6 +24,7 @@ import java.util.Map;
 public class RankManager extends BaseLogic {
     private static final RankManager instance = new RankManager();
     private final Map<String, ArrayList<GameInfo>> lists = new HashMap<>();
+    private int drops;
 
     public static RankManager getInstance() {
         return instance;
@@ -38,6 +39,7 @@ public class RankManager extends BaseLogic {
     }
 
     public void clearRankLists() {
+        drops++;
         lists.clear();
     }
 
@@ -47,6 +49,7 @@ public class RankManager extends BaseLogic {
             RankListMsg.Request req = new RankListMsg.Request();
             req.type = "" + type;
             req.period = "" + period;
+            req.drops = drops;
             RequestManager.getInstance().request(req, this);
         }
         return list;
@@ -57,7 +60,8 @@ public class RankManager extends BaseLogic {
         Bundle data = msg.getData();
         RankListMsg.Request req = (RankListMsg.Request) data.getSerializable("req");
         RankListMsg.Response resp = (RankListMsg.Response) data.getSerializable("resp");
-        if (data.getInt("result", 1) == 0 && req != null && resp != null) {
+        // a board asked for before the lists were dropped is out of date
+        if (data.getInt("result", 1) == 0 && req != null && resp != null && req.drops == drops) {
             lists.put(req.type + "_" + req.period, resp.data == null ? new ArrayList<GameInfo>()
                     : new ArrayList<>(Arrays.asList(resp.data)));
         }

@@ -639,6 +639,10 @@ public class VideoGameManager extends BaseLogic {
                 // A round the server started (our request, or the peer's pushed to us).
                 SelectGameMsg.Response resp = (SelectGameMsg.Response) data.getSerializable("resp");
                 if (result == 0 && resp != null && resp.data != null) {
+                    // a new round starts its game chat empty
+                    if (vgInfo == null || !android.text.TextUtils.equals(vgInfo.vgId, resp.data.vgId)) {
+                        roundHistory.clear();
+                    }
                     vgInfo = resp.data;
                     handleVgInfoEvent(vgInfo, null);
                 }
@@ -1635,6 +1639,7 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setVipExpire(gameInfo.getVipExpire());
             myVideoInfo.setFrameUrl(gameInfo.getFrameUrl());
             myVideoInfo.setBadgeUrl(gameInfo.getBadgeUrl());
+            myVideoInfo.setGameType(gameInfo.getGameType());
         }
     }
 
@@ -2626,6 +2631,17 @@ public class VideoGameManager extends BaseLogic {
         return roundHistory;
     }
 
+    /** Lists a player's move of a boast (0: count and point), dice (4: the sum) or morra (5: the hand) round in its game chat. */
+    private void addRound(String avatar, int gameType, int round, int type) {
+        if (gameType == 0 || gameType == 4 || gameType == 5) {
+            CallRound move = new CallRound();
+            move.label = avatar;
+            move.round = round;
+            move.type = type;
+            roundHistory.add(move);
+        }
+    }
+
     /**
      * Action 6 extends the call timer, 7 is a result (the reward is posted only for messages from
      * the peer), and 12 is a peer action. A null info falls back to plain chat handling.
@@ -2692,6 +2708,7 @@ public class VideoGameManager extends BaseLogic {
         if (p.get("score") != null && vgInfo.getAcT() == 1) {
             vgInfo.setgCount(Integer.parseInt(p.get("score")));
             vgInfo.setcPoint(Integer.parseInt(p.get("vote")));
+            addRound(msg.getSender() == null ? null : msg.getSender().avatarId, vgInfo.getgT(), vgInfo.getgCount(), vgInfo.getcPoint());
         }
         if (p.get("text") != null && vgInfo.getAcT() == 4) {
             // The question the peer picked is the round's question here too.
@@ -2824,6 +2841,7 @@ public class VideoGameManager extends BaseLogic {
             return;
         }
         VideoCacheManager.getInstance().sendAction(vgInfo.vgId, count, point, vgInfo.gT, 1, myVideoInfo);
+        addRound(myVideoInfo == null ? null : myVideoInfo.getAvatar(), vgInfo.getgT(), count, point);
     }
 
     public void openDice() {
@@ -2852,6 +2870,7 @@ public class VideoGameManager extends BaseLogic {
 
         int score = sumIntegers(vgInfo.getMyGameData());
         VideoCacheManager.getInstance().sendAction(vgInfo.vgId, score, 0, vgInfo.gT, 1, myVideoInfo);
+        addRound(myVideoInfo == null ? null : myVideoInfo.getAvatar(), vgInfo.getgT(), score, 0);
     }
 
     public void sendVgResult(int score) {
@@ -2860,6 +2879,7 @@ public class VideoGameManager extends BaseLogic {
         }
 
         VideoCacheManager.getInstance().sendAction(vgInfo.vgId, score, 0, vgInfo.gT, 1, myVideoInfo);
+        addRound(myVideoInfo == null ? null : myVideoInfo.getAvatar(), vgInfo.getgT(), score, 0);
     }
 
     public void sendVgCancel() {

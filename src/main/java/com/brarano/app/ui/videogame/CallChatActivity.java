@@ -2151,6 +2151,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (gameType < 0) {
             return;
         }
+        // the game chat of a boast (0), dice (4) or morra (5) round lists both players' moves so far
+        if (gameType == 0 || gameType == 4 || gameType == 5) {
+            refreshGameChat(gameType);
+        }
         switch (actionType) {
             case 3:
                 layoutGameQuestion.setVisibility(View.VISIBLE);
@@ -2248,7 +2252,6 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                             && !message.getSenderId().equals(MeowApp.getInstance().getUid())) {
                         showDiceGuess(true);
                     }
-                    refreshGameChat(0);
                 } else if (actionType == 2) {
                     gameTipView.hide();
                     layoutJudgeMaster.setVisibility(View.GONE);
@@ -2306,7 +2309,6 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                                 R.drawable.game_cq_start);
                     }
                     rvChat.setVisibility(View.VISIBLE);
-                    refreshGameChat(gameType);
                 }
                 break;
             default:
@@ -2332,6 +2334,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 touziOperateView.setVisibility(View.GONE);
                 gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
                 VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+                refreshGameChat(0);
             }
         });
     }

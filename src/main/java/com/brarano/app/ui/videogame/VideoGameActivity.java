@@ -1696,6 +1696,11 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
         VideoGameManager.getInstance().getVideoInfo();
+        // The game chat of a boast (0), dice (4) or morra (5) round lists both players' moves so far.
+        if (chatAdapter != null && (gameType == 0 || gameType == 4 || gameType == 5)) {
+            chatAdapter.setHistoryType(gameType);
+            chatAdapter.notifyDataSetChanged();
+        }
 
         // The first switch handles actions shared by every game type. The second switch then
         // handles the same action for each game type, so one event can update the UI twice.
@@ -1776,6 +1781,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 AnimationHelper.getInstance().playFadeInOut(ivJudgeResultPic, layoutGameQuestion);
                 break;
             case 10:
+                // Only the screen on top (a host's call screen over her home) shows a draw and starts the next round.
+                if (!Navigator.getInstance().isTopActivity(this)) {
+                    break;
+                }
                 ToastUtils.show(R.string.game_equal);
                 // A draw restarts the game automatically only for dice (4) and morra (5). The
                 // other types leave the restart to the users.
@@ -1817,6 +1826,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                                     gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
                                     int[] values = touziOperateView.getNumValue();
                                     VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+                                    chatAdapter.notifyDataSetChanged();
                                 }
                             });
                             gameTipView.hide();
@@ -1828,6 +1838,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         AppLog.debug("E_TruthGameActionType_Guess");
                         layoutJudgeMaster.setVisibility(View.GONE);
 
+                        // Only the screen on top (a host's call screen over her home) opens.
+                        if (VideoGameManager.getInstance().shouldOpenDice() && !Navigator.getInstance().isTopActivity(this)) {
+                            return;
+                        }
                         // If the manager decides the dice must be opened now, it opens them and
                         // the method returns, so the guess UI is never drawn.
                         if (VideoGameManager.getInstance().shouldOpenDice()) {
@@ -1856,6 +1870,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                                     touziOperateView.setVisibility(View.GONE);
                                     gameTipView.show(ResourceUtils.getString(R.string.game_tip_select_dianshu));
                                     VideoGameManager.getInstance().sendDiceGuess(values[0], values[1]);
+                                    chatAdapter.notifyDataSetChanged();
                                 }
                             });
                         }
@@ -2714,9 +2729,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
         touziOperateView.setVisibility(View.GONE);
         layoutTouzihe.setVisibility(View.GONE);
 
-        // Morra choices are sent as 1, 2 or 3, each paired with its own drawable.
-        // RandomUtils.nextInt(0, 2) decides which values are reachable. If its upper bound is
-        // exclusive, the stone 3 branch never runs.
+        // Morra choices are sent as 1, 2 or 3, each paired with its own drawable; RandomUtils.nextInt(0, 2)
+        // gives 0, 1 or 2, so each hand comes up.
         int stone = 2;
         int random = RandomUtils.nextInt(0, 2);
         int res = R.drawable.game_cq_03;

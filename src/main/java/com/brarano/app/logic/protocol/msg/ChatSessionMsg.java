@@ -8,6 +8,9 @@ public class ChatSessionMsg {
     public static final int CODE = 318;
 
     public static class Request extends BaseRequest {
+        /** How many messages had arrived when it was sent; not sent to the server. */
+        public transient int arrived;
+
         @Override
         public int getCode() {
             return CODE;

@@ -10,6 +10,8 @@ public class RankListMsg {
     public static class Request extends BaseRequest {
         public String type;
         public String period;
+        /** How often the lists had been dropped when it was sent; not sent to the server. */
+        public transient int drops;
 
         @Override
         public int getCode() {
