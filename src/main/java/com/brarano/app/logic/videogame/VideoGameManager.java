@@ -2631,9 +2631,14 @@ public class VideoGameManager extends BaseLogic {
         return roundHistory;
     }
 
+    /** Whether a round of the game type lists its players' moves in the game chat: boast (0), dice (4) and morra (5). */
+    public static boolean hasGameChat(int gameType) {
+        return gameType == 0 || gameType == 4 || gameType == 5;
+    }
+
     /** Lists a player's move of a boast (0: count and point), dice (4: the sum) or morra (5: the hand) round in its game chat. */
     private void addRound(String avatar, int gameType, int round, int type) {
-        if (gameType == 0 || gameType == 4 || gameType == 5) {
+        if (hasGameChat(gameType)) {
             CallRound move = new CallRound();
             move.label = avatar;
             move.round = round;

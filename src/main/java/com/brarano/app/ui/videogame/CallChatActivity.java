@@ -2152,7 +2152,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             return;
         }
         // the game chat of a boast (0), dice (4) or morra (5) round lists both players' moves so far
-        if (gameType == 0 || gameType == 4 || gameType == 5) {
+        if (VideoGameManager.hasGameChat(gameType)) {
             refreshGameChat(gameType);
         }
         switch (actionType) {

@@ -1697,7 +1697,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
         VideoGameManager.getInstance().getVideoInfo();
         // The game chat of a boast (0), dice (4) or morra (5) round lists both players' moves so far.
-        if (chatAdapter != null && (gameType == 0 || gameType == 4 || gameType == 5)) {
+        if (chatAdapter != null && VideoGameManager.hasGameChat(gameType)) {
             chatAdapter.setHistoryType(gameType);
             chatAdapter.notifyDataSetChanged();
         }
@@ -1838,14 +1838,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
                         AppLog.debug("E_TruthGameActionType_Guess");
                         layoutJudgeMaster.setVisibility(View.GONE);
 
-                        // Only the screen on top (a host's call screen over her home) opens.
-                        if (VideoGameManager.getInstance().shouldOpenDice() && !Navigator.getInstance().isTopActivity(this)) {
-                            return;
-                        }
                         // If the manager decides the dice must be opened now, it opens them and
                         // the method returns, so the guess UI is never drawn.
                         if (VideoGameManager.getInstance().shouldOpenDice()) {
-                            VideoGameManager.getInstance().openDice();
+                            // Only the screen on top (a host's call screen over her home) opens.
+                            if (Navigator.getInstance().isTopActivity(this)) {
+                                VideoGameManager.getInstance().openDice();
+                            }
                             return;
                         }
                         // The guess controls are shown only when the last guess came from the
