@@ -254,10 +254,13 @@ public class VideoHandlers {
                         session.put("avatar", st.user(peer).get("avatar"));
                         session.put("userState", st.user(peer).get("onlineState") == null ? 0 : st.user(peer).get("onlineState"));
                         session.put("unread", 0);
+                        session.put("unreadIds", new ArrayList<Object>());
                         sessions.put(peer, session);
                     }
                     if (me.equals(m.get("to")) && !Boolean.TRUE.equals(m.get("read"))) {
                         session.put("unread", (Integer) session.get("unread") + 1);
+                        @SuppressWarnings("unchecked") List<Object> ids = (List<Object>) session.get("unreadIds");
+                        ids.add(m.get("msgId"));
                     }
                 }
             }

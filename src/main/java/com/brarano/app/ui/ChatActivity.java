@@ -67,6 +67,7 @@ import com.brarano.app.logic.RelationManager;
 import com.brarano.app.logic.translate.TranslateManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.logic.videogame.VideoCacheManager;
 import com.brarano.app.logic.videogame.VideoGameCallbacks;
 import com.brarano.app.logic.videogame.VoiceRecordController;
 import com.brarano.app.logic.videogame.MessageEventBus;
@@ -581,6 +582,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         if (messageAdapter != null) {
             messageAdapter.notifyDataSetChanged();
         }
+        VideoCacheManager.getInstance().loadGifts();
     }
 
     private void showMoreMenu() {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.ui.ChatActivity;
 import com.brarano.app.logic.videogame.MatchStateManager;
+import com.brarano.app.logic.videogame.VideoCacheManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.UserProfileActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
@@ -92,7 +94,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void aUsersChatOffersGiftsAndItsCallButtonCallsThePeer() throws Exception {
+    public void aUsersChatSendsAGiftFromItsBarAndItsCallButtonCallsThePeer() throws Exception {
         // the own profile loaded (as the Me tab loads it): a user's game type is the caller's
         server.state().user("1001");
         MatchStateManager.getInstance().refreshSelfInfo();
@@ -100,6 +102,14 @@ public class ChatTest extends AppTestBase {
                 && VideoGameManager.getInstance().getVideoInfo() != null && "1001".equals(VideoGameManager.getInstance().getVideoInfo().getUserId()));
         send("hello");
         assertEquals(chat.getString(R.string.gift_msg_tips), ((TextView) chat.findViewById(R.id.tv_top_bar)).getText().toString());
+        // no call screen came before: the chat's gift panel has the gifts, and a tap sends one
+        server.state().user("1001").put("diamond", 10);
+        waitFor(() -> !VideoCacheManager.getInstance().getGiftList().isEmpty());
+        tap(chat.findViewById(R.id.btn_top_bar));
+        ViewGroup gifts = (ViewGroup) ((ViewGroup) chat.findViewById(R.id.gift_content)).getChildAt(0);
+        waitFor(() -> gifts.getChildCount() > 0);
+        tap(gifts.getChildAt(0));
+        waitFor(() -> server.state().getInt(peer, "giftCount") == 1);
         tap(chat.findViewById(R.id.btn_call));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallChatActivity.class.getName(), call.getComponent().getClassName());

@@ -21,8 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first, and the Message tab lists each category; they go with a sign-out. */
+/** VideoMessageActivity: notices pushed by the server reach the open list of their category, newest first, and the Message tab lists each category; they and the chat sessions go with a sign-out. */
 public class NoticeListTest extends AppTestBase {
     @Test
     public void listsTheNoticesOfItsCategoryOnly() throws Exception {
@@ -42,15 +43,25 @@ public class NoticeListTest extends AppTestBase {
     }
 
     @Test
-    public void anAccountSignedInAfterSignOutSeesNoneOfTheLastOnesNotices() throws Exception {
+    public void anAccountSignedInAfterSignOutSeesNoneOfTheLastOnesNoticesOrChats() throws Exception {
         signIn("1003");
+        server.state().user("1003");
+        server.state().user("1004");
+        server.state().user("2002").put("nickName", "Una");
+        server.state().user("2003").put("nickName", "Bert");
         RequestManager.getInstance().startPush();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null);
         ChatHandlers.notice(server, "1003", 110, "3001", "first");
-        waitFor(() -> MessageManager.getInstance().getMessages("110").stream().anyMatch(m -> "first".equals(m.getContent())));
+        as("2002", 270, "{\"to\":\"1003\",\"message\":{\"type\":1,\"content\":\"hi\"}}");
+        waitFor(() -> MessageManager.getInstance().getMessages("110").stream().anyMatch(m -> "first".equals(m.getContent()))
+                && row(main.findViewById(R.id.recyclerView), "Una") != null);
         AuthManager.getInstance().signOut();
         waitFor(() -> AppConfig.getLoginToken() == null);
         // pushed for the signed-out account: the poll still open for it brings it back
         ChatHandlers.notice(server, "1003", 110, "3002", "late");
+        as("2003", 270, "{\"to\":\"1004\",\"message\":{\"type\":1,\"content\":\"hello\"}}");
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
 
@@ -58,6 +69,18 @@ public class NoticeListTest extends AppTestBase {
         VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, new Intent().putExtra("type", "110")).setup().get();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+        MainTabActivity next = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        RecyclerView[] tab = new RecyclerView[1];
+        synchronized (server.state()) { // the server holds its replies: the tab's first draw has only what the app held
+            next.findViewById(R.id.tab_message).performClick();
+            waitFor(() -> (tab[0] = next.findViewById(R.id.recyclerView)) != null);
+            assertEquals(0, tab[0].getAdapter().getItemCount());
+        }
+        // the next account's Message tab lists its own chat, never the last one's
+        waitFor(() -> {
+            assertNull(row(tab[0], "Una"));
+            return row(tab[0], "Bert") != null;
+        });
     }
 
     private static View row(RecyclerView list, String title) {

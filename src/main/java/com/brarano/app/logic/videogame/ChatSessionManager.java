@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.brarano.app.base.BaseLogic;
+import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.message.ChatMessage;
 import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.brarano.app.logic.protocol.msg.ChatSessionMsg;
 import com.brarano.app.logic.videogame.model.ChatUser;
@@ -29,8 +31,21 @@ public class ChatSessionManager extends BaseLogic {
     private final List<ChatSessionListener> listeners = new ArrayList<>();
     private int arrived;
 
+    private ChatSessionManager() {
+        EventBus.getDefault().register(this);
+    }
+
     public static ChatSessionManager getInstance() {
         return instance;
+    }
+
+    /** Sign-out: the sessions held for the account go with it; a list still on its way for it is asked for again. */
+    @Subscribe
+    public void onSignOut(AuthManager.AuthEvent event) {
+        if (event.getType() == 31 && event.getResultCode() == 0) {
+            sessions.clear();
+            arrived++;
+        }
     }
 
     public List<ChatUser> getSessions() {
@@ -62,7 +77,7 @@ public class ChatSessionManager extends BaseLogic {
         return count;
     }
 
-    /** A peer's message arrived: its session comes first, with one more unread unless its chat is open. */
+    /** A peer's message arrived: its session comes first, with one more unread unless its chat is open or the session list counted it. */
     public void onMessageArrived(ChatMessage msg, boolean chatOpen) {
         ChatUser user = sessions.remove(msg.sender.userId);
         if (user == null) {
@@ -71,7 +86,7 @@ public class ChatSessionManager extends BaseLogic {
             user.setName(msg.sender.nickname);
             user.setAvatar(msg.sender.avatarId);
         }
-        if (!chatOpen) {
+        if (!chatOpen && (user.unreadIds == null || !user.unreadIds.contains(msg.msgId))) {
             user.unread++;
         }
         arrived++;

@@ -1,6 +1,7 @@
 package com.brarano.app.logic.videogame.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** A chat peer (Gson bean). */
 public class ChatUser implements Serializable {
@@ -9,6 +10,8 @@ public class ChatUser implements Serializable {
     private String avatar;
     private int userState;
     public int unread;
+    /** The unread messages a session list counted: their pushes may come after it. */
+    public List<String> unreadIds;
 
     public static ChatUser fromUserInfo(GameInfo info) {
         ChatUser user = new ChatUser();
