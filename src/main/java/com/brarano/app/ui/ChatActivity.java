@@ -528,11 +528,15 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
     }
     /**
      * Set when the private-video dialog opens, so the next picker result under 233 sends its video
-     * as private. It is cleared when that dialog returns which ≠ 0, and after every 233 result.
+     * as private. It is cleared when that dialog returns which ≠ 0, when the ordinary video dialog
+     * opens, and after every 233 result.
      */
     private boolean privateVideoPending = false;
     private void showPrivateVideoDialog() {
         privateVideoPending = true;
+        // The call button checks MatchStateManager's own profile; the price is read from
+        // VideoGameManager's copy, filled from that profile when it has none yet.
+        VideoGameManager.getInstance().loadVideoInfoFromCache();
         GameInfo videoInfo = VideoGameManager.getInstance().getVideoInfo();
         // For the second option, masters choose from their private album and everyone else uploads
         // from the device.
@@ -733,10 +737,11 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         // of being sent.
                         if (videoSize > 0 && videoSize <= 20971520L) {
                             // The thumbnail is written as a JPEG at quality 90 to a
-                            // timestamp-named file under media path type 0. If writing throws, the
-                            // thumbnail path becomes null, but the video is still sent.
+                            // timestamp-named file under media path type 0. With no thumbnail, or
+                            // if writing throws, the thumbnail path is null, but the video is still
+                            // sent.
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
-                            String thumbImgPath = MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
+                            String thumbImgPath = bitmap == null ? null : MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
                             if (bitmap != null){
                                 try {
                                     File file = new File(thumbImgPath);
@@ -787,7 +792,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         break;
                     }
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, 2);
-                    String thumbImgPath = MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
+                    String thumbImgPath = bitmap == null ? null : MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
                     if (bitmap != null){
                         try {
                             File file = new File(thumbImgPath);
@@ -1141,7 +1146,9 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
 
     private void showVideoSourceDialog(){
         // The ordinary video dialog: pos 0 records and pos 1 picks a file. Unlike
-        // showPrivateVideoDialog, it does not set privateVideoPending.
+        // showPrivateVideoDialog, it clears privateVideoPending, which a private-album choice or a
+        // dismissed private-video dialog leaves set.
+        privateVideoPending = false;
         int[] items = new int[]{R.string.create_video, R.string.video_upload};//从相册选择
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override

@@ -1,9 +1,11 @@
 package com.brarano.app.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
@@ -16,7 +18,12 @@ import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,5 +76,41 @@ public class PrivateVideoTest extends AppTestBase {
         assertEquals(video.getString(R.string.saved_uper), save.getText().toString());
         List<Map<String, Object>> saved = (List<Map<String, Object>>) server.state().misc.get("videos:" + HOST);
         assertEquals(server.url() + "/files/private.mp4", saved.get(0).get("videoUrl"));
+    }
+
+    @Test
+    public void aVideoPickedAfterADismissedPrivateVideoDialogIsNotPrivate() throws Exception {
+        String peer = "1002"; // the other test's chat with SENDER is not to hold this video
+        signIn(HOST);
+        server.state().user(HOST).put("authState", 1);
+        server.state().user(peer);
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null && MatchStateManager.getInstance().getSelfInfo().getGameType() == 0
+                && VideoGameManager.getInstance().getVideoInfo() != null);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", peer)).setup();
+        ChatActivity chat = controller.get();
+        // the host's call button offers a private video; she closes the offer
+        chat.findViewById(R.id.btn_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        // then sends an ordinary video from the video button
+        chat.findViewById(R.id.btn_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(1);
+        File video = new File(chat.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(video.getPath());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        waitFor(() -> {
+            synchronized (server.state()) {
+                return server.state().messages.size() == 1;
+            }
+        });
+        assertEquals("", server.state().messages.get(0).get("content"));
+        controller.pause().stop().destroy();
     }
 }
