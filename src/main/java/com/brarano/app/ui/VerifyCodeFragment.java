@@ -223,6 +223,24 @@ public class VerifyCodeFragment extends BaseFragment {
             }
         });
 
+        // The last box moves focus nowhere, but its edits re-check the button as the others do.
+        etCode6.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                updateButton(countdown);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
         // Returning false lets the delete key go on to its normal handling after focus has been
         // moved.
         etCode6.setOnKeyListener(new View.OnKeyListener() {
@@ -334,9 +352,9 @@ public class VerifyCodeFragment extends BaseFragment {
                 // Disabled at once so a second tap cannot send another request before the reply
                 // arrives.
                 btnContinue.setEnabled(false);
-                // An empty code means the button was showing resend, so a new code is requested
-                // instead of checking one.
-                if (TextUtils.isEmpty(getCode())) {
+                // A code shorter than six characters means the button was showing resend, so a
+                // new code is requested instead of checking one.
+                if (getCode().length() < 6) {
                     String authType = AuthManager.TYPE_SIGNUP;
                     if ("signup".equals(type)) {
                         EventLogger.getInstance().logEvent(getActivity(), "注册验证码提交确认");

@@ -33,12 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +199,22 @@ public class SignUpTest extends AppTestBase {
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.tvErrorInfo).getVisibility());
         assertNull(AppConfig.getLoginToken());
         assertNull(peekNext());
+    }
+
+    @Test
+    public void aPartCodeAfterTheCountdownAsksForANewCode() throws Exception {
+        SignUpActivity signUp = askCode();
+        type(signUp, R.id.etCode1, "1");
+        type(signUp, R.id.etCode2, "2");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(signUp.getString(R.string.send_code_again), text(signUp, R.id.btn_continue));
+        synchronized (server.state()) {
+            server.state().codes.remove(PHONE);
+        }
+        click(signUp, R.id.btn_continue);
+        waitFor(() -> server.state().lastCode(PHONE) != null || !text(signUp, R.id.tvErrorInfo).isEmpty());
+        assertNotNull(server.state().lastCode(PHONE));
+        assertEquals("", text(signUp, R.id.tvErrorInfo));
     }
 
     @Test
