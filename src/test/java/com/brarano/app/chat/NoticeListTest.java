@@ -20,6 +20,9 @@ import com.brarano.server.ChatHandlers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -40,6 +43,44 @@ public class NoticeListTest extends AppTestBase {
         ChatMessage newest = ((NotifyBaseAdapter<?>) list.getAdapter()).getItem(0);
         assertEquals("3002", newest.getSender().userId);
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aRowThatShowedAPictureShowsNoneForTheNextNoticeAndItsDate() throws Exception {
+        signIn("1001");
+        RequestManager.getInstance().startPush();
+        VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, new Intent().putExtra("type", "106")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        NotifyBaseAdapter<?> adapter = (NotifyBaseAdapter<?>) list.getAdapter();
+        Map<String, Object> sender = new HashMap<>();
+        sender.put("userId", "3001");
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", 5);
+        msg.put("content", "nice video");
+        msg.put("thumbnailUrl", server.url() + "/files/thumb.jpg");
+        msg.put("msgTime", System.currentTimeMillis());
+        msg.put("sender", sender);
+        Map<String, Object> push = new HashMap<>();
+        push.put("code", 270);
+        push.put("notice", 106);
+        push.put("data", msg);
+        server.push("1001", push);
+        waitFor(() -> adapter.getItemCount() > 0 && "nice video".equals(adapter.getItem(0).getContent()));
+        layOut(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_image).getVisibility());
+
+        ChatHandlers.notice(server, "1001", 106, "3002", "nice");
+        waitFor(() -> "nice".equals(adapter.getItem(0).getContent()));
+        layOut(list);
+        View plain = list.getChildAt(0); // newest first
+        assertEquals(View.GONE, plain.findViewById(R.id.iv_image).getVisibility());
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.tvDate).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.tvDate2).getVisibility());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

@@ -55,16 +55,18 @@ public class NotifyMsgHolder extends BaseViewHolder<ChatMessage> {
         tvDate.setText(AgeGroupUtils.formatTime(message.getMsgTime(), "yy/MM/dd"));
         ImageLoader.getInstance().loadImage(header, message.getSender().avatarId);
 
-        // Only type 5 changes the image and date visibility. Other types keep whatever state a
-        // recycled holder was left in.
+        // Every row starts with no image and its date in tvDate; only a type 5 message with a
+        // thumbnail changes that, so a recycled holder keeps nothing of an earlier row.
+        ivImage.setVisibility(View.GONE);
+        tvDate.setVisibility(View.VISIBLE);
+        tvDate2.setVisibility(View.GONE);
         if (message.getType() == 5) {
             if (StringUtils.isEmpty(message.getThumbnailUrl())) {
                 ivImage.setVisibility(View.GONE);
             } else {
                 ivImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(ivImage, message.getThumbnailUrl());
-                // With a thumbnail shown, the date moves from tvDate to tvDate2. Neither is set
-                // back when the next bind has no thumbnail.
+                // With a thumbnail shown, the date moves from tvDate to tvDate2.
                 tvDate.setVisibility(View.GONE);
                 tvDate2.setVisibility(View.VISIBLE);
                 tvDate2.setText(AgeGroupUtils.formatTime(message.getMsgTime(), "yy/MM/dd"));
