@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +59,32 @@ public class SettingsTest extends AppTestBase {
         } finally {
             Locale.setDefault(before); // the JVM's default outlives this test
         }
+    }
+
+    @Test
+    public void theTappedLanguageIsTheCheckedOne() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.layoutLanguage).performClick();
+        Activity languages = startNext();
+        RecyclerView list = languages.findViewById(R.id.list_recycler);
+        layOut(list);
+        Locale before = Locale.getDefault();
+        try {
+            assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
+            list.getChildAt(1).performClick();
+            layOut(list); // the rows are drawn again before the screen is rebuilt in the new language
+            assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_select)).isChecked());
+            assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle();
+            Locale.setDefault(before); // the JVM's default outlives this test
+        }
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test

@@ -37,8 +37,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(context);
         names = LanguageUtils.getLanguageNames();
         codes = LanguageUtils.getLanguageCodes();
-        // The names, codes and selected index are read once, here; a later change to them is not
-        // seen until a new adapter is made.
+        // The names, codes and selected index are read once, here; only a tap on a row moves the
+        // selected index afterwards.
         selectedIndex = LanguageUtils.getSelectedIndex();
     }
 
@@ -91,8 +91,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AppConfig.setLanguageCode(codes[position]);
                     }
                     viewHolder.cbSelect.setChecked(true);
-                    // Every row is rebound against the old selectedIndex, because that field is
-                    // not updated here.
+                    // Every row is rebound against the new selectedIndex.
+                    selectedIndex = position;
                     notifyDataSetChanged();
 
                     // Other screens listen for this broadcast to reload their text in the new
