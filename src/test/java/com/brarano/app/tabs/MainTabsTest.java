@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.videogame.ChatSessionManager;
+import com.brarano.app.logic.videogame.GameListManager;
 import com.brarano.app.logic.videogame.GameRankManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
@@ -17,18 +19,22 @@ import com.brarano.app.ui.adapter.me.DailyEarnItem;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.main.DynamicFragment;
 import com.brarano.app.ui.main.HotFragment;
+import com.brarano.app.ui.main.MessageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main tabs of MainTabActivity (Find, Dynamic, Message, Me) against the stand-in server. */
 public class MainTabsTest extends AppTestBase {
     private static final String ME = "1001";
+    private ActivityController<MainTabActivity> controller;
     private MainTabActivity main;
 
     /** The managers are app-wide singletons: drop the lists and requests an earlier test left in flight. */
@@ -56,7 +63,8 @@ public class MainTabsTest extends AppTestBase {
     private void start(int tabId) throws Exception {
         server.state().user(ME);
         signIn(ME);
-        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        main = controller.get();
         main.findViewById(tabId).performClick();
         waitFor(() -> true);
     }
@@ -117,6 +125,7 @@ public class MainTabsTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.rv_list);
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null);
         Map<Integer, String> screens = new HashMap<>();
+        screens.put(100, "videogame.VideoUserProfileActivity");
         screens.put(300, "videogame.CallHistoryActivity");
         screens.put(500, "VIPCenterActivity");
         screens.put(501, "VideoCardPayActivity");
@@ -149,6 +158,25 @@ public class MainTabsTest extends AppTestBase {
         tap(row(list, 0).findViewById(R.id.me_btn_withdraw));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.withdraw_apply)));
         assertTrue(opened().endsWith("ApplyMasterActivity"));
+    }
+
+    @Test
+    public void aClosedHomesTabsNoLongerListenToTheListManagers() throws Exception {
+        start(R.id.tab_dynamic);
+        tap(main.findViewById(R.id.tab_message));
+        DynamicFragment dynamic = page(DynamicFragment.class);
+        MessageFragment message = page(MessageFragment.class);
+        assertTrue(listeners(GameListManager.getInstance()).contains(dynamic));
+        assertTrue(listeners(ChatSessionManager.getInstance()).contains(message));
+        controller.pause().stop().destroy();
+        assertFalse(listeners(GameListManager.getInstance()).contains(dynamic));
+        assertFalse(listeners(ChatSessionManager.getInstance()).contains(message));
+    }
+
+    private static List<?> listeners(Object manager) throws Exception {
+        Field f = manager.getClass().getDeclaredField("listeners");
+        f.setAccessible(true);
+        return (List<?>) f.get(manager);
     }
 
     @Test

@@ -63,6 +63,10 @@ public class ChatSessionManager extends BaseLogic {
         requestSessions();
     }
 
+    public void removeListener(ChatSessionListener listener) {
+        listeners.remove(listener);
+    }
+
     private void requestSessions() {
         ChatSessionMsg.Request request = new ChatSessionMsg.Request();
         request.arrived = arrived;

@@ -45,6 +45,10 @@ public class GameListManager extends BaseLogic {
         }
     }
 
+    public void removeListener(GameListListener listener) {
+        listeners.remove(listener);
+    }
+
     public ArrayList<GameInfo> getGames() {
         return games;
     }

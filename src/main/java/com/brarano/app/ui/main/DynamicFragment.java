@@ -53,13 +53,19 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         // The adapter is set before the layout manager; the list lays out once both are in place.
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         initRefreshLayout();
-        // Registered on every view creation; onGameListChanged also touches views, so it expects
-        // them to be bound.
+        // Registered on every view creation and removed when the view is destroyed, as
+        // onGameListChanged touches views.
         GameListManager.getInstance().addListener(this);
         GameListManager.getInstance().requestGameList();
         // Run now so the empty view shows before the first answer arrives.
         updateEmptyView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        GameListManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -501,9 +501,9 @@ public class MeFragment extends BaseFragment
         {
             case 100:
                 game = VideoGameManager.getInstance().getVideoInfo();
-                // Opens the profile editor only when self info exists and its user id fails the
+                // Opens the profile editor only when self info exists and its user id passes the
                 // isValidId check.
-                if ((game != null) && (!StringUtils.isValidId(game.getUserId()))) {
+                if ((game != null) && (StringUtils.isValidId(game.getUserId()))) {
                     Navigator.openMyProfile();
                 }
                 break;

@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        // Registered on every view creation. No matching removal is present in this class.
+        // Registered on every view creation and removed when the view is destroyed.
         ChatSessionManager.getInstance().addListener(this);
 
         refreshRechargeView();
@@ -151,5 +151,6 @@ public class MessageFragment extends BaseFragment implements ChatSessionManager.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ChatSessionManager.getInstance().removeListener(this);
     }
 }
