@@ -221,8 +221,8 @@ public class UserProfileActivity extends BaseActivity {
     //个人视频
     @Subscribe
     public void onRecvVideoList(VideoListManager.VideoSaveEvent event) {
-        // The tabs are switched only when the reply matches the current tab. A late reply for the
-        // other tab still fills its grid but leaves it hidden.
+        // Only a reply for the current tab is drawn, as the empty view is shared. A late reply for
+        // the other tab is drawn from the cache when that tab is picked (refreshVideoList).
         if (event.getWhat() == 178) {
             ArrayList<VideoListItem> items = VideoListManager.getInstance().getVideoList(userId, event.type, "1");
 
@@ -231,17 +231,15 @@ public class UserProfileActivity extends BaseActivity {
                 if (videoType.equals(event.type)) {
                     gridPrivateVideo.setVisibility(View.VISIBLE);
                     gridVideo.setVisibility(View.GONE);
+                    showVideoGrid(gridPrivateVideo, items, true);
                 }
-
-                showVideoGrid(gridPrivateVideo, items, true);
 
             } else if (event.type.equals("2")) {
                 if (videoType.equals(event.type)) {
                     gridPrivateVideo.setVisibility(View.GONE);
                     gridVideo.setVisibility(View.VISIBLE);
+                    showVideoGrid(gridVideo, items, false);
                 }
-
-                showVideoGrid(gridVideo, items, false);
 
             }
 
@@ -264,9 +262,10 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void showVideoGrid(GridLayout gridLayout, ArrayList<VideoListItem> items, final boolean isPrivateVideo) {
-        // On a null or empty list, only the empty view and its text change. The early return
-        // leaves the grid's existing children untouched.
+        // On a null or empty list, the grid's cells are removed and the empty view and its text
+        // shown.
         if (items == null || items.size() == 0) {
+            gridLayout.removeAllViews();
             emptyView.setVisibility(View.VISIBLE);
 
             if (isPrivateVideo) {

@@ -32,15 +32,6 @@ import java.util.List;
  */
 
 public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
-    /**
-     * Initial of the last row that getHeaderId saw; 0 means no row has been seen yet, so the next
-     * call starts the first group.
-     */
-    private char lastInitial = 0;// 最近一次的首字母
-    /**
-     * Header id of the current initial group, bumped each time getHeaderId sees a new initial.
-     */
-    private int headerCount = 0;
     private String mode;
     /**
      * Users picked in multi-select mode; the list is handed out as is, so callers share it with
@@ -132,9 +123,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // not react while it is slid.
                     if (itemHolder.slidLayout.getSlideState() != 0) return;
 
-                    // Unlike the bind step, a null mode matches neither test here, so a tap in
-                    // null mode falls through to selection.
-                    if ("normal".equals(mode) || StringUtils.isSpecialMode(mode)) {
+                    // As in the bind step, a null mode is normal, so its tap calls.
+                    if (mode == null || "normal".equals(mode) || StringUtils.isSpecialMode(mode)) {
                         Navigator.openCall(user.uid);
                     } else {
                         if (selectedFriends.contains(user)) {
@@ -176,9 +166,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Ids depend on lastInitial and headerCount from earlier calls, so they are right only when
-     * positions are asked in ascending order. With pinyin "an","ai","bo" at 0,1,2 the ids come out
-     * 0,0,1.
+     * The id is the row's initial, so it does not depend on the order positions are asked in. With
+     * pinyin "an","ai","bo" at 0,1,2 the ids come out 'a','a','b'.
      */
     @Override
     public long getHeaderId(int position) {
@@ -194,19 +183,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         char firstChar = friends.get(position).pinyin.charAt(0);
-        /**
-         * 当初始化数据的时候
-         */
-        if (lastInitial == 0) {
-            lastInitial = firstChar;
-            // The first row seen keeps the starting headerCount and does not bump it.
-            return headerCount;
-        } else if (lastInitial == firstChar) {
-            return headerCount;
-        } else {
-            lastInitial = firstChar;
-            return ++headerCount;
-        }
+        return firstChar;
     }
 
     public HeadViewHolder createHeadViewHolder(ViewGroup parent) {

@@ -84,9 +84,9 @@ public class DialogHelper {
     public static void showDialog(Context context, DialogCallback callback,
                                   int titleResId, String message, int positiveResId, int negativeResId,
                                   Object object) {
-         // Resolves positiveResId to text, because the one-button overload it calls takes strings.
-         String confirmString = ResourceUtils.getString(positiveResId);
-         showDialog(context, callback, message, confirmString, negativeResId);
+         // The title and both buttons are shown as in the cmd overload; object is no cmd, so both
+         // buttons report 0.
+         showDialog(context, callback, titleResId, message, positiveResId, negativeResId, 0, false);
     }
 
     public static void showDialog(Context context, DialogCallback callback,

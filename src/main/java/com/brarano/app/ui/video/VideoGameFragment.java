@@ -277,8 +277,8 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         }
         Log.e("VideoGameFragment1", "ajustView width=" + videoWidth + ",height=" + videoHeight + ", swidth=" + sWidth +
                 ", sheight=" + sHeight + ",wm=" + wm + ",hm=" + hm);
-        // The margins are applied only when they are non-zero. Any earlier non-zero margins are
-        // therefore kept until showPlaceholder resets them.
+        // The margins are applied only when they are non-zero. Earlier margins are reset by
+        // showPlaceholder and by playUrl, before a new video is measured.
         if (hm != 0 || wm != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mSurfaceView.getLayoutParams();
             layoutParams.setMargins(wm, hm, wm, hm);
@@ -303,6 +303,10 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
             if (mediaPlayer != null) {
                 releasePlayer();
             }
+            // An earlier video's crop margins would skew the measure of the next one.
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
+            surfaceView.setLayoutParams(layoutParams);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             // A new callback is added on every call and none is ever removed, so earlier callbacks
             // keep firing. Each one forwards to the current mediaPlayer through getMediaPlayer, so
