@@ -125,6 +125,13 @@ public class SignUpTest extends AppTestBase {
 
     /** In a profile form, an avatar is picked, cropped and uploaded. */
     private <T extends RegisterActivity> T pickAvatar(T register) throws Exception {
+        cropAvatar(register);
+        waitFor(() -> register.getString(R.string.upload_successed).equals(text(register, R.id.tv_upload_icon)));
+        return register;
+    }
+
+    /** In a profile form, an avatar is picked and cropped; its upload starts. */
+    private static void cropAvatar(RegisterActivity register) throws Exception {
         click(register, R.id.ivUserHeader);
         Intent pick = shadowOf(register).getNextStartedActivity();
         File photo = File.createTempFile("photo", ".jpg");
@@ -137,8 +144,6 @@ public class SignUpTest extends AppTestBase {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitFor(() -> register.getString(R.string.upload_successed).equals(text(register, R.id.tv_upload_icon)));
-        return register;
     }
 
     private static String peekNext() {
@@ -186,6 +191,23 @@ public class SignUpTest extends AppTestBase {
         assertEquals("Bea", user.get("nickName"));
         assertEquals(0, ((Number) user.get("gender")).intValue());
         assertEquals("35-44", user.get("age"));
+    }
+
+    @Test
+    public void okAfterAFailedAvatarUploadAsksForTheAvatar() throws Exception {
+        SignUpActivity signUp = askCode();
+        enterCode(signUp, server.state().lastCode(PHONE));
+        waitFor(() -> RegisterActivity.class.getName().equals(peekNext()));
+        RegisterActivity register = open();
+        server.stop(); // the avatar upload cannot reach the server
+        cropAvatar(register);
+        waitFor(() -> register.getString(R.string.click_to_upload_your_selfie).equals(text(register, R.id.tv_upload_icon)));
+        type(register, R.id.etNickName, "Ann");
+        type(register, R.id.etAge, "25");
+        register.checkBoxManOnClick();
+        click(register, R.id.buttonOK);
+
+        assertTrue(ShadowToast.showedToast(register.getString(R.string.input_your_head)));
     }
 
     @Test

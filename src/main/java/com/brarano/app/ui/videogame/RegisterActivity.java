@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RegisterActivity extends BaseActivity {
     /**
      * Crop target chosen when a photo is picked; the crop-return branch copies it into headerPath,
-     * so the picker branch must run first.
+     * so the picker branch must run first. The instance state keeps it across a recreation.
      */
     private String cropPath;
 
@@ -160,6 +160,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropPath = savedInstanceState.getString("cropPath");
+        }
 
         pageStateHelper = new ApplyStepController(this,layoutContainer);
         pageStateHelper.attach();
@@ -179,6 +182,7 @@ public class RegisterActivity extends BaseActivity {
             password = bundle.getString("password");
             openId = bundle.getString("openId");
             accessToken = bundle.getString("accessToken");
+            extraToken = bundle.getString("extraToken");
             accountName = bundle.getString("accountName");
             authId = bundle.getString("authId");
 
@@ -217,6 +221,12 @@ public class RegisterActivity extends BaseActivity {
 
         tvTitle.setVisibility(View.GONE);
         llRule.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cropPath", cropPath);
     }
 
     TextWatcher textWatcher = new TextWatcher() {
@@ -301,8 +311,8 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Validates in order avatar, nickname, gender and age, and shows a toast only for the first
-     * check that fails. headerPath is set when cropping returns, while headerUrl is set only by
-     * the upload event, so passing the avatar check does not mean headerUrl is filled.
+     * check that fails. The avatar counts once its upload has given headerUrl, so a running or
+     * failed upload fails the avatar check.
      */
     @OnClick(R.id.buttonOK)
     public void buttonOKOnClick() {
@@ -316,7 +326,7 @@ public class RegisterActivity extends BaseActivity {
 
         }
 
-        if (StringUtils.isEmpty(headerPath)){
+        if (StringUtils.isEmpty(headerUrl)){
             ToastUtils.show(R.string.input_your_head);
             return;
         }
@@ -541,8 +551,9 @@ public class RegisterActivity extends BaseActivity {
                     return;
 
                 // A cancelled crop returns above and keeps the previous avatar; otherwise the crop
-                // file becomes the avatar path.
+                // file becomes the avatar path, with no link until its upload gives one.
                 headerPath = cropPath;
+                headerUrl = null;
 
                 // The result comes back later through onFileUploadEvent, which matches it against
                 // this path.

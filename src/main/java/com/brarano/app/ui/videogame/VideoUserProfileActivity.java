@@ -95,6 +95,9 @@ public class VideoUserProfileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropPath = savedInstanceState.getString("cropPath");
+        }
 
         tvRight.setVisibility(View.GONE);
         btnRight.setVisibility(View.GONE);
@@ -111,6 +114,12 @@ public class VideoUserProfileActivity extends BaseActivity {
             MatchStateManager.getInstance().refreshSelfInfo();
         }
         UserOperateManager.getInstance().refresh();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cropPath", cropPath);
     }
 
     @Override
@@ -331,8 +340,8 @@ public class VideoUserProfileActivity extends BaseActivity {
                     return;
                 }
 
-                // cropPath must still hold the path set when the crop began; it is not saved in
-                // the instance state.
+                // cropPath holds the path set when the crop began; the instance state keeps it
+                // when this screen is recreated meanwhile.
                 uploadingPath = cropPath;
                 ImageLoader.getInstance().loadImage(ivHeader, "file://" + cropPath);
 
