@@ -2,12 +2,15 @@ package com.brarano.app.money;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.videogame.BindPaypalActivity;
@@ -31,7 +34,7 @@ public class ExchangeAndPaypalTest extends AppTestBase {
     }
 
     @Test
-    public void redeemingAKnownCodeAddsCardsAndCopyGivesMyOwnCode() throws Exception {
+    public void redeemingAKnownCodeAddsCardsAndCopyAndShareGiveMyOwnCode() throws Exception {
         server.state().user("7100").put("inviteCode", "FRIEND1");
         signIn("7101");
         final VideoExChangeCodeActivity a = Robolectric.buildActivity(VideoExChangeCodeActivity.class).setup().get();
@@ -51,6 +54,12 @@ public class ExchangeAndPaypalTest extends AppTestBase {
         click(a, R.id.ivCopy);
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.state().user("7101").get("inviteCode"), clip.getText().toString());
+
+        click(a, R.id.ivShare);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        Uri link = Uri.parse(text.substring(text.lastIndexOf(' ') + 1));
+        assertEquals(MeowApp.getInstance().getUserCode(), link.getQueryParameter("ucode"));
     }
 
     /** Host uid with this balance opens the withdraw entry of the Me tab. */

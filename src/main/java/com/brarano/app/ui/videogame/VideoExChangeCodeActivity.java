@@ -104,8 +104,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                     ShareInfo shareInfo = new ShareInfo();
 
                     shareInfo.arguments = new HashMap<>();
-                    // The user code is appended straight after "ucode" with no "=" separator.
-                    shareInfo.arguments.put("link", "http://share.example/share/invite/index.html?ucode" + MeowApp.getInstance().getUserCode());
+                    shareInfo.arguments.put("link", "http://share.example/share/invite/index.html?ucode=" + MeowApp.getInstance().getUserCode());
                     shareInfo.arguments.put("title", urlTitle);
                     shareInfo.arguments.put("desc", urlTitle);
 
