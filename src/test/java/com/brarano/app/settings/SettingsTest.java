@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,6 +70,20 @@ public class SettingsTest extends AppTestBase {
         assertEquals(SignUpActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppConfig.getLoginToken());
+    }
+
+    @Test
+    public void theLocationSwitchTurnsOnASettingThatHasNoLocationValue() throws Exception {
+        synchronized (server.state()) {
+            server.state().misc.put("setting:100001", new com.google.gson.JsonObject());
+        }
+        Activity settings = openSettings();
+        waitFor(() -> AppConfig.getUserSetting() != null);
+        settings.findViewById(R.id.scLocationSwitch).performClick();
+
+        assertEquals("1", AppConfig.getUserSetting().getShowGeo());
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.scLocationSwitch)).isChecked());
+        waitFor(() -> String.valueOf(server.state().misc.get("setting:100001")).contains("\"showGeo\":\"1\""));
     }
 
     @Test

@@ -168,8 +168,9 @@ public class VideoOtherSettingActivity extends BaseActivity {
             setting = new UserSettingModel.Setting();
             setting.setShowGeo("1");
         }
-        // Toggles between "1" and "0"; a null showGeo in a stored setting would throw here.
-        String locationOn = setting.getShowGeo().equals("1") ? "0" : "1";
+        // Toggles between "1" and "0"; a stored setting without showGeo counts as off, as
+        // refreshSettings shows it.
+        String locationOn = "1".equals(setting.getShowGeo()) ? "0" : "1";
         setting.setShowGeo(locationOn);
 
         // The change is saved locally and shown before the server sync, so the switch updates at
