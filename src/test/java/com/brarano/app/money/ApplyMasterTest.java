@@ -38,22 +38,26 @@ public class ApplyMasterTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void anApplicationWithAVideoReachesTheStandInAndTheProgressScreenShowsIt() throws Exception {
-        signIn("7200");
+    /** A video is picked on the cover; its upload starts under the dialog returned. */
+    private static Dialog pickVideo(ApplyMasterActivity a) throws Exception {
         File video = File.createTempFile("apply", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{1, 2, 3, 4});
         }
-        ApplyMasterActivity a = Robolectric.buildActivity(ApplyMasterActivity.class).setup().get();
         a.findViewById(R.id.ibBottom).performClick();
         list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         ArrayList<String> picked = new ArrayList<>();
         picked.add(video.getPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        return ShadowDialog.getLatestDialog();
+    }
 
-        final Dialog uploading = ShadowDialog.getLatestDialog();
+    @Test
+    public void anApplicationWithAVideoReachesTheStandInAndTheProgressScreenShowsIt() throws Exception {
+        signIn("7200");
+        ApplyMasterActivity a = Robolectric.buildActivity(ApplyMasterActivity.class).setup().get();
+        final Dialog uploading = pickVideo(a);
         waitFor(() -> !uploading.isShowing());
         a.findViewById(R.id.buttonFirst).performClick();
         waitFor(() -> server.state().misc.get("apply:7200") != null
@@ -64,5 +68,15 @@ public class ApplyMasterTest extends AppTestBase {
 
         final ApplyMasterSuccessActivity progress = Robolectric.buildActivity(ApplyMasterSuccessActivity.class).setup().get();
         waitFor(() -> progress.getSupportFragmentManager().findFragmentById(R.id.replace) instanceof PureVideoFragment);
+    }
+
+    @Test
+    public void aVideoUploadThatFailsClosesItsProgressDialog() throws Exception {
+        signIn("7201");
+        ApplyMasterActivity a = Robolectric.buildActivity(ApplyMasterActivity.class).setup().get();
+        server.stop(); // the upload cannot reach the server
+        final Dialog uploading = pickVideo(a);
+        assertTrue(uploading.isShowing());
+        waitFor(() -> !uploading.isShowing());
     }
 }

@@ -101,8 +101,8 @@ public class ApplyMasterActivity extends BaseActivity {
     EditText etWeixin;
 
     /**
-     * Slot 0 and slot 1 hold the uploaded links of the two ID images, and are filled independently
-     * as each upload finishes.
+     * Slot 0 and slot 1 hold the links of the two ID images: the saved ones of a loaded
+     * application, each replaced independently as a new upload finishes.
      */
     String[] imgArray = new String[2];
     ApplyInfo masterInfo;
@@ -152,8 +152,8 @@ public class ApplyMasterActivity extends BaseActivity {
 
     @OnClick(R.id.buttonFirst)
     public void buttonFirstOnClick() {
-        // Unlike buttonOKOnClick, this check is for null only, so an empty video URL still passes.
-        if (masterInfo == null || masterInfo.getVideoUrl() == null) {
+        // As in buttonOKOnClick, nothing is submitted until a video upload has produced a link.
+        if (masterInfo == null || StringUtils.isEmpty(masterInfo.getVideoUrl())) {
             return;
         }
 
@@ -374,11 +374,12 @@ public class ApplyMasterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileUploadEvent(UploadManager.UploadResult event) {
 
-        // Uploads without a path or link, for example failures, are ignored and leave the progress
-        // dialog showing.
+        // Uploads without a path or link, for example failures, only close the progress dialog.
         if (event == null || StringUtils.isEmpty(event.getFilePath())
-                || StringUtils.isEmpty(event.getLink()))
+                || StringUtils.isEmpty(event.getLink())) {
+            dismissProcessDialog();
             return;
+        }
 
         AppLog.d("onFileUploadEvent getProgress:" + event.getResult());
 
@@ -436,6 +437,8 @@ public class ApplyMasterActivity extends BaseActivity {
                 }
                 // Unchecked cast; a payload that is not ApplyInfo throws here.
                 masterInfo = (ApplyInfo) event.getPayloadAs();
+                // A new ID image upload replaces one slot and keeps the saved link in the other.
+                imgArray = new String[]{masterInfo.getImage0(), masterInfo.getImage1()};
                 // fillForm runs before refreshStatus, which may then disable the fields it filled.
                 fillForm();
                 refreshStatus();

@@ -135,8 +135,9 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      */
     String idCardPath0, idCardPath1, videoPath;
     /**
-     * Uploaded links of the two ID card images: slot 0 for ivIdCard0 and slot 1 for ivIdCard1.
-     * This same array is passed to applyInfo.setImgArray each time a slot fills.
+     * Links of the two ID card images (the saved ones of a loaded application, then the uploaded
+     * ones): slot 0 for ivIdCard0 and slot 1 for ivIdCard1. This same array is passed to
+     * applyInfo.setImgArray each time a slot fills.
      */
     String[] imagePaths = new String[2];
 
@@ -180,9 +181,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
     @OnClick(R.id.buttonFirst)
     public void buttonFirstOnClick() {
-        // Here only a null video URL blocks. An empty string passes, unlike the isEmpty check in
-        // buttonOKOnClick.
-        if (applyInfo == null || applyInfo.getVideoUrl() == null) {
+        // As in buttonOKOnClick, a null applyInfo or an empty video URL blocks.
+        if (applyInfo == null || StringUtils.isEmpty(applyInfo.getVideoUrl())) {
             return;
         }
 
@@ -412,10 +412,12 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         if (event == null) return;
 
-        // A result missing either the local path or the link returns here, before the progress
-        // dialog is dismissed.
-        if (StringUtils.isEmpty(event.getFilePath()) || StringUtils.isEmpty(event.getLink()))
+        // A result missing either the local path or the link, for example a failed upload, only
+        // closes the progress dialog.
+        if (StringUtils.isEmpty(event.getFilePath()) || StringUtils.isEmpty(event.getLink())) {
+            super.dismissProcessDialog();
             return;
+        }
 
         AppLog.debug("onFileUploadEvent getProgress:" + event.getResult());
 
@@ -470,6 +472,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 // video.
                 if (event.getPayload() == null) return;
                 applyInfo = (MasterApplyMsg.ApplyInfo) event.getPayload();
+                // A new ID card upload replaces one slot and keeps the saved link in the other.
+                imagePaths = new String[]{applyInfo.getImage0(), applyInfo.getImage1()};
                 fillForm();
                 // Play the apply video
                 if (!StringUtils.isEmpty(applyInfo.getVideoUrl())) {
