@@ -44,6 +44,7 @@ public class ApplyMasterTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{1, 2, 3, 4});
         }
+        assertTrue(a.findViewById(R.id.ibBottom).isShown() && a.findViewById(R.id.buttonFirst).isShown());
         a.findViewById(R.id.ibBottom).performClick();
         list(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -67,7 +68,8 @@ public class ApplyMasterTest extends AppTestBase {
         waitFor(a::isFinishing);
 
         final ApplyMasterSuccessActivity progress = Robolectric.buildActivity(ApplyMasterSuccessActivity.class).setup().get();
-        waitFor(() -> progress.getSupportFragmentManager().findFragmentById(R.id.replace) instanceof PureVideoFragment);
+        waitFor(() -> progress.getSupportFragmentManager().findFragmentById(R.id.replace) instanceof PureVideoFragment
+                && progress.findViewById(R.id.replace).isShown());
     }
 
     @Test
