@@ -168,6 +168,15 @@ public class CallChatTest extends AppTestBase {
     }
 
     @Test
+    public void theHostsReportDuringACallWithNoHostChosenKeepsTheCallScreen() throws Exception {
+        ring(MainTabActivity.class, null);
+        accept();
+        a.findViewById(R.id.ivReportChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(R.id.ui_videogame_chat));
+    }
+
+    @Test
     public void callingAHostConnectsAndHangingUpShowsTheRating() throws Exception {
         final String gid = connect();
         assertEquals(HOST, server.state().calls.get(0).get("tid"));

@@ -6,15 +6,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
 import com.brarano.app.logic.protocol.msg.SmallGameInfo;
 import com.brarano.app.logic.videogame.GameSwitcher;
+import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.videogame.VideoGameActivity;
+import com.brarano.app.ui.videogame.WndVideoGameUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +114,31 @@ public class VideoGameTest extends AppTestBase {
         assertEquals(home.getString(R.string.btn_video_call), ((TextView) home.findViewById(R.id.tvBttomText)).getText().toString());
         swipe(home.findViewById(R.id.viewpager));
         assertNotEquals(first, GameSwitcher.getInstance().getSelectedGame().getUserId());
+    }
+
+    @Test
+    public void aHostsHomeStartedForAnotherHostOpensItInFindMode() throws Exception {
+        signIn(ME);
+        server.state().user(ME).put("authState", 1);
+        server.state().user(HOST).put("nickName", "Alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoGameActivity.class).putExtra("type", "init").putExtra("user_id", HOST);
+        homeScreen = Robolectric.buildActivity(VideoGameActivity.class, intent).setup();
+        ImageView nav = homeScreen.get().findViewById(R.id.ivNav);
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null && VideoGameManager.getInstance().getVideoInfo().isMaster()
+                && shadowOf(nav.getDrawable()).getCreatedFromResId() == R.drawable.icon_nav_back);
+    }
+
+    @Test
+    public void theHostsCallButtonOpensAndClosesCallsInTurn() throws Exception {
+        signIn("1005");
+        server.state().user("1005");
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo() != null && "1005".equals(VideoGameManager.getInstance().getVideoInfo().getUserId()));
+        View call = Robolectric.buildActivity(WndVideoGameUser.class).setup().get().findViewById(R.id.ivCall);
+        call.performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo().getLiveState() == 1);
+        call.performClick();
+        waitFor(() -> VideoGameManager.getInstance().getVideoInfo().getLiveState() == 0);
     }
 
     @Test

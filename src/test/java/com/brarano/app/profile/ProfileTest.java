@@ -1,9 +1,11 @@
 package com.brarano.app.profile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +14,14 @@ import com.brarano.app.R;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.PerfectInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,6 +146,20 @@ public class ProfileTest extends AppTestBase {
         Navigator.openChatRecord(0);
         Activity history = startNext();
         waitFor(() -> rows(history, R.id.user_name).equals(Collections.singletonList("Bob")));
+    }
+
+    @Test
+    public void theCallHistoryRecreatedShowsOneList() throws Exception {
+        Navigator.openChatRecord(1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CallHistoryActivity> history = Robolectric.buildActivity(CallHistoryActivity.class, intent).setup();
+        history.recreate();
+        ViewGroup content = history.get().findViewById(R.id.fragment_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -3193,7 +3193,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     @OnClick(R.id.ivReportChat)
     public void onClickivReportChat() {
         final GameInfo host = getCurrentHost();
-        ReportManager.getInstance().report(host.getUserId());
+        if (host != null) {
+            ReportManager.getInstance().report(host.getUserId());
+        }
     }
 
 

@@ -116,6 +116,11 @@ public class CallHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments: they are taken up again.
+        outHistoryFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("0");
+        inHistoryFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("1");
+        friendListFragment = (FriendListFragment) fragmentManager.findFragmentByTag("2");
+        matchFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("3");
         // This transaction is never committed; showFragment always begins a new one.
         fragmentTransaction = fragmentManager.beginTransaction();
 
@@ -225,7 +230,7 @@ public class CallHistoryActivity extends BaseActivity {
                     // 0, match 3.
                     b.putInt("type", 1);
                     outHistoryFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.fragment_content, outHistoryFragment);
+                    fragmentTransaction.add(R.id.fragment_content, outHistoryFragment, "0");
                 } else {
                     fragmentTransaction.show(outHistoryFragment);
                 }
@@ -237,7 +242,7 @@ public class CallHistoryActivity extends BaseActivity {
                     b = new Bundle();
                     b.putInt("type", 0);
                     inHistoryFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.fragment_content, inHistoryFragment);
+                    fragmentTransaction.add(R.id.fragment_content, inHistoryFragment, "1");
                 } else {
                     fragmentTransaction.show(inHistoryFragment);
                 }
@@ -246,7 +251,7 @@ public class CallHistoryActivity extends BaseActivity {
 
                 if (friendListFragment == null) {
                     friendListFragment = new FriendListFragment();
-                    fragmentTransaction.add(R.id.fragment_content, friendListFragment);
+                    fragmentTransaction.add(R.id.fragment_content, friendListFragment, "2");
                 } else {
                     fragmentTransaction.show(friendListFragment);
                 }
@@ -258,7 +263,7 @@ public class CallHistoryActivity extends BaseActivity {
                     b = new Bundle();
                     b.putInt("type", 3);
                     matchFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.fragment_content, matchFragment);
+                    fragmentTransaction.add(R.id.fragment_content, matchFragment, "3");
                 } else {
                     fragmentTransaction.show(matchFragment);
                 }

@@ -843,6 +843,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         changeState(null);
 
         initLayout();
+        readIntentExtras(getIntent().getExtras());
 
         VideoGameManager.getInstance().registerListeners();
         VideoGameManager.getInstance().requestGameItems();
@@ -2646,7 +2647,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @OnClick(R.id.ivReportChat)
     public void onClickivReportChat() {
         GameInfo host = getCurrentHost();
-        ReportManager.getInstance().report(host.getUserId());
+        if (host != null) {
+            ReportManager.getInstance().report(host.getUserId());
+        }
     }
 
     @OnClick(R.id.layoutCardView)

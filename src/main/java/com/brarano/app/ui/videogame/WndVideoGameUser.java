@@ -150,26 +150,19 @@ public class WndVideoGameUser extends BaseActivity {
 
             // The button shows the action it will take, not the current state: with calls open it
             // shows the close image. Clicking flips the image at once without waiting for
-            // setCallState to finish, and the listener is only re-bound on the next refresh.
-            if (gameInfo.isCallOpen()) {
-                callButton.setImageResource(R.drawable.video_game_close_call);
-                callButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        VideoGameManager.getInstance().requestCallType(0);
-                        callButton.setImageResource(R.drawable.video_game_start_call);
-                    }
-                });
-            } else {
-                callButton.setImageResource(R.drawable.video_game_start_call);
-                callButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        VideoGameManager.getInstance().requestCallType(1);
-                        callButton.setImageResource(R.drawable.video_game_close_call);
-                    }
-                });
-            }
+            // setCallState to finish; the button's selected state holds whether calls are open, so
+            // the next click takes the other action.
+            callButton.setSelected(gameInfo.isCallOpen());
+            callButton.setImageResource(gameInfo.isCallOpen() ? R.drawable.video_game_close_call : R.drawable.video_game_start_call);
+            callButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean open = !callButton.isSelected();
+                    VideoGameManager.getInstance().requestCallType(open ? 1 : 0);
+                    callButton.setSelected(open);
+                    callButton.setImageResource(open ? R.drawable.video_game_close_call : R.drawable.video_game_start_call);
+                }
+            });
             levelText.setText("lv" + gameInfo.getLevel());
             diamondText.setText("" + gameInfo.getDiamond());
             // Call time arrives as a string. A null or non-numeric value falls back to 0, so the
