@@ -258,7 +258,7 @@ public class AnimationHelper {
         scaleYAnim.setRepeatCount(10);
 
         // Both mask scales start together. Both text scales start only after them.
-        pulseAnim.play(animator2).with(animator3).before(scaleXAnim).with(scaleYAnim); //两个动画同时开始
+        pulseAnim.play(animator2).with(animator3).before(scaleXAnim).before(scaleYAnim); //两个动画同时开始
         pulseAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -300,11 +300,12 @@ public class AnimationHelper {
                 .build();
 
 
-        stoneAnim.start();
+        final FrameAnimation.FrameAnimationPlayer stone = stoneAnim;
+        stone.start();
         DelayUtils.postDelayed(1300, new TaskCallback() {
             @Override
             public void onCallback(Object... args) {
-                stoneAnim.stop();
+                stone.stop();
                 stoneMaskView.setImageResource(newImageResId);
                 if (callback != null) {
                     callback.onDone();

@@ -2659,6 +2659,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (rbMatch != null) {
             rbMatch.stopRippleAnimation();
         }
+        handler.removeCallbacksAndMessages(null);
         stopLiveRoom();
     }
 

@@ -83,6 +83,8 @@ public  class DiceHistoryAdapter extends RecyclerView.Adapter {
                 holder.valueIcon.setImageResource(R.drawable.game_dia_01);
             } else if (callRound.getRound() == 3) {
                 holder.valueIcon.setImageResource(R.drawable.game_dia_02);
+            } else {
+                holder.valueIcon.setImageDrawable(null);
             }
             holder.valueIcon.setVisibility(View.VISIBLE);
         } else if (historyType == 4) {

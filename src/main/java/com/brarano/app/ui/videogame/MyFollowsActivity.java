@@ -53,7 +53,7 @@ public class MyFollowsActivity extends BaseActivity implements OnItemClickListen
      */
     private FollowAdapter followAdapter;
 
-    @OnClick public void onBack() { finish(); }
+    @OnClick(R.id.btn_back) public void onBack() { finish(); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -2049,13 +2049,12 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
                 // At 11 seconds the warning animation starts and the bar is set to full (10). From
                 // 10 down, the bar follows the seconds and the text colour swaps on every tick,
-                // even to one colour and odd to another. The separate time == 0 branch cannot be
-                // reached, because 0 already matches time <= 10.
+                // even to one colour and odd to another. At 0 the animation stops and the bar hides.
                 if (time == 11) {
                     AnimationHelper.getInstance().playPulse(timeView2, tvTimeChat);
                     timeView2.setVisibility(View.VISIBLE);
                     timeView2.setProgress(10);
-                } else if (time <= 10) {
+                } else if (time <= 10 && time > 0) {
                     timeView2.setProgress(time);
                     if (time % 2 == 0) {
                         tvTimeChat.setTextColor(ResourceUtils.getColor(R.color.font_color_0));
@@ -2281,6 +2280,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         VideoGameActivity.setDestroyed(true);
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+        }
     }
 
     @OnClick(R.id.layoutHeader)

@@ -429,6 +429,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
 
     @OnClick(R.id.card_content)
     public void onClickCardOutSide() {
+        FragmentUtils.removeFragment(getSupportFragmentManager(), vipFragment);
         hideCardPurchase();
     }
 
