@@ -2659,6 +2659,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (rbMatch != null) {
             rbMatch.stopRippleAnimation();
         }
+        handler.removeCallbacksAndMessages(null);
         stopLiveRoom();
     }
 
@@ -3193,7 +3194,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     @OnClick(R.id.ivReportChat)
     public void onClickivReportChat() {
         final GameInfo host = getCurrentHost();
-        ReportManager.getInstance().report(host.getUserId());
+        if (host != null) {
+            ReportManager.getInstance().report(host.getUserId());
+        }
     }
 
 
