@@ -174,6 +174,7 @@ public class AppHelper {
      * any exception or OutOfMemoryError.
      */
     public static Bitmap decodeSampledBitmap(String file,  int reqHeight,int reqWidth) {
+        FileInputStream fs = null;
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the image size into outWidth and outHeight, without allocating
@@ -182,7 +183,7 @@ public class AppHelper {
             BitmapFactory.decodeFile(file, options);
 
             options.inJustDecodeBounds = false;
-            FileInputStream fs = new FileInputStream(file);
+            fs = new FileInputStream(file);
             options.inPurgeable = true;
             int MaxWidth = 640;
             int MaxHeight = 640;
@@ -200,11 +201,17 @@ public class AppHelper {
             }
             options.inInputShareable = true;
 
-            // The stream is never closed here.
             Bitmap tmpImage = BitmapFactory.decodeStream(fs, null, options);
             return tmpImage;
         } catch (OutOfMemoryError oe) {
         } catch (Exception e) {
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return null;
     }
@@ -259,11 +266,9 @@ public class AppHelper {
             }
         }
 
-        // retDuration is already in seconds when the modulo is taken, so it is incremented
-        // whenever it is below the cap and not a multiple of 1000. For example, 5 s with a 10 s
-        // cap becomes 6.
+        // A part second below the cap counts as a whole one: 5.2 s with a 10 s cap becomes 6.
         int retDuration = myduration / 1000;
-        if (retDuration < defaultDuration && retDuration % 1000 > 0) {
+        if (retDuration < defaultDuration && myduration % 1000 > 0) {
             retDuration++;
         } else if (retDuration > defaultDuration) {
             retDuration = defaultDuration;

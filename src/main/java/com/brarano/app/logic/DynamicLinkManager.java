@@ -85,6 +85,7 @@ public class DynamicLinkManager extends BaseLogic {
                 // The client is closed after one read, so each call to fetchDeferredLink
                 // reconnects.
                 referrerClient.endConnection();
+                referrerClient = null;
             }
 
         } catch (RemoteException e) {

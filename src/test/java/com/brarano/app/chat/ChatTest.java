@@ -31,7 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +136,20 @@ public class ChatTest extends AppTestBase {
         assertEquals("h", input.getText().toString());
     }
 
+    /** How many of this process's open files are the file (Linux lists them in /proc/self/fd). */
+    private static long openFiles(File file) throws Exception {
+        String path = file.getCanonicalPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return path.equals(Files.readSymbolicLink(fd).toString());
+                } catch (Exception e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
     public void pickedPictureIsUploadedAndSentAsItsLink() throws Exception {
         File photo = new File(chat.getCacheDir(), "photo.png");
@@ -143,6 +161,7 @@ public class ChatTest extends AppTestBase {
         picked.add(photo.getPath());
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        assertEquals("the picture read for its scaled copy is closed", 0, openFiles(photo));
         waitFor(() -> stored() == 1);
         assertTrue(String.valueOf(server.state().messages.get(0).get("content")).startsWith(server.url() + "/files/"));
     }

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class VideoGameTest extends AppTestBase {
     private void callHost() throws Exception {
         openHome();
         while (!HOST.equals(GameSwitcher.getInstance().getSelectedGame().getUserId())) {
-            swipe(home.findViewById(R.id.viewpager));
+            swipe(home.findViewById(R.id.viewpager), 1);
         }
         home.findViewById(R.id.ivBottomRight).performClick();
         waitFor(() -> server.state().calls.size() == 1);
@@ -75,8 +76,9 @@ public class VideoGameTest extends AppTestBase {
                 && VideoGameManager.getInstance().getGameInfo() != null);
     }
 
-    private void swipe(ViewPager pager) {
-        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+    /** One page forward (by 1) or back (by -1), as a swipe moves the pager. */
+    private void swipe(ViewPager pager, int by) {
+        pager.setCurrentItem(pager.getCurrentItem() + by, true);
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pager.computeScroll();
@@ -109,8 +111,18 @@ public class VideoGameTest extends AppTestBase {
         openHome();
         String first = GameSwitcher.getInstance().getSelectedGame().getUserId();
         assertEquals(home.getString(R.string.btn_video_call), ((TextView) home.findViewById(R.id.tvBttomText)).getText().toString());
-        swipe(home.findViewById(R.id.viewpager));
+        swipe(home.findViewById(R.id.viewpager), 1);
         assertNotEquals(first, GameSwitcher.getInstance().getSelectedGame().getUserId());
+    }
+
+    @Test
+    public void swipingBackPastTheFirstHostWrapsAroundTheList() throws Exception {
+        openHome();
+        int hosts = GameSwitcher.getInstance().getGames().size();
+        for (int i = 0; i <= hosts; i++) {
+            swipe(home.findViewById(R.id.viewpager), -1);
+            assertNotNull(GameSwitcher.getInstance().getSelectedGame());
+        }
     }
 
     @Test

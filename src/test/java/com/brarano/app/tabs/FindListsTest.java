@@ -1,10 +1,14 @@
 package com.brarano.app.tabs;
 
+import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.brarano.app.AppTestBase;
 import com.brarano.app.R;
+import com.brarano.app.logic.protocol.video.RefreshVideoProtocol;
+import com.brarano.app.logic.videogame.GameRankManager;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
@@ -12,12 +16,17 @@ import com.brarano.app.ui.adapter.find.FindAdapter;
 import com.brarano.app.ui.main.BaseFindFragment;
 import com.brarano.app.ui.main.HotFragment;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The Find tab's Hot page refreshed against the stand-in server. */
 public class FindListsTest extends AppTestBase {
@@ -58,5 +67,28 @@ public class FindListsTest extends AppTestBase {
             if (f instanceof HotFragment) ((HotFragment) f).onBGARefreshLayoutBeginRefreshing(null);
         }
         waitFor(() -> Arrays.asList("Newest richest", "Old rich").equals(names(HotFragment.class)));
+    }
+
+    /** A refresh-list reply (code 134) as the request layer hands it to GameRankManager. */
+    private static void refreshListReply(RefreshVideoProtocol.Request req, String json) {
+        Bundle data = new Bundle();
+        data.putInt("result", 0);
+        data.putSerializable("req", req);
+        data.putSerializable("resp", new Gson().fromJson(json, RefreshVideoProtocol.Response.class));
+        Message reply = Message.obtain();
+        reply.what = 134;
+        reply.setData(data);
+        GameRankManager.getInstance().sendToAsynThread(reply);
+    }
+
+    @Test
+    public void aRefreshListGameIsFoundBesideTheRankListsAndAReplyWithoutItsRequestIsDropped() throws Exception {
+        signIn("1001");
+        GameRankManager.getInstance().refreshRank(1); // a rank list that lacks the game
+        refreshListReply(null, "{\"data\":[{\"gameId\":\"g8\"}]}");
+        refreshListReply(new RefreshVideoProtocol.Request(), "{\"data\":[{\"gameId\":\"g9\"}]}");
+        waitFor(() -> GameRankManager.getInstance().getGames() != null);
+        assertEquals("g9", GameRankManager.getInstance().findGame("g9").getGameId());
+        assertNull(GameRankManager.getInstance().findGame("g8"));
     }
 }

@@ -82,7 +82,7 @@ public class GameRankManager extends BaseLogic{
 				}
 			}
 
-			if(rankLists != null && rankLists.size() > 0) {  // 排行榜游戏
+			if(gameInfo == null && rankLists != null && rankLists.size() > 0) {  // 排行榜游戏
 				for(Map.Entry<String, RankList> item : rankLists.entrySet()) {
 					if(item.getValue() != null) {
 						gameInfo = item.getValue().findGame(gameid);
@@ -127,7 +127,7 @@ public class GameRankManager extends BaseLogic{
 
 			// A response for a type other than the current one is dropped without posting an
 			// event.
-			if(req.getType() != type) { //与当前的列表分类不一致，则不更新列表数据
+			if(req != null && req.getType() != type) { //与当前的列表分类不一致，则不更新列表数据
 				return;
 			}
 

@@ -125,7 +125,7 @@ public class GameSwitcher extends BaseLogic {
         } else {
             setCurrentGame(null);
         }
-        if (this.index <= 0) {
+        if (this.index == 0) {
             reloadCurrentType();
         } else if (this.index < 0) {
             if (this.games == null || this.games.size() <= 0) {

@@ -172,8 +172,7 @@ public class VideoGameManager extends BaseLogic {
     private boolean pendingFlag = false;
     private String lastUserId = null;
     /**
-     * Only replies whose message code is in this list reach onMainThread. A code handled in the
-     * switch but missing here, such as 132, is never dispatched.
+     * Only replies whose message code is in this list reach onMainThread.
      */
     private ArrayList<Integer> handledCodes = new ArrayList<>();
     /**
@@ -382,6 +381,7 @@ public class VideoGameManager extends BaseLogic {
                 instance.handledCodes.add(Integer.valueOf(129));
                 instance.handledCodes.add(Integer.valueOf(130));
                 instance.handledCodes.add(Integer.valueOf(131));
+                instance.handledCodes.add(Integer.valueOf(132));
                 instance.handledCodes.add(Integer.valueOf(179));
                 instance.handledCodes.add(Integer.valueOf(180));
                 instance.handledCodes.add(Integer.valueOf(181));
@@ -992,8 +992,6 @@ public class VideoGameManager extends BaseLogic {
             }
             case 132: {
                 AppLog.info("MSG_VG_WSRECONNECT_CALLSTATUS!  get host status.");
-                // Not in the forwarded code list, so this branch is not reached through
-                // onAsynThread.
                 requestHostStatus();
                 break;
             }
@@ -1605,8 +1603,7 @@ public class VideoGameManager extends BaseLogic {
             myVideoInfo.setSignature(gameInfo.getSignature());
             myVideoInfo.setTags(gameInfo.getTags());
             myVideoInfo.setGrade(gameInfo.getGrade());
-            // This overwrites the grade set on the previous line with the grade name.
-            myVideoInfo.setGrade(gameInfo.getGradeName());
+            myVideoInfo.setGradeName(gameInfo.getGradeName());
             myVideoInfo.setUserId(gameInfo.getUserId());
             myVideoInfo.setHeadFrame(gameInfo.getHeadFrame());
             myVideoInfo.setGender(gameInfo.getGender());
@@ -2012,8 +2009,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * notice must not be null despite the ring-flag check. The event is posted once
-     * unconditionally and again unless it is held, so listeners may see it twice.
+     * notice must not be null despite the ring-flag check. The event is posted unless it is held.
      */
     public void handleCallEstablished(CallNotice notice) {
         if (!isInCall()) {
@@ -2048,7 +2044,6 @@ public class VideoGameManager extends BaseLogic {
             event.setNotice(settings);
             event.setPayload(user);
             event.setWhat(1);
-            EventBus.getDefault().post(event);
             if (!setPendingCall(event)) {
                 EventBus.getDefault().post(event);
             }
@@ -2056,8 +2051,8 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * A detail reply outside the heartbeat becomes a ringing notice. As above, the event may be
-     * posted twice.
+     * A detail reply outside the heartbeat becomes a ringing notice. As above, the event is posted
+     * unless it is held.
      */
     private void handleCallNotice(GameInfo user, VideoCallMsg.CallData callData) {
         if (!isInCall() && user != null && callData != null) {
@@ -2073,7 +2068,6 @@ public class VideoGameManager extends BaseLogic {
             event.setNotice(settings);
             event.setPayload(user);
             event.setWhat(18);
-            EventBus.getDefault().post(event);
             if (!setPendingCall(event)) {
                 EventBus.getDefault().post(event);
             }
@@ -2107,7 +2101,6 @@ public class VideoGameManager extends BaseLogic {
             event.setNotice(settings);
             event.setPayload(user);
             event.setWhat(18);
-            EventBus.getDefault().post(event);
             if (!setPendingCall(event)) {
                 EventBus.getDefault().post(event);
             }

@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
     }
 
-    /** The call event acted on last: VideoGameManager may post one event twice, and each live screen hears it. */
+    /** The call event acted on last: each live screen hears it. */
     private static VideoGameManager.CallEvent lastCall;
 
     @Subscribe(threadMode = ThreadMode.MAIN)

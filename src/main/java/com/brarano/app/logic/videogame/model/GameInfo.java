@@ -194,6 +194,10 @@ public class GameInfo implements Serializable {
         return gradeName;
     }
 
+    public void setGradeName(String gradeName) {
+        this.gradeName = gradeName;
+    }
+
     public String getHeadFrame() {
         return headFrame;
     }
