@@ -32,6 +32,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class VideoGameTest extends AppTestBase {
     private void callHost() throws Exception {
         openHome();
         while (!HOST.equals(GameSwitcher.getInstance().getSelectedGame().getUserId())) {
-            swipe(home.findViewById(R.id.viewpager));
+            swipe(home.findViewById(R.id.viewpager), 1);
         }
         home.findViewById(R.id.ivBottomRight).performClick();
         waitFor(() -> server.state().calls.size() == 1);
@@ -78,8 +79,9 @@ public class VideoGameTest extends AppTestBase {
                 && VideoGameManager.getInstance().getGameInfo() != null);
     }
 
-    private void swipe(ViewPager pager) {
-        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+    /** One page forward (by 1) or back (by -1), as a swipe moves the pager. */
+    private void swipe(ViewPager pager, int by) {
+        pager.setCurrentItem(pager.getCurrentItem() + by, true);
         for (int i = 0; i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pager.computeScroll();
@@ -112,7 +114,7 @@ public class VideoGameTest extends AppTestBase {
         openHome();
         String first = GameSwitcher.getInstance().getSelectedGame().getUserId();
         assertEquals(home.getString(R.string.btn_video_call), ((TextView) home.findViewById(R.id.tvBttomText)).getText().toString());
-        swipe(home.findViewById(R.id.viewpager));
+        swipe(home.findViewById(R.id.viewpager), 1);
         assertNotEquals(first, GameSwitcher.getInstance().getSelectedGame().getUserId());
     }
 
@@ -139,6 +141,16 @@ public class VideoGameTest extends AppTestBase {
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo().getLiveState() == 1);
         call.performClick();
         waitFor(() -> VideoGameManager.getInstance().getVideoInfo().getLiveState() == 0);
+    }
+
+    @Test
+    public void swipingBackPastTheFirstHostWrapsAroundTheList() throws Exception {
+        openHome();
+        int hosts = GameSwitcher.getInstance().getGames().size();
+        for (int i = 0; i <= hosts; i++) {
+            swipe(home.findViewById(R.id.viewpager), -1);
+            assertNotNull(GameSwitcher.getInstance().getSelectedGame());
+        }
     }
 
     @Test
