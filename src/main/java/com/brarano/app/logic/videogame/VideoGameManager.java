@@ -1956,7 +1956,8 @@ public class VideoGameManager extends BaseLogic {
      */
     private void handleIncomingCall(CallNotice notice) {
         // The caller is in a call session from the moment it dials, so acceptance is what is tested here.
-        if (!callAccepted) {
+        // A status poll (182) may confirm acceptance before this push: the push still brings the peer.
+        if (!callAccepted || getCurrentGame() == null) {
             callFinished = true;
             stopAllTimers();
             inCall = true;
