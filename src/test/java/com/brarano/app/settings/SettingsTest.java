@@ -46,28 +46,6 @@ public class SettingsTest extends AppTestBase {
         settings.findViewById(R.id.layoutLanguage).performClick();
         Activity languages = startNext();
         RecyclerView list = languages.findViewById(R.id.list_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        Locale before = Locale.getDefault();
-        try {
-            list.getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertEquals("es", AppConfig.getLanguageCode());
-            assertEquals("es", MeowApp.getContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
-            assertTrue("the open settings screen is rebuilt", settings.isDestroyed());
-        } finally {
-            Locale.setDefault(before); // the JVM's default outlives this test
-        }
-    }
-
-    @Test
-    public void theTappedLanguageIsTheCheckedOne() throws Exception {
-        Activity settings = openSettings();
-        settings.findViewById(R.id.layoutLanguage).performClick();
-        Activity languages = startNext();
-        RecyclerView list = languages.findViewById(R.id.list_recycler);
         layOut(list);
         Locale before = Locale.getDefault();
         try {
@@ -76,8 +54,12 @@ public class SettingsTest extends AppTestBase {
             layOut(list); // the rows are drawn again before the screen is rebuilt in the new language
             assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_select)).isChecked());
             assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
-        } finally {
             shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("es", AppConfig.getLanguageCode());
+            assertEquals("es", MeowApp.getContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertTrue("the open settings screen is rebuilt", settings.isDestroyed());
+        } finally {
             Locale.setDefault(before); // the JVM's default outlives this test
         }
     }
