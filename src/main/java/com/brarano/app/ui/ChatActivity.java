@@ -85,7 +85,6 @@ import com.brarano.app.ui.model.TipsMessageEvent;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
-import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.widget.CircleFlowIndicator;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.ui.widget.KeyboardLayout;

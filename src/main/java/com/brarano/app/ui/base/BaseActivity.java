@@ -36,7 +36,6 @@ import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.VideoCommentActivity;
 import com.brarano.app.ui.dialog.DialogHelper;
-import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.dialog.VideoGameReceviedJudgeDialog;
 import com.brarano.app.ui.video.view.GiftAnimView;
 import com.brarano.app.ui.videogame.CallChatActivity;
@@ -300,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 // hidden first so only one is showing.
                 if (!isDestroyed()) {
                     hideReceviedJudgeDialog();
-                    receviedJudgeDialog = DialogHelper2.showJudgeDialog(this,
+                    receviedJudgeDialog = DialogHelper.showJudgeDialog(this,
                             VideoGameManager.getInstance().getGameListener(), VideoGameManager.getInstance().getVideoInfo());
                 }
                 break;

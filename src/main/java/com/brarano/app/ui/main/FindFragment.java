@@ -30,7 +30,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseTabFragment;
 import com.brarano.app.ui.dialog.InputCallback;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.model.TabChangedEvent;
 import com.brarano.app.ui.widget.ActionPopupMenu;
 import com.brarano.app.ui.widget.PopupActionItem;
@@ -187,7 +187,7 @@ public class FindFragment extends BaseTabFragment {
         GameInfo videoGame = VideoGameManager.getInstance().getVideoInfo();
         if (videoGame != null) {
             int matchType = videoGame.getMatchType();
-            DialogHelper2.showGameSetting(getActivity(), matchType,
+            DialogHelper.showGameSetting(getActivity(), matchType,
                     new InputCallback() {
                         @Override
                         public void onAction(int actionResId, InputCallback.DialogActionItem checkedItem) {//选中回调

@@ -40,7 +40,7 @@ import com.brarano.app.ui.adapter.me.OnlineItem;
 import com.brarano.app.ui.adapter.me.TaskListener;
 import com.brarano.app.ui.adapter.me.VipItem;
 import com.brarano.app.ui.base.BaseFragment;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.model.NetworkCheckEvent;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
@@ -532,7 +532,7 @@ public class MeFragment extends BaseFragment
                 }
                 game = VideoGameManager.getInstance().getVideoInfo();
                 if (game != null) {
-                    DialogHelper2.showOnlineSettingDialog(getActivity(), game, new InputCallback() {
+                    DialogHelper.showOnlineSettingDialog(getActivity(), game, new InputCallback() {
                         @Override
                         public void onAction(int tag, InputCallback.DialogActionItem item) {
                         }
@@ -568,7 +568,7 @@ public class MeFragment extends BaseFragment
                 game = VideoGameManager.getInstance().getVideoInfo();
                 // Flips the online state between 0 and 1, and any non-zero state counts as online.
                 // Self info is not null-checked here.
-                DialogHelper2.sendOnlineState(game.getOnlineState() != 0 ? 0 : 1);
+                DialogHelper.sendOnlineState(game.getOnlineState() != 0 ? 0 : 1);
                 break;
             case 500:
                 Navigator.openVipCenter(null, "Me_Acitviy");
@@ -644,7 +644,7 @@ public class MeFragment extends BaseFragment
         // Non-masters must apply before they can withdraw. Confirming the dialog (tag 0) opens the
         // apply page, and the method returns before opening withdraw.
         if (!isMasterApplied()) {
-            DialogHelper2.showConfirmDialog(getActivity(), getString(R.string.withdraw_apply_master_tips),
+            DialogHelper.showConfirmDialog(getActivity(), getString(R.string.withdraw_apply_master_tips),
                     getString(R.string.withdraw_apply), new InputCallback() {
                         @Override
                         public void onAction(int tag, InputCallback.DialogActionItem item) {

@@ -27,7 +27,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.logic.videogame.MatchStateManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.base.BaseFragment;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.videogame.VideoGameActivity;
 import com.brarano.app.ui.widget.TagView;
@@ -437,7 +437,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
                     // The dialog is seeded from VideoGameManager's info, not from this fragment's
                     // user.
                     GameInfo videoInfo = VideoGameManager.getInstance().getVideoInfo();
-                    DialogHelper2.showInput(getActivity(), videoInfo,new InputCallback() {
+                    DialogHelper.showInput(getActivity(), videoInfo,new InputCallback() {
                         @Override
                         public void onAction(int actionId, DialogActionItem dialogActionItem) {
                             String input = dialogActionItem.get("input", String.class);

@@ -101,7 +101,6 @@ import com.brarano.app.ui.card.CardPurchaseFragment;
 import com.brarano.app.ui.dialog.CommonHintDialog;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
-import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.dialog.VideoGameResultDialog;
 import com.brarano.app.ui.event.AskGiftEvent;
@@ -1717,7 +1716,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
                 dismissResultDialog();
 
-                resultDialog = DialogHelper2.showResultDialog(this, settings,
+                resultDialog = DialogHelper.showResultDialog(this, settings,
                         new InputCallback() {
                             @Override
                             public void onAction(int type,
@@ -2732,7 +2731,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onClickMatchQuit() {
         dismissHintDialog();
 
-        hintDialog = DialogHelper2.showHintDialog(this,
+        hintDialog = DialogHelper.showHintDialog(this,
                 getString(com.brarano.app.R.string.tip_exit_match_call), getString(com.brarano.app.R.string.match_quit),
                 getString(com.brarano.app.R.string.later), new InputCallback() {
                     @Override
@@ -2756,7 +2755,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onClickMatchExit() {
         dismissHintDialog();
 
-        hintDialog = DialogHelper2.showHintDialog(this,
+        hintDialog = DialogHelper.showHintDialog(this,
                 getString(com.brarano.app.R.string.tip_exit_match_to_next_call), getString(com.brarano.app.R.string.match_next),
                 getString(com.brarano.app.R.string.no), new InputCallback() {
                     @Override
@@ -3410,7 +3409,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     price = cached.getDesc();
                 }
             }
-            DialogHelper2.showAddTimeDialog(this, "1", price, new InputCallback() {
+            DialogHelper.showAddTimeDialog(this, "1", price, new InputCallback() {
                 @Override
                 public void onAction(int type, InputCallback.DialogActionItem action) {
                     if (type == 0) {
@@ -3891,7 +3890,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 @Override
                 public void onClick(View v) {
                     GameInfo user = VideoGameManager.getInstance().getVideoInfo();
-                    DialogHelper2.showHostStatusDialog(CallChatActivity.this, user, new InputCallback() {
+                    DialogHelper.showHostStatusDialog(CallChatActivity.this, user, new InputCallback() {
                         @Override
                         public void onAction(int type, InputCallback.DialogActionItem action) {
                         }

@@ -38,7 +38,6 @@ import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.CommonDialog;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
-import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.model.StringFlagModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;

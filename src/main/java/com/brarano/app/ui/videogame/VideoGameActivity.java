@@ -75,7 +75,6 @@ import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.dialog.DialogCallback;
 import com.brarano.app.ui.dialog.DialogHelper;
-import com.brarano.app.ui.dialog.DialogHelper2;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.gift.GiftPanelFragment;
 import com.brarano.app.ui.video.McCalledView;
@@ -1097,7 +1096,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVersionUpdateChecked(final VersionManager.VersionInfo info) {
-        DialogHelper2.showVersionUpdate(this, info, new InputCallback() {
+        DialogHelper.showVersionUpdate(this, info, new InputCallback() {
             @Override
             public void onAction(int position, InputCallback.DialogActionItem item) {
                 VersionManager.getInstance().startDownload(VideoGameActivity.this, info.downloadUrl);
@@ -1425,7 +1424,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             layoutJudge.setVisibility(View.GONE);
             showSelectPanel();
             changeState("scan");
-            DialogHelper2.showResultDialog(this, settings, null);
+            DialogHelper.showResultDialog(this, settings, null);
         } else {
             layoutVideoGameChat.setVisibility(View.GONE);
             ivBottomRight.setTag("scan");
@@ -2849,7 +2848,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        DialogHelper2.showAddTimeDialog(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
+        DialogHelper.showAddTimeDialog(VideoGameActivity.this, "1", host.getPrice(), new InputCallback() {
             @Override
             public void onAction(int which, InputCallback.DialogActionItem item) {
                 if (which == 0) {
@@ -3077,7 +3076,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     public void ivGameSetingOnClick() {
         GameInfo info = VideoGameManager.getInstance().getVideoInfo();
         if (info != null) {
-            DialogHelper2.showGameSetting(this, info.getShowGender(), new InputCallback() {
+            DialogHelper.showGameSetting(this, info.getShowGender(), new InputCallback() {
                 @Override
                 public void onAction(int position, InputCallback.DialogActionItem item) {
                 }
@@ -3481,7 +3480,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 @Override
                 public void onClick(View v) {
                     GameInfo hostInfo = VideoGameManager.getInstance().getVideoInfo();
-                    DialogHelper2.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
+                    DialogHelper.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
                         @Override
                         public void onAction(int position, InputCallback.DialogActionItem item) {
                         }

@@ -20,7 +20,7 @@ import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.InputCallback;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +139,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
     @OnClick(R.id.layoutQuit)
     public void quitClick() {
 
-        DialogHelper2.showLogoutDialog(this,
+        DialogHelper.showLogoutDialog(this,
 
                 new InputCallback() {
                     @Override

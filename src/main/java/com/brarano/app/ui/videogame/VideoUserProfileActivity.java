@@ -27,7 +27,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.logic.UserOperateManager;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.widget.CCCircleImageView;
 import com.soundcloud.android.crop.Crop;
@@ -251,7 +251,7 @@ public class VideoUserProfileActivity extends BaseActivity {
     public void layoutSignatureOnClick() {
         // The dialog gets the profile straight from the manager, so it may be null if nothing has
         // loaded yet.
-        DialogHelper2.showSignatureDialog(this, VideoGameManager.getInstance().getVideoInfo(), new InputCallback() {
+        DialogHelper.showSignatureDialog(this, VideoGameManager.getInstance().getVideoInfo(), new InputCallback() {
             @Override
             public void onAction(int opration, DialogActionItem item) {
                 String text = item.get("input", String.class);
@@ -283,7 +283,7 @@ public class VideoUserProfileActivity extends BaseActivity {
 
     @OnClick(R.id.btnRight)
     public void btnRightOnClick() {
-        DialogHelper2.showLogoutDialog(this, new InputCallback() {
+        DialogHelper.showLogoutDialog(this, new InputCallback() {
             @Override
             public void onAction(int opration, DialogActionItem item) {
                 AuthManager.getInstance().signOut();

@@ -31,7 +31,7 @@ import com.brarano.app.logic.videogame.model.GameInfo;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.VideoUserProfileLevelAdapter;
 import com.brarano.app.ui.base.BaseActivity;
-import com.brarano.app.ui.dialog.DialogHelper2;
+import com.brarano.app.ui.dialog.DialogHelper;
 import com.brarano.app.ui.dialog.InputCallback;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
@@ -82,7 +82,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
         if (this.gameUser == null) {
             return;
         }
-        DialogHelper2.showGameInfoDialog(this, gameUser, new InputCallback() {
+        DialogHelper.showGameInfoDialog(this, gameUser, new InputCallback() {
             @Override
             public void onAction(int code, InputCallback.DialogActionItem item) {
 
