@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A list adapter over items of type T: subclasses name the item layout and create the holder. */
-public abstract class BaseAdapter2<T, H extends BaseViewHolder> extends RecyclerView.Adapter<H> {
+public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends RecyclerView.Adapter<H> {
     private final List<T> data = new ArrayList<>();
 
     protected abstract int getLayoutId(int viewType);
