@@ -91,7 +91,7 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             //set 国旗
             int countryId = gameInfo.getCountryId();
             // The flag comes from the country id alone, with no URL.
-            ImageLoader.getInstance().loadFlag((View) holder.ivFlag, (String) null, countryId);
+            ImageLoader.getInstance().loadFlag(holder.ivFlag, null, countryId);
 
             //set 性别，年龄
             holder.tvAge.setText(gameInfo.getAge() + "");

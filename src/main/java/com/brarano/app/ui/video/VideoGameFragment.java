@@ -210,7 +210,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         layoutJudgeSelect.setVisibility(View.GONE);
         tagView.setVisibility(View.GONE);
         ivBgHeader.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayOnView((View) ivBgHeader, (String) null, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView(ivBgHeader, null, R.drawable.host_c_bg);
     }
 
     /**
@@ -392,7 +392,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
             layoutJudgeSelect.setVisibility(View.GONE);
             tagView.setVisibility(View.GONE);
             ivBgHeader.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayOnView((View) ivBgHeader, avator, R.drawable.host_c_bg);
+            ImageLoader.getInstance().displayOnView(ivBgHeader, avator, R.drawable.host_c_bg);
             return;
         }
         boolean flag = user.isEditable();
@@ -403,7 +403,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         String judgeCount = user.getJudgeCount();
         String[] tags = user.getTags() == null ? null : java.util.Arrays.stream(user.getTags()).map(t -> t.title).toArray(String[]::new);
         ivBgHeader.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayOnView((View) ivBgHeader, avator, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView(ivBgHeader, avator, R.drawable.host_c_bg);
         // INVISIBLE, rather than GONE, keeps the upload button's space in the layout for
         // non-editable entries.
         if (flag) {

@@ -226,7 +226,7 @@ public class MeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             switchView.setChecked(checked);
             switchView.setClickable(false);
             redDot.setVisibility(showDot ? View.VISIBLE : View.GONE);
-            itemView.setOnClickListener(clickable || showSwitch ? (View.OnClickListener) x -> itemClicked(this) : null);
+            itemView.setOnClickListener(clickable || showSwitch ? x -> itemClicked(this) : null);
         }
     }
 
