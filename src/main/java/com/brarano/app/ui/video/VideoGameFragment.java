@@ -377,9 +377,9 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
     }
 
     private void refreshUserInfo() {
-        String avator = null;
+        String coverUrl = null;
         if (user != null) {
-            avator = user.getCoverUrl();
+            coverUrl = user.getCoverUrl();
         }
         // Without a user, or while hidden, only the cover image, or the default background, is
         // shown.
@@ -392,10 +392,10 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
             layoutJudgeSelect.setVisibility(View.GONE);
             tagView.setVisibility(View.GONE);
             ivBgHeader.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayOnView(ivBgHeader, avator, R.drawable.host_c_bg);
+            ImageLoader.getInstance().displayOnView(ivBgHeader, coverUrl, R.drawable.host_c_bg);
             return;
         }
-        boolean flag = user.isEditable();
+        boolean editable = user.isEditable();
         String name = user.getNickName();
         String location = user.getLocation();
         String intro = user.getIntro();
@@ -403,10 +403,10 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         String judgeCount = user.getJudgeCount();
         String[] tags = user.getTags() == null ? null : java.util.Arrays.stream(user.getTags()).map(t -> t.title).toArray(String[]::new);
         ivBgHeader.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayOnView(ivBgHeader, avator, R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView(ivBgHeader, coverUrl, R.drawable.host_c_bg);
         // INVISIBLE, rather than GONE, keeps the upload button's space in the layout for
         // non-editable entries.
-        if (flag) {
+        if (editable) {
             tvUploadCover.setVisibility(View.VISIBLE);
         } else {
             tvUploadCover.setVisibility(View.INVISIBLE);
@@ -425,7 +425,7 @@ public class VideoGameFragment extends BaseFragment implements IMediaPlayer.OnCo
         } else {
             tvIntro.setText(R.string.signature_empty);
         }
-        if (flag) {
+        if (editable) {
             // setCompoundDrawables draws nothing unless bounds are set, hence the explicit
             // setBounds with the intrinsic minimum size.
             Drawable drawable = getResources().getDrawable(R.drawable.host_in_icon_re);
