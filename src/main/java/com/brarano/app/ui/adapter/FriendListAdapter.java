@@ -119,9 +119,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A tap while the slide layout is not in state 0 is ignored, so the row does
+                    // A tap while the slide layout is not closed is ignored, so the row does
                     // not react while it is slid.
-                    if (itemHolder.slidLayout.getSlideState() != 0) return;
+                    if (itemHolder.slidLayout.getSlideState() != SlideLayout.STATE_CLOSED) return;
 
                     // As in the bind step, a null mode is normal, so its tap calls.
                     if (mode == null || "normal".equals(mode) || StringUtils.isSpecialMode(mode)) {

@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class VideoUserProfileLevelAdapter extends RecyclerView.Adapter<VideoUser
         holder.title.setText("LV." + number);
         holder.value.setText("" + level.getMaxDiamond());
         holder.mark.setText(current ? "\u2713" : "");
-        holder.itemView.setBackgroundColor(current ? 0xFFFFF3E0 : 0x00000000);
+        holder.itemView.setBackgroundColor(current ? 0xFFFFF3E0 : Color.TRANSPARENT);
     }
 
     static class LevelHolder extends RecyclerView.ViewHolder {
