@@ -182,8 +182,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return 0;
         }
 
-        char firstChar = friends.get(position).pinyin.charAt(0);
-        return firstChar;
+        return friends.get(position).pinyin.charAt(0);
     }
 
     public HeadViewHolder createHeadViewHolder(ViewGroup parent) {

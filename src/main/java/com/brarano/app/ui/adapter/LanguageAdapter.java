@@ -105,8 +105,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-        } else {
-            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
         }
     }
 

@@ -89,9 +89,8 @@ public class MeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.tvNickname.setText(gameInfo.getNickName());
 
             //set 国旗
-            int countryId = gameInfo.getCountryId();
             // The flag comes from the country id alone, with no URL.
-            ImageLoader.getInstance().loadFlag(holder.ivFlag, null, countryId);
+            ImageLoader.getInstance().loadFlag(holder.ivFlag, null, gameInfo.getCountryId());
 
             //set 性别，年龄
             holder.tvAge.setText(gameInfo.getAge() + "");
