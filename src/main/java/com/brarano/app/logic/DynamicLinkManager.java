@@ -193,7 +193,7 @@ public class DynamicLinkManager extends BaseLogic {
         } catch (IllegalStateException | LinkageError e) {
             return; // no FirebaseApp configured (or its classes absent): no dynamic links
         }
-        links.getDynamicLink(intent).addOnSuccessListener((Activity)mActivity.get(),
+        links.getDynamicLink(intent).addOnSuccessListener(mActivity.get(),
                 new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
                     public void onSuccess(final com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
@@ -214,7 +214,7 @@ public class DynamicLinkManager extends BaseLogic {
                         }
                     }
                 })
-                .addOnFailureListener((Activity) mActivity.get(), new com.google.android.gms.tasks.OnFailureListener() {
+                .addOnFailureListener(mActivity.get(), new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                     }
