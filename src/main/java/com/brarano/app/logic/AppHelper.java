@@ -201,8 +201,7 @@ public class AppHelper {
             }
             options.inInputShareable = true;
 
-            Bitmap tmpImage = BitmapFactory.decodeStream(fs, null, options);
-            return tmpImage;
+            return BitmapFactory.decodeStream(fs, null, options);
         } catch (OutOfMemoryError oe) {
         } catch (Exception e) {
         } finally {
