@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ApplyMasterActivity extends BaseActivity {
     /**
-     * This must match case 10002 in onActivityResult, which handles the recording result.
+     * The recorder's request code; onActivityResult handles its result.
      */
-    final private int requestCode = 10002;
+    final private int requestCode = PhotoPicker.REQUEST_RECORD;
     @BindView(R.id.ibBottom)
     RoundedImageView ibBottom;           // 录制视频
     @BindView(R.id.tvStep0Desc)
@@ -480,7 +480,7 @@ public class ApplyMasterActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 10002:
+            case PhotoPicker.REQUEST_RECORD:
                 if (resultCode == Activity.RESULT_OK) {
                     // If data is null with RESULT_OK, this line throws.
                     String recPath = data.getStringExtra("recPath");
@@ -500,8 +500,8 @@ public class ApplyMasterActivity extends BaseActivity {
                     showProcessDialog();
                 }
                 break;
-            case 233:
-                // Code 233 is the picker result; it is ignored when no control opened the picker.
+            case PhotoPicker.REQUEST_PICK:
+                // The picker result; it is ignored when no control opened the picker.
                 if (resultCode != Activity.RESULT_OK || data == null || lastClickAction == null) {
                     break;
                 }

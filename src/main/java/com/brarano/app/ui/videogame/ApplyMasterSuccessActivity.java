@@ -531,14 +531,14 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      * Request code for recorder results, which return recPath and picPath extras instead of a
      * photo list.
      */
-    private final int recordRequestCode = 0x2712;
+    private final int recordRequestCode = PhotoPicker.REQUEST_RECORD;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // For picker results, only the first SELECTED_PHOTOS entry is used; later entries are
             // ignored.
-            case 0x00e9:
+            case PhotoPicker.REQUEST_PICK:
                 if (resultCode == RESULT_OK) {
                     if (data == null || pendingClickAction == null) {
                         return;

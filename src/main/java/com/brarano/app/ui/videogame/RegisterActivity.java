@@ -507,7 +507,7 @@ public class RegisterActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 选图返回
-            case 233 :{
+            case PhotoPicker.REQUEST_PICK :{
                 String path;
                 // A result is used only if the pick succeeded, data came back and an upload action
                 // was recorded.
@@ -546,7 +546,7 @@ public class RegisterActivity extends BaseActivity {
             }
                 break;
             // 裁剪返回
-            case 6709: {
+            case Crop.REQUEST_CROP: {
                 if (resultCode != Activity.RESULT_OK)
                     return;
 

@@ -90,7 +90,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
 
         switch (event.getWhat()) {
 
-            case 20:
+            case MatchStateManager.EVENT_PROFILE_UPDATED:
                 if (event.getResult() == 0) {
                     refreshSettings();
                 }

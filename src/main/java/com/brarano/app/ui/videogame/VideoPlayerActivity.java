@@ -452,7 +452,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
     @Subscribe
     public void onRecvUserInfo(MatchStateManager.UserProfileEvent event) {
         int code = event.getWhat();
-        if (code == 81) {
+        if (code == MatchStateManager.EVENT_USER_INFO) {
             if (presenter != null) {
                 presenter.refresh();
             }

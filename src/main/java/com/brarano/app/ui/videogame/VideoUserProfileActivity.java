@@ -195,7 +195,7 @@ public class VideoUserProfileActivity extends BaseActivity {
 
         switch (event.getWhat()) {
 
-            case 20:
+            case MatchStateManager.EVENT_PROFILE_UPDATED:
                 updateUserInfo();
                 break;
         }
@@ -318,7 +318,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         switch (requestCode) {
             // The selected photo is cropped to a square into a new temp file, named by the current
             // time so each crop gets a new file.
-            case 233:
+            case PhotoPicker.REQUEST_PICK:
 
                 if (resultCode != Activity.RESULT_OK || data == null) {
                     return;

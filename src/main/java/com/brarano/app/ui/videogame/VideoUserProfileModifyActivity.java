@@ -202,9 +202,9 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 10001 changes the code. The country name and
+        // Only a successful result of the country picker changes the code. The country name and
         // short name are read but not kept, and the code is shown with a leading plus.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Navigator.REQUEST_COUNTRY) {
             Bundle bundle = data.getExtras();
             bundle.getString("country");
             bundle.getString("short_name");
@@ -251,7 +251,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
         }
 
         switch (event.getWhat()) {
-            case 20:
+            case MatchStateManager.EVENT_PROFILE_UPDATED:
                 if (event.getResult() == 0) {
                     // A successful event 20 closes the screen. Only login mode two also navigates,
                     // so mode one and plain edits simply return to the previous screen.
@@ -261,7 +261,7 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 81:
+            case MatchStateManager.EVENT_USER_INFO:
                 if (event.getResult() == 0) {
                     refreshUi();
                 }
