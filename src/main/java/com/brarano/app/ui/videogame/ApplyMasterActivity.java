@@ -436,7 +436,7 @@ public class ApplyMasterActivity extends BaseActivity {
                     return;
                 }
                 // Unchecked cast; a payload that is not ApplyInfo throws here.
-                masterInfo = (ApplyInfo) event.getPayloadAs();
+                masterInfo = event.getPayloadAs();
                 // A new ID image upload replaces one slot and keeps the saved link in the other.
                 imgArray = new String[]{masterInfo.getImage0(), masterInfo.getImage1()};
                 // fillForm runs before refreshStatus, which may then disable the fields it filled.

@@ -311,7 +311,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         String format = getString(R.string.apply_master_title_1);
 
-        tvTitle.setText(StringUtils.format(format, new Object[]{gameInfo.getNickName()}));
+        tvTitle.setText(StringUtils.format(format, gameInfo.getNickName()));
 
         // An empty background string is turned into null before it is passed to loadBackground
         // with R.drawable.host_c_bg.
@@ -591,12 +591,8 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 break;
             case recordRequestCode:
                 if (resultCode == RESULT_OK) {
-                    String path = null;
-                    String pic = null;
-
-                    path = data.getStringExtra("recPath");
-
-                    pic = data.getStringExtra("picPath");
+                    String path = data.getStringExtra("recPath");
+                    String pic = data.getStringExtra("picPath");
 
                     if (path == null || path.length() == 0)
                         return;

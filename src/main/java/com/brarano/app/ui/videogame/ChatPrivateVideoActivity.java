@@ -146,8 +146,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 				{
 					// Malformed JSON is ignored, leaving privateVideoMessage null, so the intent's
 					// URLs and counts are used instead.
-					ChatMessage message = new Gson().fromJson(msg, ChatMessage.class);
-					privateVideoMessage = message;
+					privateVideoMessage = new Gson().fromJson(msg, ChatMessage.class);
 				} catch (Exception e)
 				{
 				}
@@ -219,7 +218,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 				e.printStackTrace();
 			}
 		}
-		ImageLoader.getInstance().displayOnView((View) videoView.getCoverImage(), imageUrl, 0);
+		ImageLoader.getInstance().displayOnView(videoView.getCoverImage(), imageUrl, 0);
 
 		videoPlayerBuilder = new GSYVideoOptionBuilder();
 		// setIsTouchWiget is called twice; the later call, true, is the one that takes effect.
@@ -275,7 +274,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 				hasSaved = privateVideoMessage.isHasSavedPrivateVideo();
 				if (privateVideoMessage.getExtra_params_video_game() != null)
 				{
-					String sourceTypeString = (String) privateVideoMessage.getExtra_params_video_game().get("sourceType");
+					String sourceTypeString = privateVideoMessage.getExtra_params_video_game().get("sourceType");
 					if (sourceTypeString != null)
 					{
 						try
@@ -296,8 +295,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 			tvWithDraw.setText(R.string.dialog_withdraw);
 
 			// Source type 1 hides the save row even for hosts.
-			boolean isBvideoGameSourceType = (sourceType == 1);
-			if (isBvideoGameSourceType)
+			if (sourceType == 1)
 				rlSave.setVisibility(View.GONE);
 			else
 			{
@@ -414,16 +412,12 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		if (isViewed)
 		{
 			String desc = getResources().getString(R.string.private_video_viewed_desc);
-			descString = StringUtils.format(desc, new Object[] {
-					diamondCount + ""
-			});
+			descString = StringUtils.format(desc, diamondCount + "");
 		}
 		else
 		{
 			String desc = getResources().getString(R.string.private_video_unviewed_desc);
-			descString = StringUtils.format(desc, new Object[] {
-					diamondCount + ""
-			});
+			descString = StringUtils.format(desc, diamondCount + "");
 		}
 		try
 		{

@@ -253,7 +253,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         nameText = (TextView)findViewById(R.id.tvNameCalling);
         levelText = (TextView)findViewById(R.id.tvLevelCalling);
         headerImage = (ImageView)findViewById(R.id.ivHeaderCalling);
-        buttonsLayout = (View)findViewById(R.id.layoutBottonsCalling);
+        buttonsLayout = findViewById(R.id.layoutBottonsCalling);
         rightCallingImage = (ImageView)findViewById(R.id.ivBottomRightCalling);
         rippleBackground = (RippleBackground)findViewById(R.id.rippleBackground);
         acceptTimerText = (TextView)findViewById(R.id.tvAcceptTimer);

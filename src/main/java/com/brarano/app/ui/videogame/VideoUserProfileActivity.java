@@ -345,9 +345,8 @@ public class VideoUserProfileActivity extends BaseActivity {
                 uploadingPath = cropPath;
                 ImageLoader.getInstance().loadImage(ivHeader, "file://" + cropPath);
 
-                String path = cropPath;
                 // The byte 1 argument is passed to the upload manager as given.
-                UploadManager.getInstance().uploadFile((byte) 1, path);
+                UploadManager.getInstance().uploadFile((byte) 1, cropPath);
 
                 break;
         }

@@ -156,8 +156,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
                         // This type's payload is cast to a single ProfileEvent, and type 112's to
                         // an array. A payload of another class would throw ClassCastException
                         // here.
-                        ProfileManager.ProfileEvent info = (ProfileManager.ProfileEvent) event.getPayloadAs();
-                        this.profileInfo = info;
+                        this.profileInfo = event.getPayloadAs();
                         updateView();
                     }
                 }
@@ -165,7 +164,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
             case 112:
                 if (event.getResult() == 0) {
                     if (event.getPayload() != null) {
-                        ProfileManager.ProfileEvent[] info = (ProfileManager.ProfileEvent[]) event.getPayloadAs();
+                        ProfileManager.ProfileEvent[] info = event.getPayloadAs();
                         // An empty or null array leaves the adapter's current items in place.
                         if (!ArrayUtil.isEmpty(info)) {
                             adapter.updateLevelItems(info);

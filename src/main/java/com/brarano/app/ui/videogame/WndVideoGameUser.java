@@ -180,8 +180,8 @@ public class WndVideoGameUser extends BaseActivity {
             callCountText.setText(gameInfo.getCallCount() + "/" + gameInfo.getCallTotal());
             tagGroup.setTags(gameInfo.getTags());
             cardText.setText(gameInfo.getCardText());
-            scoreText.setText(StringUtils.format(getResources().getString(R.string.video_game_somebody_comment), new Object[]{gameInfo.getCommentCount()}));
-            ImageLoader.getInstance().displayOnView((View) headIcon, gameInfo.getAvatar(), R.drawable.def_header_icon_150_man);
+            scoreText.setText(StringUtils.format(getResources().getString(R.string.video_game_somebody_comment), gameInfo.getCommentCount()));
+            ImageLoader.getInstance().displayOnView(headIcon, gameInfo.getAvatar(), R.drawable.def_header_icon_150_man);
             ratingBar.setRating(gameInfo.getRating());
 
             // With no video URL, the previous fragment is removed, if one was set, and the avatar
