@@ -12,12 +12,12 @@ import java.io.File;
  * Listener on the gift animation: it starts the cached video when the animation starts and hides
  * the gift view after the last frame.
  */
-class CallChatActivity$14$1 implements AnimationListener {
-    final          CallChatActivity$14 outer;
+class CallChatGiftAnimationListener implements AnimationListener {
+    final          CallChatGiftControllerListener outer;
     final          AnimatedDrawable2   animatedDrawable;
     int playCount = 0;
 
-    CallChatActivity$14$1(final CallChatActivity$14 outer, final AnimatedDrawable2 animatedDrawable) {
+    CallChatGiftAnimationListener(final CallChatGiftControllerListener outer, final AnimatedDrawable2 animatedDrawable) {
         this.outer = outer;
         this.animatedDrawable = animatedDrawable;
     }

@@ -12,30 +12,30 @@ import java.io.File;
  * Listens to one gift animation: it forwards the cached file when the animation starts and hides
  * the gift view when it ends.
  */
-class VideoGameActivity$9$1 implements AnimationListener {
+class VideoGameGiftAnimationListener implements AnimationListener {
     int frameIndex = 0;
     final AnimatedDrawable2 animDrawable;
-    final VideoGameActivity$9 outer$0;
+    final VideoGameGiftControllerListener outer;
 
-    VideoGameActivity$9$1(VideoGameActivity$9 outer, AnimatedDrawable2 drawable) {
-        this.outer$0 = outer;
+    VideoGameGiftAnimationListener(VideoGameGiftControllerListener outer, AnimatedDrawable2 drawable) {
+        this.outer = outer;
         this.animDrawable = drawable;
     }
 
     @Override
     public void onAnimationStart(AnimatedDrawable2 drawable) {
         // The notice is forwarded only when the animation file is already cached on disk.
-        String filePath = VideoCacheManager.getInstance().getAnimationPath(this.outer$0.gift.animationUrl);
+        String filePath = VideoCacheManager.getInstance().getAnimationPath(this.outer.gift.animationUrl);
         File file = new File(filePath);
         if (file.exists()) {
-            this.outer$0.activity.forwardNotice(filePath);
+            this.outer.activity.forwardNotice(filePath);
         }
 
     }
 
     @Override
     public void onAnimationStop(AnimatedDrawable2 drawable) {
-        this.outer$0.activity.giftAnimView.setVisibility(View.GONE);
+        this.outer.activity.giftAnimView.setVisibility(View.GONE);
     }
 
     @Override
@@ -55,7 +55,7 @@ class VideoGameActivity$9$1 implements AnimationListener {
         if (frameNumber == frameCount - 1) {
             // Stops on the last frame, so the animation plays once instead of looping.
             this.animDrawable.stop();
-            this.outer$0.activity.giftAnimView.setVisibility(View.GONE);
+            this.outer.activity.giftAnimView.setVisibility(View.GONE);
         }
 
     }

@@ -9,11 +9,11 @@ import com.brarano.app.logic.videogame.model.GiftItem;
 /**
  * Starts gift animations once the image has loaded and attaches the frame listener.
  */
-class VideoGameActivity$9 extends BaseControllerListener {
+class VideoGameGiftControllerListener extends BaseControllerListener {
     final VideoGameActivity activity;
     final GiftItem gift;
 
-    VideoGameActivity$9(VideoGameActivity activity, GiftItem gift) {
+    VideoGameGiftControllerListener(VideoGameActivity activity, GiftItem gift) {
         this.activity = activity;
         this.gift = gift;
     }
@@ -24,7 +24,7 @@ class VideoGameActivity$9 extends BaseControllerListener {
             // Static images and other Animatable types are neither started nor listened to.
             if (anim instanceof AnimatedDrawable2) {
                 AnimatedDrawable2 animDrawable = (AnimatedDrawable2) anim;
-                animDrawable.setAnimationListener(new VideoGameActivity$9$1(this, animDrawable));
+                animDrawable.setAnimationListener(new VideoGameGiftAnimationListener(this, animDrawable));
                 animDrawable.start();
             }
         }

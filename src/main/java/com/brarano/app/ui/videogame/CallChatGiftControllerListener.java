@@ -10,11 +10,11 @@ import com.brarano.app.logic.videogame.model.GiftItem;
  * Fresco controller listener that attaches the gift listener and starts playback once the animated
  * image has loaded.
  */
-class CallChatActivity$14 extends BaseControllerListener {
+class CallChatGiftControllerListener extends BaseControllerListener {
     final CallChatActivity activity;
     final GiftItem giftItem;
 
-    CallChatActivity$14(CallChatActivity activity, GiftItem giftItem) {
+    CallChatGiftControllerListener(CallChatActivity activity, GiftItem giftItem) {
         this.activity = activity;
         this.giftItem = giftItem;
     }
@@ -28,7 +28,7 @@ class CallChatActivity$14 extends BaseControllerListener {
                 AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) animatable;
                 // The listener is set before start so that its onAnimationStart call is not
                 // missed.
-                animatedDrawable2.setAnimationListener(new CallChatActivity$14$1(this, animatedDrawable2));
+                animatedDrawable2.setAnimationListener(new CallChatGiftAnimationListener(this, animatedDrawable2));
                 animatedDrawable2.start();
             }
         }
