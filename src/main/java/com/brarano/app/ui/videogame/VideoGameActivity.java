@@ -518,7 +518,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @BindView(R.id.voiceHeadBg)
     ImageView voiceHeadBg;
     private String pendingFilePath;
-    String gameType = "init";
+    String chatState = "init";
     private boolean busy = false;
     private final int recordRequestCode = 10002;
     private ActionPopupMenu chatMenu = null;
@@ -879,7 +879,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     private void readIntentExtras(Bundle extras) {
         if (extras != null && extras.containsKey("type")) {
-            gameType = extras.getString("type");
+            chatState = extras.getString("type");
         }
         if (extras != null && extras.containsKey("user_id")) {
             userId = extras.getString("user_id");
@@ -891,7 +891,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             }
         }
 
-        changeState(gameType);
+        changeState(chatState);
     }
 
     @Override
@@ -927,7 +927,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             VideoGameManager.getInstance().requestHostStatus();
         }
 
-        changeState(gameType);
+        changeState(chatState);
         if (!isChoosingHost()) {
             stopGuideAnimation();
         } else {
@@ -939,10 +939,10 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     /**
-     * This requires calledView to be bound, and gameType to be non-null.
+     * This requires calledView to be bound, and chatState to be non-null.
      */
     public boolean isIdleForCall() {
-        return !calledView.isShowing() && !gameType.equals("chat") && !isCallLayoutVisible();
+        return !calledView.isShowing() && !chatState.equals("chat") && !isCallLayoutVisible();
     }
 
     public boolean isCallLayoutVisible() {
@@ -950,18 +950,18 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     /**
-     * A blank type keeps the current gameType and only re-applies it. sameType is true only when a
+     * A blank type keeps the current chatState and only re-applies it. sameType is true only when a
      * non-blank type equals the current one, and "chat" uses it to skip resetting the timer when
      * the state repeats.
      */
     private void changeState(String type) {
-        Log.e("VideoGameActivity", "updateChangeState newType=" + type + ", type=" + gameType);
+        Log.e("VideoGameActivity", "updateChangeState newType=" + type + ", type=" + chatState);
         boolean sameType = false;
         if (!StringUtils.isBlank(type)) {
-            sameType = type.equals(gameType);
-            gameType = type;
+            sameType = type.equals(chatState);
+            chatState = type;
         }
-        switch (gameType) {
+        switch (chatState) {
             case "init":
                 enterInitState();
                 break;
@@ -1088,9 +1088,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
         VideoGameManager.getInstance().requestPriceConfig();
 
         // "init" is never a resting state. After it starts the profile and settings requests,
-        // gameType moves to "scan", so the next changeState shows the host selection.
-        if (gameType == null || gameType.equals("init")) {
-            gameType = "scan";
+        // chatState moves to "scan", so the next changeState shows the host selection.
+        if (chatState == null || chatState.equals("init")) {
+            chatState = "scan";
         }
     }
 
@@ -1510,7 +1510,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 }
                 return;
             case 18: {
-                if (gameType != null && gameType.equals("scan")) {
+                if (chatState != null && chatState.equals("scan")) {
                     GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                     refreshHostCard(host);
                     showCallingHost(host);
@@ -1559,7 +1559,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         switch (event.getWhat()) {
             case 81:
                 GameSwitcher.getInstance().reloadIfTypeChanged();
-                changeState(gameType);
+                changeState(chatState);
                 break;
             case 83:
                 updateGameSetIcon();
@@ -1649,7 +1649,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 GameInfo host = VideoGameManager.getInstance().getCurrentGame();
                 if (host != null) {
                     GameSwitcher.getInstance().setCurrentGame(host);
-                    changeState(gameType);
+                    changeState(chatState);
                     // The host is made current first and the state re-applied before the call is
                     // placed, so the calling view shows this host.
                     VideoGameManager.getInstance().callUser(host.getUserId());
@@ -3163,7 +3163,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private void setViewMode(int mode) {
         if (viewMode != mode) {
             viewMode = mode;
-            changeState(gameType);
+            changeState(chatState);
         }
     }
 
@@ -3405,7 +3405,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
      * mode).
      */
     private boolean isChoosingHost() {
-        if (gameType.equals("scan")) {
+        if (chatState.equals("scan")) {
             GameInfo self = VideoGameManager.getInstance().getVideoInfo();
             if (self == null || !self.isMaster() || viewMode == 0) {
                 return true;
