@@ -1,16 +1,16 @@
 package com.brarano.app.ui.adapter;
 
-import com.brarano.app.logic.videogame.VideoGameManager2;
+import com.brarano.app.logic.videogame.CardRecordManager;
 import com.brarano.app.logic.videogame.model.CardRecord;
 
 import java.util.List;
 
-/** The video card spending records held by VideoGameManager2. */
+/** The video card spending records held by CardRecordManager. */
 public class VideoCardRecordListAdapter extends VGRecordListBaseAdapter<CardRecord> {
 
     @Override
     protected List<CardRecord> getRecords() {
-        return VideoGameManager2.getInstance().getRecords();
+        return CardRecordManager.getInstance().getRecords();
     }
 
     @Override

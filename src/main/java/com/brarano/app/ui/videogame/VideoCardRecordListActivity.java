@@ -3,7 +3,7 @@ package com.brarano.app.ui.videogame;
 import com.brarano.app.R;
 import com.brarano.app.common.AppLog;
 import com.brarano.app.util.ListUtils;
-import com.brarano.app.logic.videogame.VideoGameManager2;
+import com.brarano.app.logic.videogame.CardRecordManager;
 
 import com.brarano.app.ui.adapter.VGRecordListBaseAdapter;
 import com.brarano.app.ui.adapter.VideoCardRecordListAdapter;
@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Record list screen for video cards; paging, refresh and emptiness all read the shared
- * VideoGameManager2 instance.
+ * CardRecordManager instance.
  */
 public class VideoCardRecordListActivity extends VGRecordListBaseActivity {
     /**
      * Delivered on the main thread so updateList() can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoGameRecordMgrEvent(VideoGameManager2.RecordEvent event) {
+    public void onVideoGameRecordMgrEvent(CardRecordManager.RecordEvent event) {
         AppLog.debug("onVideoGameRecordMgrEvent");
         // A null event is ignored; other event types from the same manager are ignored as well.
         if (event == null)
@@ -38,23 +38,23 @@ public class VideoCardRecordListActivity extends VGRecordListBaseActivity {
 
     @Override
     protected void refreshData() {
-        VideoGameManager2.getInstance().refreshRecords();
+        CardRecordManager.getInstance().refreshRecords();
     }
 
     @Override
     protected void loadMoreData() {
-        VideoGameManager2.getInstance().loadMoreRecords();
+        CardRecordManager.getInstance().loadMoreRecords();
     }
 
     @Override
     protected boolean hasMoreData() {
-        return VideoGameManager2.getInstance().hasMoreRecords();
+        return CardRecordManager.getInstance().hasMoreRecords();
     }
 
     @Override
     protected boolean isDataEmpty() {
         // An empty list, and whatever ListUtils treats as empty, counts as no data.
-        return ListUtils.isEmpty(VideoGameManager2.getInstance().getRecords());
+        return ListUtils.isEmpty(CardRecordManager.getInstance().getRecords());
     }
 
     @Override

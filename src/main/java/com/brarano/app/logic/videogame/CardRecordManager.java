@@ -17,17 +17,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The paged card spending records; RecordEvent 144 after each page. */
-public class VideoGameManager2 extends BaseLogic {
+public class CardRecordManager extends BaseLogic {
     private static final int PAGE_SIZE = 20;
 
     public static class RecordEvent extends BaseEvent {
     }
 
-    private static final VideoGameManager2 instance = new VideoGameManager2();
+    private static final CardRecordManager instance = new CardRecordManager();
     private final ArrayList<CardRecord> records = new ArrayList<>();
     private boolean hasMore;
 
-    public static VideoGameManager2 getInstance() {
+    public static CardRecordManager getInstance() {
         return instance;
     }
 
