@@ -105,7 +105,7 @@ public class VideoGameManagerTest extends AppTestBase {
         profileArrives();
         server.state().user("2001").put("gender", 0);
         manager.requestCallDetail();
-        manager.requestEnterGame(null);
+        manager.requestLeaveGame(null);
         waitFor(() -> posted(18) > 0);
         assertEquals(1, posted(18));
     }

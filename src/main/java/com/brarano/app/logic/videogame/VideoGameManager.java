@@ -180,12 +180,12 @@ public class VideoGameManager extends BaseLogic {
      * screen is ready.
      */
     private CallEvent pendingCall = null;
-    private boolean fetchingInfo = false;
-    private boolean requestingGame = false;
+    private boolean pollingCall = false;
+    private boolean leavingGame = false;
     private boolean requestingDetail = false;
     private boolean timerActive = false;
-    private boolean requestingPrivilege = false;
-    private boolean requestingPrizes = false;
+    private boolean requestingPaypalInfo = false;
+    private boolean requestingProfile = false;
     private boolean requestingTasks = false;
     private String lastGameId = null;
     Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -707,7 +707,7 @@ public class VideoGameManager extends BaseLogic {
             case 94: {
                 LiveStateMsg.Request req = (LiveStateMsg.Request) data.getSerializable("req");
                 LiveStateMsg.Response resp = (LiveStateMsg.Response) data.getSerializable("resp");
-                // Clears the duplicate guard in requestCallType so the next live-state request is
+                // Clears the duplicate guard in requestSetLiveState so the next live-state request is
                 // sent.
                 lastUserId = null;
                 if (result == 0 && req != null && myVideoInfo != null) {
@@ -763,9 +763,9 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 105: {
-                // Clears the in-flight flag on success or failure, so requestPrizes can be called
+                // Clears the in-flight flag on success or failure, so requestMyProfile can be called
                 // again.
-                requestingPrizes = false;
+                requestingProfile = false;
                 MyProfileMsg.Response profileResp = null;
                 Serializable resp = data.getSerializable("resp");
                 if (resp != null && resp instanceof MyProfileMsg.Response) {
@@ -864,7 +864,7 @@ public class VideoGameManager extends BaseLogic {
             }
             case 116: {
                 // Clears the guard used by requestPaypalInfo on every outcome.
-                requestingPrivilege = false;
+                requestingPaypalInfo = false;
                 if (result == 0) {
                     AccountInfoMsg.Response resp = (AccountInfoMsg.Response) data.getSerializable("resp");
                     if (resp != null && resp.getData() != null) {
@@ -1062,7 +1062,7 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 183: {
-                requestingGame = false;
+                leavingGame = false;
                 break;
             }
             case 184: {
@@ -1124,12 +1124,12 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 186: {
-                fetchingInfo = false;
+                pollingCall = false;
                 break;
             }
             case 80: {
                 if (result == 0) {
-                    requestCallConfig();
+                    requestCardCount();
                 }
                 break;
             }
@@ -1158,14 +1158,14 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * Guarded by fetchingInfo until the code 186 reply clears it.
+     * Guarded by pollingCall until the code 186 reply clears it.
      */
-    public void requestGameConfig() {
-        if (fetchingInfo) {
+    public void requestCallPoll() {
+        if (pollingCall) {
             return;
         }
 
-        fetchingInfo = true;
+        pollingCall = true;
         CallPollMsg.Request request = new CallPollMsg.Request();
         RequestManager.getInstance().request(request, this);
     }
@@ -1174,14 +1174,14 @@ public class VideoGameManager extends BaseLogic {
      * Leaves a game. It clears the peer id and stops the heartbeat first so a late poll does not
      * resume the call.
      */
-    public void requestEnterGame(String gameId) {
-        if (requestingGame) {
+    public void requestLeaveGame(String gameId) {
+        if (leavingGame) {
             return;
         }
 
         clearCurrentTid();
         stopHeartbeat();
-        requestingGame = true;
+        leavingGame = true;
         LeaveGameMsg.Request request = new LeaveGameMsg.Request();
         request.setGid(gameId);
         RequestManager.getInstance().request(request, this);
@@ -1234,8 +1234,8 @@ public class VideoGameManager extends BaseLogic {
         return true;
     }
 
-    public boolean isRequestingGame() {
-        return requestingGame;
+    public boolean isLeavingGame() {
+        return leavingGame;
     }
 
     public boolean isTimerActive() {
@@ -1413,7 +1413,7 @@ public class VideoGameManager extends BaseLogic {
         RequestManager.getInstance().request(request, this);
     }
 
-    public void requestGameGift(String gameId) {
+    public void requestCallStatus(String gameId) {
         if (StringUtils.isEmpty(gameId)) {
             return;
         }
@@ -1472,7 +1472,7 @@ public class VideoGameManager extends BaseLogic {
         }
     }
 
-    public void requestUserInfo(int gender) {
+    public void requestSetGender(int gender) {
         GenderMsg.Request request = new GenderMsg.Request();
         request.setUid("" + MeowApp.getInstance().getUid());
         request.setGender(gender);
@@ -1493,13 +1493,13 @@ public class VideoGameManager extends BaseLogic {
         RequestManager.getInstance().request(request, this);
     }
 
-    public void requestTaskDetail(String taskId) {
+    public void requestViewUser(String tid) {
         ViewUserMsg.Request request = new ViewUserMsg.Request();
-        request.setTid(taskId);
+        request.setTid(tid);
         RequestManager.getInstance().request(request, this);
     }
 
-    public void requestVcrUrl(String userId) {
+    public void requestUserInfo(String userId) {
         if (StringUtils.isEmpty(userId)) {
             return;
         }
@@ -1521,7 +1521,7 @@ public class VideoGameManager extends BaseLogic {
     /**
      * Rejects an incoming call. The local user is the tid and the caller is the fid.
      */
-    public void endCallLocal(String fid, String gid) {
+    public void rejectCall(String fid, String gid) {
         inCall = false;
         if (myVideoInfo != null) {
             myVideoInfo.setLiveState(0);
@@ -1539,7 +1539,7 @@ public class VideoGameManager extends BaseLogic {
      * Type "0" stops all timers and reports the balance before replying. Ringing stops for every
      * type.
      */
-    public void startDirectCall(String fid, String gid, String typeId) {
+    public void replyCall(String fid, String gid, String typeId) {
         if (typeId.equals("0")) {
             stopAllTimers();
             if (statusListener != null && myVideoInfo != null) {
@@ -1574,7 +1574,7 @@ public class VideoGameManager extends BaseLogic {
      * Skips the request while one for the same user is outstanding. The code 94 reply clears
      * lastUserId.
      */
-    public void requestCallType(int type) {
+    public void requestSetLiveState(int type) {
         if (lastUserId != null && MeowApp.getInstance().getUid() != null
                 && lastUserId.equals(MeowApp.getInstance().getUid())) {
             return;
@@ -1659,7 +1659,7 @@ public class VideoGameManager extends BaseLogic {
         }
     }
 
-    public void requestCallConfig() {
+    public void requestCardCount() {
         CardCountMsg.Request request = new CardCountMsg.Request();
         RequestManager.getInstance().request(request, this);
     }
@@ -1669,11 +1669,11 @@ public class VideoGameManager extends BaseLogic {
     }
 
     public void requestPaypalInfo() {
-        if (requestingPrivilege) {
+        if (requestingPaypalInfo) {
             return;
         }
 
-        requestingPrivilege = true;
+        requestingPaypalInfo = true;
         AccountInfoMsg.Request request = new AccountInfoMsg.Request();
         request.setCode(AppConfig.getAppCode());
         RequestManager.getInstance().request(request, this);
@@ -1687,14 +1687,14 @@ public class VideoGameManager extends BaseLogic {
     /**
      * The flag is set after sending, and the code 105 reply clears it.
      */
-    public void requestPrizes() {
-        if (requestingPrizes) {
+    public void requestMyProfile() {
+        if (requestingProfile) {
             return;
         }
 
         MyProfileMsg.Request request = new MyProfileMsg.Request();
         RequestManager.getInstance().request(request, this);
-        requestingPrizes = true;
+        requestingProfile = true;
     }
 
     public void requestSetVcr(String vcrUrl) {
@@ -1774,7 +1774,7 @@ public class VideoGameManager extends BaseLogic {
             event.setResult(0);
             event.setPayload(myVideoInfo);
             EventBus.getDefault().post(event);
-            requestCallConfig();
+            requestCardCount();
         }
     }
 
@@ -1825,7 +1825,7 @@ public class VideoGameManager extends BaseLogic {
         event.setResult(0);
         event.setPayload(myVideoInfo);
         EventBus.getDefault().post(event);
-        requestCallConfig();
+        requestCardCount();
     }
 
     public void requestMedalList() {
@@ -1974,7 +1974,7 @@ public class VideoGameManager extends BaseLogic {
             user.setAvatar(notice.getFromAvatar());
             user.setUserId(notice.getFromUserId());
             user.setPrice(notice.getFromPrice());
-            requestVcrUrl(notice.getFromUserId());
+            requestUserInfo(notice.getFromUserId());
             VideoCallMsg.CallData callData = new VideoCallMsg.CallData();
             callData.setGameId(notice.getGameId());
             callData.setChannelKey(notice.getChannelKey());
@@ -2085,7 +2085,7 @@ public class VideoGameManager extends BaseLogic {
             user.setUserId(notice.getFromUserId());
             setCallSession(notice.getFromUserId());
             setCurrentGame(user);
-            requestVcrUrl(notice.getFromUserId());
+            requestUserInfo(notice.getFromUserId());
             VideoCallMsg.CallData callData = new VideoCallMsg.CallData();
             callData.setGameId(notice.getGameId());
             callData.setChannelKey(notice.getChannelKey());
@@ -2209,7 +2209,7 @@ public class VideoGameManager extends BaseLogic {
     /**
      * Timer roles: match, call and timeout post countdown status values 1, 2 and 3; notice ends a
      * call left unanswered; wait sends the connect request; game polls call status every
-     * retryInterval seconds; heartbeat re-polls the config; card posts status 4.
+     * retryInterval seconds; heartbeat re-polls the call; card posts status 4.
      */
     private void initTimers() {
         matchTimer = new CountdownTimer(mainHandler, true, matchTimeout, new TimerCallback() {
@@ -2258,7 +2258,7 @@ public class VideoGameManager extends BaseLogic {
             @Override
             public void onTick(int seconds) {
                 if (gameInfo != null) {
-                    requestGameGift(gameInfo.getGameId());
+                    requestCallStatus(gameInfo.getGameId());
                     restartGameTimer();
                 }
             }
@@ -2266,7 +2266,7 @@ public class VideoGameManager extends BaseLogic {
         heartbeatTimer = new DelayTimer(mainHandler, false, retryCount, new TimerCallback() {
             @Override
             public void onTick(int seconds) {
-                requestGameConfig();
+                requestCallPoll();
                 startHeartbeat();
             }
         });

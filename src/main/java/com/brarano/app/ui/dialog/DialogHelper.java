@@ -438,7 +438,7 @@ public class DialogHelper {
         String[] items = {activity.getString(R.string.h7_show_women), activity.getString(R.string.h7_show_men),
                 activity.getString(R.string.h7_show_all)};
         showChoice(activity, items, showGender, (which, item) -> {
-            VideoGameManager.getInstance().requestUserInfo(which);
+            VideoGameManager.getInstance().requestSetGender(which);
             if (callback != null) {
                 callback.onAction(which, item);
             }

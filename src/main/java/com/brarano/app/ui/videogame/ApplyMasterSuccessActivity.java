@@ -654,7 +654,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         if (gameInfo != null) {
             updateStatus();
         } else {
-            VideoGameManager.getInstance().requestPrizes();
+            VideoGameManager.getInstance().requestMyProfile();
         }
 
         // The earlier application is requested on every create, whether or not game info was

@@ -1275,7 +1275,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void enterInOrder() {
         if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
-            VideoGameManager.getInstance().requestCallType(1);
+            VideoGameManager.getInstance().requestSetLiveState(1);
         }
         modeIndex = 1;
         updateState("scan");
@@ -1393,7 +1393,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (!StringUtils.isEmpty(userId)) {
 
             Navigator.trackEvent(CallChatActivity.this, "Choose_host");
-            VideoGameManager.getInstance().requestVcrUrl(userId);
+            VideoGameManager.getInstance().requestUserInfo(userId);
             userId = null;
         }
 
@@ -2696,7 +2696,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     Navigator.trackEvent(CallChatActivity.this, "Host_Accepted");
                     GameStatistics.getInstance().onHostAccept(CallChatActivity.this, host.getUserId(), gameRoomInfo.getGameId());
                     SoundManager.getInstance().stopRing();
-                    VideoGameManager.getInstance().startDirectCall(host.getUserId(), gameRoomInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().replyCall(host.getUserId(), gameRoomInfo.getGameId(), "0");
                 }
             }
         });
@@ -2744,7 +2744,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                             if (gameInfo != null) {
                                 gameId = gameInfo.getGameId();
                             }
-                            VideoGameManager.getInstance().requestEnterGame(gameId);
+                            VideoGameManager.getInstance().requestLeaveGame(gameId);
                             hangUp();
                         }
                     }
@@ -3665,7 +3665,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (host != null) {
             if (host.isSelf()) {
                 GameInfo user = VideoGameManager.getInstance().getVideoInfo();
-                VideoGameManager.getInstance().requestCallType((user.getOnlineState() == 0) ? 1 : 0);
+                VideoGameManager.getInstance().requestSetLiveState((user.getOnlineState() == 0) ? 1 : 0);
             } else {
                 startDirectCall(host.getUserId());
             }

@@ -200,7 +200,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
                 if ( gameInfo != null )
                 {
                     Navigator.trackEvent(this, "Host_Accepted");
-                    VideoGameManager.getInstance().startDirectCall(gameInfo.getUserId(), rInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().replyCall(gameInfo.getUserId(), rInfo.getGameId(), "0");
                 }
 
             }

@@ -168,7 +168,7 @@ public class RandomMatchActivity extends BaseActivity {
 					Navigator.openTab("chat", 1);
 				} else if (e.getWhat() == 180 && e.getResult() == 0) {
 					Navigator.openTab("chat", 2);
-				} else if (!VideoGameManager.getInstance().isRequestingGame()) {
+				} else if (!VideoGameManager.getInstance().isLeavingGame()) {
 					leaveLiveRoom();
 					String nickname = "";
 					GameRoomInfo u = VideoGameManager.getInstance().getGameInfo();
@@ -202,7 +202,7 @@ public class RandomMatchActivity extends BaseActivity {
 					Navigator.openTab("chat", 1);
 				} else if (e.getWhat() == 180 && e.getResult() == 0) {
 					Navigator.openTab("chat", 2);
-				} else if (!VideoGameManager.getInstance().isRequestingGame()) {
+				} else if (!VideoGameManager.getInstance().isLeavingGame()) {
 					leaveLiveRoom();
 					String nickname = "";
 					GameRoomInfo u = VideoGameManager.getInstance().getGameInfo();
@@ -281,7 +281,7 @@ public class RandomMatchActivity extends BaseActivity {
 			}
 			gameId = gi.getGameId();
 		}
-		VideoGameManager.getInstance().requestEnterGame(gameId);
+		VideoGameManager.getInstance().requestLeaveGame(gameId);
 	}
 	private void leaveLiveRoom() {
 		LiveRoomManager.getInstance().leaveRoom();

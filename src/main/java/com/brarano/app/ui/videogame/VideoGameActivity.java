@@ -885,7 +885,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             userId = extras.getString("user_id");
         } else if (extras != null && extras.containsKey("uid")) {
             String uid = extras.getString("uid");
-            VideoGameManager.getInstance().requestVcrUrl(uid);
+            VideoGameManager.getInstance().requestUserInfo(uid);
             if (GameSwitcher.getInstance().selectCachedGame(uid)) {
                 setViewMode(0);
             }
@@ -919,7 +919,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         VersionManager.getInstance().checkVersion();
         MatchStateManager.getInstance().refreshSelfInfo();
 
-        VideoGameManager.getInstance().requestPrizes();
+        VideoGameManager.getInstance().requestMyProfile();
 
         // A call-state check runs only when no call is ringing, no chat is active and no outgoing
         // call is shown. Running it otherwise could disturb a call in progress.
@@ -1003,7 +1003,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // getSelfUser() is dereferenced without a null check here, so this state expects the
         // profile to be loaded already.
         if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
-            VideoGameManager.getInstance().requestCallType(1);
+            VideoGameManager.getInstance().requestSetLiveState(1);
         }
         viewMode = 1;
 
@@ -1070,7 +1070,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
         if (!StringUtils.isEmpty(userId)) {
             Navigator.trackEvent(this, "Choose_host");
-            VideoGameManager.getInstance().requestVcrUrl(userId);
+            VideoGameManager.getInstance().requestUserInfo(userId);
             userId = null;
         }
         // While an outgoing call is shown, scan only updates the guide, so the calling layout is
@@ -1084,7 +1084,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void enterInitState() {
-        VideoGameManager.getInstance().requestPrizes();
+        VideoGameManager.getInstance().requestMyProfile();
         VideoGameManager.getInstance().requestPriceConfig();
 
         // "init" is never a resting state. After it starts the profile and settings requests,
@@ -1404,7 +1404,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         } else {
             VideoGameManager.getInstance().getCurrentGame();
             if (VideoGameManager.getInstance().getVideoInfo() == null) {
-                VideoGameManager.getInstance().requestPrizes();
+                VideoGameManager.getInstance().requestMyProfile();
             } else {
                 changeState("chat");
             }
@@ -2462,7 +2462,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 Navigator.trackEvent(VideoGameActivity.this, "Host_Accepted");
                 SoundManager.getInstance().stopRing();
 
-                VideoGameManager.getInstance().startDirectCall(host.getUserId(), roomInfo.getGameId(), "0");
+                VideoGameManager.getInstance().replyCall(host.getUserId(), roomInfo.getGameId(), "0");
             }
         });
     }
@@ -3120,7 +3120,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         } else {
             // A master on their own page toggles online state between 0 and 1. self is
             // dereferenced without a null check.
-            VideoGameManager.getInstance().requestCallType(self.getOnlineState() == 0 ? 1 : 0);
+            VideoGameManager.getInstance().requestSetLiveState(self.getOnlineState() == 0 ? 1 : 0);
         }
     }
 

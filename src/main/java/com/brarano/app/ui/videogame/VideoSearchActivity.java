@@ -165,7 +165,7 @@ public class VideoSearchActivity extends BaseActivity {
         }
 
         showProcessDialogNoMsg();
-        VideoGameManager.getInstance().requestVcrUrl(uid);
+        VideoGameManager.getInstance().requestUserInfo(uid);
     }
 
     public static class NumberPadAdapter extends RecyclerView.Adapter {

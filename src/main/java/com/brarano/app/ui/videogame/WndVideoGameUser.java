@@ -136,7 +136,7 @@ public class WndVideoGameUser extends BaseActivity {
 
 
     public void refreshVideoGame(boolean showProgress) {
-        VideoGameManager.getInstance().requestPrizes();
+        VideoGameManager.getInstance().requestMyProfile();
     }
 
 
@@ -158,7 +158,7 @@ public class WndVideoGameUser extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     boolean open = !callButton.isSelected();
-                    VideoGameManager.getInstance().requestCallType(open ? 1 : 0);
+                    VideoGameManager.getInstance().requestSetLiveState(open ? 1 : 0);
                     callButton.setSelected(open);
                     callButton.setImageResource(open ? R.drawable.video_game_close_call : R.drawable.video_game_start_call);
                 }
