@@ -191,10 +191,10 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
     private int columnCount;
 
     /**
-     * requestShare and requestVideo are matched in onActivityResult. Picker results are matched
-     * there under the literal 233.
+     * requestShare and requestVideo are matched in onActivityResult, picker results under
+     * PhotoPicker.REQUEST_PICK.
      */
-    private final int requestVideo = 10002;
+    private final int requestVideo = PhotoPicker.REQUEST_RECORD;
     private final int requestShare = 100;
     private final int requestCamera = 11;
     private final int requestGallery = 12;
@@ -720,7 +720,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     }
                 }
                 break;
-            case 233://文件选择器返回
+            case PhotoPicker.REQUEST_PICK://文件选择器返回
             {
                 if (resultCode == Activity.RESULT_OK && data != null){
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -969,7 +969,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
             @Override
             public void onStateChanged(int state, int value) {
                 // On keyboard state −3 the emoji panel is hidden. All other states are ignored.
-                if (state == -3){
+                if (state == KeyboardLayout.KEYBOARD_STATE_SHOW){
                     hideExpressionPanel();
                 }
             }

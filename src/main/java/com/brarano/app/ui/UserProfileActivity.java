@@ -172,7 +172,7 @@ public class UserProfileActivity extends BaseActivity {
      */
     @Subscribe
     public void onRecvUserInfo(MatchStateManager.UserProfileEvent event) {
-        if (event.getWhat() == 81) {
+        if (event.getWhat() == MatchStateManager.EVENT_USER_INFO) {
             updateUserInfo();
         }
     }

@@ -114,8 +114,8 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
             @Override
             public void onStateChanged(int type, int height) {
                 // the input is reset only when the state is -2
-                if (type == -3) {
-                } else if (type == -2) {
+                if (type == KeyboardLayout.KEYBOARD_STATE_SHOW) {
+                } else if (type == KeyboardLayout.KEYBOARD_STATE_HIDE) {
                     resetInput();
                 }
             }

@@ -90,20 +90,20 @@ public class FindFragment extends BaseTabFragment {
     void onClickHot() {
 
         // selectTab first, as selectPage reads the currentTab it sets.
-        selectTab(0, false);
+        selectTab(TAB_HOT, false);
         selectPage(currentTab);
     }
 
     @OnClick(R.id.tvNew)
     void onClickNew() {
-        selectTab(1, false);
+        selectTab(TAB_NEW, false);
         selectPage(currentTab);
     }
 
 
     @OnClick(R.id.tab_match)
     void onClickMatch() {
-        selectTab(2, false);
+        selectTab(TAB_MATCH, false);
         selectPage(currentTab);
     }
 
@@ -313,13 +313,13 @@ public class FindFragment extends BaseTabFragment {
                 // never fetched.
                 if (position == 0) {
                     fragment = getFragmentByTag("HotFragment");
-                    selectTab(0, false);
+                    selectTab(TAB_HOT, false);
                 } else if (position == 1) {
                     fragment = getFragmentByTag("NewFragment");
-                    selectTab(1, false);
+                    selectTab(TAB_NEW, false);
                 } else if (position == 2) {
                     fragment = getFragmentByTag("MatchFragment");
-                    selectTab(2, false);
+                    selectTab(TAB_MATCH, false);
                 }
                 if (fragment != null && fragment instanceof BaseFindFragment) {
                     BaseFindFragment fragmentHot = (BaseFindFragment) fragment;
@@ -335,7 +335,7 @@ public class FindFragment extends BaseTabFragment {
             }
         });
         // Forced, since currentTab already starts at 0 and would skip the first styling.
-        selectTab(0, true);
+        selectTab(TAB_HOT, true);
     }
 
     private PopupActionItem createActionItem(int id, int stringResId, int iconResId) {
@@ -441,7 +441,7 @@ public class FindFragment extends BaseTabFragment {
         if (event == null || event.getWhat() < 0)
             return;
         switch (event.getWhat()) {
-            case 20:
+            case MatchStateManager.EVENT_PROFILE_UPDATED:
                 // Acts only while this screen's activity is on top of the stack.
                 if (Navigator.getInstance().isTopActivity(getActivity())) {
                     updateMatchIcon();
@@ -449,7 +449,7 @@ public class FindFragment extends BaseTabFragment {
                     refreshCurrentFragment(false);
                 }
                 break;
-            case 81:
+            case MatchStateManager.EVENT_USER_INFO:
                 //如果是第一次的话，就尝试去加载对应的游戏信息
                 if (firstShow && MeowApp.getInstance().getUid().equals(event.userId) && Navigator.getInstance().isTopActivity(getActivity())) {
                     updateMatchIcon();

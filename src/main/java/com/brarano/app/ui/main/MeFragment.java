@@ -772,7 +772,7 @@ public class MeFragment extends BaseFragment
         }
 
         switch (event.getWhat()) {
-            case 81:
+            case MatchStateManager.EVENT_USER_INFO:
             case 163:
                 // Reacts only to events about the current user, and only while this fragment's
                 // activity is on top.
