@@ -159,7 +159,7 @@ public class Navigator {
     }
 
     /** Opens the call screen in state {@code type}, entering the room the way {@code recovery} says (1 or 2). */
-    public static void openTab(String type, int recovery) {
+    public static void openCallChat(String type, int recovery) {
         start(intent(CallChatActivity.class, "type", type, "recovery", "" + recovery));
     }
 
@@ -302,7 +302,7 @@ public class Navigator {
         start(intent(MyFollowsActivity.class));
     }
 
-    public static void openMyLover(int rankType) {
+    public static void openContributionList(int rankType) {
         start(intent(ContributionListActivity.class, "rank_type", "" + rankType));
     }
 

@@ -175,7 +175,7 @@ public class ProfileTest extends AppTestBase {
             gifts.get(1).put("time", System.currentTimeMillis() - 8 * 24 * 3600 * 1000L); // Cid's gifts, 8 days ago
         }
         // Sugar daddies: diamonds spent on gifts.
-        Navigator.openMyLover(1);
+        Navigator.openContributionList(1);
         Activity rich = startNext();
         waitFor(() -> rows(rich, R.id.tv_nickname).equals(Collections.singletonList("Bob")));
         assertEquals("20", ((TextView) rich.findViewById(R.id.tv_diamond)).getText().toString());
@@ -188,12 +188,12 @@ public class ProfileTest extends AppTestBase {
             server.state().user("100003").put("diamond", 100);
         }
         as("100003", 313, "{\"uid\":\"100002\",\"giftId\":\"3\",\"count\":\"1\"}");
-        Navigator.openMyLover(0);
+        Navigator.openContributionList(0);
         Activity lover = startNext();
         waitFor(() -> rows(lover, R.id.tv_nickname).equals(Collections.singletonList("Bob")));
         lover.finish();
         as("100002", 313, "{\"uid\":\"100001\",\"giftId\":\"3\",\"count\":\"3\"}");
-        Navigator.openMyLover(0);
+        Navigator.openContributionList(0);
         Activity again = startNext();
         waitFor(() -> rows(again, R.id.tv_nickname).equals(Arrays.asList("Ann", "Bob")));
     }

@@ -290,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 DelayUtils.postDelayed(1000L, new TaskCallback() {
                     @Override
                     public void onCallback(Object... args) {
-                        Navigator.openTab("chat", 1);
+                        Navigator.openCallChat("chat", 1);
                     }
                 });
                 break;
@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareStartEvent(ShareEvents.ShareCloseEvent close) {
+    public void onShareCloseEvent(ShareEvents.ShareCloseEvent close) {
 
         if (close != null)
             dismissProcessDialog();

@@ -101,7 +101,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Load-more callback: asks for the next page, then reports whether more exist; the result
         // comes back as a VideoGameListEvent.
-        unregisterData();
+        loadMoreData();
         return hasMoreData();
 
     }
@@ -275,8 +275,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     }
 
 
-    public void unregisterData() {
-        // Despite its name, this asks the manager for the next page of this category.
+    public void loadMoreData() {
         GameRankManager.getInstance().loadMoreRank(getCategoryId());
     }
 

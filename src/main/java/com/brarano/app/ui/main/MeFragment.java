@@ -553,7 +553,7 @@ public class MeFragment extends BaseFragment
                 Navigator.openWebPage(AppConstants.GUIDE_URL);
                 break;
             case 205:
-                openIncomePage();
+                openHostApplication();
                 break;
             case 206:
                 game = VideoGameManager.getInstance().getVideoInfo();
@@ -580,7 +580,7 @@ public class MeFragment extends BaseFragment
                 Navigator.openMyFollowers();
                 break;
             case 503:
-                Navigator.openMyLover(0);
+                Navigator.openContributionList(0);
                 // Marks the lover entry as seen and rebuilds the list, so the red dot updates
                 // straight away.
                 AppConfig.markLoverClicked(true);
@@ -624,7 +624,7 @@ public class MeFragment extends BaseFragment
      * Status 1 opens the application progress page. Any other status, including unknown ones,
      * opens a new host application. Nothing happens without self info.
      */
-    private void openIncomePage()
+    private void openHostApplication()
     {
         GameInfo game = VideoGameManager.getInstance().getVideoInfo();
         if (game == null) {
@@ -649,7 +649,7 @@ public class MeFragment extends BaseFragment
                         @Override
                         public void onAction(int tag, InputCallback.DialogActionItem item) {
                             if (tag == 0) {
-                                MeFragment.this.openIncomePage();
+                                MeFragment.this.openHostApplication();
                             }
                         }
             });

@@ -165,9 +165,9 @@ public class RandomMatchActivity extends BaseActivity {
 		case 86:
 			if (Navigator.getInstance().isTopActivity(this)) {
 				if (e.getErrcode() != null && "".equals(e.getErrcode())) {
-					Navigator.openTab("chat", 1);
+					Navigator.openCallChat("chat", 1);
 				} else if (e.getWhat() == 180 && e.getResult() == 0) {
-					Navigator.openTab("chat", 2);
+					Navigator.openCallChat("chat", 2);
 				} else if (!VideoGameManager.getInstance().isLeavingGame()) {
 					leaveLiveRoom();
 					String nickname = "";
@@ -199,9 +199,9 @@ public class RandomMatchActivity extends BaseActivity {
 		case 180:
 			if (Navigator.getInstance().isTopActivity(this)) {
 				if (e.getErrcode() != null && "".equals(e.getErrcode())) {
-					Navigator.openTab("chat", 1);
+					Navigator.openCallChat("chat", 1);
 				} else if (e.getWhat() == 180 && e.getResult() == 0) {
-					Navigator.openTab("chat", 2);
+					Navigator.openCallChat("chat", 2);
 				} else if (!VideoGameManager.getInstance().isLeavingGame()) {
 					leaveLiveRoom();
 					String nickname = "";
