@@ -512,7 +512,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         // button does nothing.
         DialogHelper.showTwoButtonDialog(this, new DialogCallback() {
             @Override
-            public void onButtonClick(int which, int pos) {
+            public void onButtonClick(int which, int cmd) {
                 if (which == 0){
                     RelationManager.RelationUser user = new RelationManager.RelationUser();
                     user.uid = getUid();
@@ -520,7 +520,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
             @Override
-            public void onItemSelected(int which, int pos, int chocieIndex) {
+            public void onItemSelected(int which, int pos, int cmd) {
 
             }
         }, getString(R.string.chat_not_attention_tip), getString(R.string.chat_not_attention_content), getString(R.string.follow), getString(R.string.cancel), 0, false);
@@ -550,7 +550,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         DialogHelper.showChoiceDialog(this, spannable, new DialogCallback() {
 
             @Override
-            public void onItemSelected(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int cmd) {
                 // which == 0 with pos 0 records a new video. pos 1 re-reads the video info at
                 // click time, so master status is checked again. The PhotoPicker arguments differ
                 // from showVideoSourceDialog only in the last flag, which is true here.
@@ -572,7 +572,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
             @Override
-            public void onButtonClick(int which, int index) {
+            public void onButtonClick(int which, int cmd) {
             }
         }, items, 0);
     }
@@ -594,7 +594,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         int[] items = new int[]{R.string.show_profile, FollowManager.getInstance().isFollowing(getUid()) ? R.string.cancel_follow : R.string.follow, R.string.clean_msg, R.string.report, R.string.block};
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onItemSelected(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int cmd) {
                 if (which == 0) {
                     if (pos == 0){//资料
                         Navigator.openUserProfile(ChatActivity.this.getUid());
@@ -613,13 +613,13 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         // MessageManager.clear, the same value the other session calls here use.
                         DialogHelper.showDialog(ChatActivity.this, new DialogCallback() {
                             @Override
-                            public void onButtonClick(int which, int pos) {
+                            public void onButtonClick(int which, int cmd) {
                                 if (which == 0) {
                                     MessageManager.getInstance().clear(3);
                                 }
                             }
                             @Override
-                            public void onItemSelected(int which, int pos, int chozeIndex) {
+                            public void onItemSelected(int which, int pos, int cmd) {
                             }
                         }, R.string.tips, getString(R.string.delete_all_msg), R.string.confirm, R.string.cancel, 0, false);
                     } else if (pos == 3) {//举报
@@ -632,7 +632,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
             @Override
-            public void onButtonClick(int which, int pos) {
+            public void onButtonClick(int which, int cmd) {
             }
         }, items, 0);
     }
@@ -659,18 +659,18 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     // emoji; otherwise only the last character is dropped, giving "hi[abc".
                     if ((tmp.lastIndexOf("]") == tmp.length() - 1)
                             || (tmp.lastIndexOf(")") == tmp.length() - 1)) {
-                        String tmp1 = "";
+                        String tail = "";
 
                         if (tmp.lastIndexOf("]") == tmp.length() - 1) {
-                            tmp1 = tmp.lastIndexOf("[") >= 0 ? tmp.substring(tmp.lastIndexOf("["), tmp.length()) : null;
+                            tail = tmp.lastIndexOf("[") >= 0 ? tmp.substring(tmp.lastIndexOf("["), tmp.length()) : null;
                         } else {
-                            tmp1 = tmp.lastIndexOf("(") >= 0 ? tmp.substring(tmp.lastIndexOf("("), tmp.length()) : null;
+                            tail = tmp.lastIndexOf("(") >= 0 ? tmp.substring(tmp.lastIndexOf("("), tmp.length()) : null;
                         }
 
-                        if (EmojiManager.getInstance().isEmoji(tmp1)) {
-                            // tmp1 is a suffix of tmp, so lastIndexOf(tmp1) finds that same
+                        if (EmojiManager.getInstance().isEmoji(tail)) {
+                            // tail is a suffix of tmp, so lastIndexOf(tail) finds that same
                             // trailing token, and everything before it is kept.
-                            ret = tmp.substring(0, tmp.lastIndexOf(tmp1));
+                            ret = tmp.substring(0, tmp.lastIndexOf(tail));
                         }
                     }
 
@@ -819,14 +819,14 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
     private void showBlockDialog(final String uid) {
         DialogHelper.showDialog(this, new DialogCallback() {
             @Override
-            public void onButtonClick(int which, int i) {
+            public void onButtonClick(int which, int cmd) {
                 if (which == 0){
                     BlockManager.getInstance().block(uid); //拉黑
                 }
             }
 
             @Override
-            public void onItemSelected(int i, int i1, int i2) {
+            public void onItemSelected(int which, int pos, int cmd) {
 
             }
         }, getString(R.string.block_dialog_content), getString(R.string.block), getString(R.string.not_now), 0);
@@ -857,7 +857,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         final int[] items = new int[]{R.string.report};
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onItemSelected(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int cmd) {
                 if (which == 0) {
                     if (pos == 0) {//举报
                         String msgId = null;
@@ -876,7 +876,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
             }
 
             @Override
-            public void onButtonClick(int which, int index) {
+            public void onButtonClick(int which, int cmd) {
 
             }
         }, items, 0);
@@ -1151,7 +1151,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
         int[] items = new int[]{R.string.create_video, R.string.video_upload};//从相册选择
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
-            public void onItemSelected(int which, int pos, int chozeIndex) {
+            public void onItemSelected(int which, int pos, int cmd) {
                 if (which == 0) {
                     //视频聊天
                     if (pos == 0) {
@@ -1163,7 +1163,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             }
             @Override
-            public void onButtonClick(int which, int index) {
+            public void onButtonClick(int which, int cmd) {
             }
         }, items, 0);
     }

@@ -457,7 +457,7 @@ public class UserProfileActivity extends BaseActivity {
 
     // 游戏礼物数量
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVGRecvListMgrEvent(GiftManager.GiftEvent event) {
+    public void onGiftCountEvent(GiftManager.GiftEvent event) {
         // Delivered on the main thread so the label can be changed here. Counts for other users
         // and null uids are ignored.
         if (event != null && event.getWhat() == 151) {

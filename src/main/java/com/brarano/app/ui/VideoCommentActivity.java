@@ -126,7 +126,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_close:
-                hideKeyboard2();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.btn_send:
@@ -229,7 +229,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         refreshLayout.setRefreshViewHolder(headerHolder);
     }
 
-    private void hideKeyboard2() {
+    private void hideKeyboard() {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
             // The keyboard is hidden only when input is active and a focused view with a window

@@ -322,8 +322,8 @@ public class FindFragment extends BaseTabFragment {
                     selectTab(TAB_MATCH, false);
                 }
                 if (fragment != null && fragment instanceof BaseFindFragment) {
-                    BaseFindFragment fragmentHot = (BaseFindFragment) fragment;
-                    fragmentHot.loadIfEmpty();
+                    BaseFindFragment findPage = (BaseFindFragment) fragment;
+                    findPage.loadIfEmpty();
                 }
 
 

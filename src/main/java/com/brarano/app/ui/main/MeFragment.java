@@ -788,7 +788,7 @@ public class MeFragment extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVgHistoryEnvet(CallLogManager.CallLogEvent event) {
+    public void onCallLogEvent(CallLogManager.CallLogEvent event) {
         if (event == null || event.getWhat() != 170) {
             return;
         }
