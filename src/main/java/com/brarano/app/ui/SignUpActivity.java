@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.brarano.app.R;
 import com.brarano.app.logic.AuthManager;
 import com.brarano.app.ui.base.BaseActivity;
-import com.brarano.app.ui.model.IntModel;
-import com.brarano.app.ui.model.IntValueModel;
+import com.brarano.app.ui.model.VerifyCodeBackEvent;
+import com.brarano.app.ui.model.VerifyCodeConfirmedEvent;
 import com.brarano.app.ui.videogame.RegisterActivity;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.ToastUtils;
@@ -141,7 +141,7 @@ public class SignUpActivity extends BaseActivity {
 
     /** The code was accepted. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCodeConfirmed(IntValueModel model) {
+    public void onCodeConfirmed(VerifyCodeConfirmedEvent model) {
         if (model.value == REQUEST_VERIFY) {
             onVerified();
         }
@@ -155,7 +155,7 @@ public class SignUpActivity extends BaseActivity {
 
     /** Back from the code boxes. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCodeBack(IntModel model) {
+    public void onCodeBack(VerifyCodeBackEvent model) {
         if (model.value == REQUEST_VERIFY && codeFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(codeFragment).commitAllowingStateLoss();
             codeFragment = null;

@@ -22,8 +22,8 @@ import com.brarano.app.R;
 import com.brarano.app.logic.AuthManager;
 import com.brarano.app.logic.stat.EventLogger;
 import com.brarano.app.ui.base.BaseFragment;
-import com.brarano.app.ui.model.IntModel;
-import com.brarano.app.ui.model.IntValueModel;
+import com.brarano.app.ui.model.VerifyCodeBackEvent;
+import com.brarano.app.ui.model.VerifyCodeConfirmedEvent;
 import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -396,9 +396,9 @@ public class VerifyCodeFragment extends BaseFragment {
             case R.id.btn_back:
                 // Back is reported through the event bus with the caller's requestCode, and the
                 // host decides where to go.
-                IntModel intModel = new IntModel();
-                intModel.value = requestCode;
-                EventBus.getDefault().post(intModel);
+                VerifyCodeBackEvent event = new VerifyCodeBackEvent();
+                event.value = requestCode;
+                EventBus.getDefault().post(event);
                 break;
         }
     }
@@ -417,7 +417,7 @@ public class VerifyCodeFragment extends BaseFragment {
 
     /**
      * Every AuthEvent hides the loading view, but only type 9 is handled. On success the
-     * requestCode is posted as an IntValueModel; otherwise the server message is shown.
+     * requestCode is posted as a VerifyCodeConfirmedEvent; otherwise the server message is shown.
      */
     @Subscribe
     public void onLogicCallBack(AuthManager.AuthEvent e) {
@@ -429,10 +429,10 @@ public class VerifyCodeFragment extends BaseFragment {
                     ((FindPasswordActivity) getActivity()).setVerifyCode(getCode());
                 }
 
-                IntValueModel intValueModel = new IntValueModel();
-                intValueModel.value = requestCode;
+                VerifyCodeConfirmedEvent event = new VerifyCodeConfirmedEvent();
+                event.value = requestCode;
 
-                EventBus.getDefault().post(intValueModel);
+                EventBus.getDefault().post(event);
                 tvErrorInfo.setText("");
 
             } else {

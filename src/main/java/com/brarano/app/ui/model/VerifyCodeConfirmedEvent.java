@@ -3,8 +3,9 @@ package com.brarano.app.ui.model;
 import com.brarano.app.logic.base.BaseModel;
 
 /**
- * Holds one public int with no bounds enforced.
+ * A single public int with no validation.
  */
-public class IntModel extends BaseModel {
+public class VerifyCodeConfirmedEvent extends BaseModel {
     public int value;
+
 }

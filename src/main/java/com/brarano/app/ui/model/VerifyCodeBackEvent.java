@@ -3,9 +3,8 @@ package com.brarano.app.ui.model;
 import com.brarano.app.logic.base.BaseModel;
 
 /**
- * A single public int with no validation.
+ * Holds one public int with no bounds enforced.
  */
-public class IntValueModel extends BaseModel {
+public class VerifyCodeBackEvent extends BaseModel {
     public int value;
-
 }
