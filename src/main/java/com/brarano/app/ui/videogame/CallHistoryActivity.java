@@ -17,15 +17,15 @@ import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.logic.videogame.CallLogManager;
 import com.brarano.app.ui.CallHistoryFragment;
 import com.brarano.app.ui.FriendListFragment;
-import com.brarano.app.ui.model.StringModel;
-import com.brarano.app.ui.model.StringHolderModel;
+import com.brarano.app.ui.model.CallListModeEvent;
+import com.brarano.app.ui.model.FriendListModeEvent;
 import com.brarano.app.ui.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tabs: 0 outgoing calls, 1 incoming calls, 2 friend list, 3 match list. Tab 2 hides the radio
- * group and posts StringHolderModel instead of StringModel.
+ * group and posts FriendListModeEvent instead of CallListModeEvent.
  */
 public class CallHistoryActivity extends BaseActivity {
     @BindView(R.id.radio_history_out)
@@ -67,13 +67,13 @@ public class CallHistoryActivity extends BaseActivity {
     @OnClick(R.id.right_text_button)
     public void btnCancelOnClick() {
         if (selectedTab != 2) {
-            StringModel model = new StringModel("normal");
+            CallListModeEvent model = new CallListModeEvent("normal");
             EventBus.getDefault().post(model);
 
             radioGroup.setVisibility(View.VISIBLE);
         } else {
-            StringHolderModel stringHolderModel = new StringHolderModel("normal");
-            EventBus.getDefault().post(stringHolderModel);
+            FriendListModeEvent model = new FriendListModeEvent("normal");
+            EventBus.getDefault().post(model);
 
             radioGroup.setVisibility(View.GONE);
         }
@@ -89,11 +89,11 @@ public class CallHistoryActivity extends BaseActivity {
     @OnClick(R.id.btnRight)
     public void btnRightOnClick() {
         if (selectedTab != 2) {
-            StringModel model = new StringModel("check");
+            CallListModeEvent model = new CallListModeEvent("check");
             EventBus.getDefault().post(model);
         } else {
-            StringHolderModel stringHolderModel = new StringHolderModel("check");
-            EventBus.getDefault().post(stringHolderModel);
+            FriendListModeEvent model = new FriendListModeEvent("check");
+            EventBus.getDefault().post(model);
         }
 
         btnRight.setVisibility(View.GONE);

@@ -2,17 +2,19 @@ package com.brarano.app.ui.model;
 
 import com.brarano.app.logic.base.BaseModel;
 
-public class StringHolderModel extends BaseModel {
+public class CallListModeEvent extends BaseModel {
     private String value;
 
     /**
-     * Immutable after construction, since only a getter is exposed.
+     * The value is fixed at construction, with no setter.
      */
-    public StringHolderModel(String value) {
+    public CallListModeEvent(String value) {
         this.value = value;
     }
 
     public String getValue() {
         return value;
     }
+
+
 }

@@ -2,19 +2,17 @@ package com.brarano.app.ui.model;
 
 import com.brarano.app.logic.base.BaseModel;
 
-public class StringModel extends BaseModel {
+public class FriendListModeEvent extends BaseModel {
     private String value;
 
     /**
-     * The value is fixed at construction, with no setter.
+     * Immutable after construction, since only a getter is exposed.
      */
-    public StringModel(String value) {
+    public FriendListModeEvent(String value) {
         this.value = value;
     }
 
     public String getValue() {
         return value;
     }
-
-
 }
