@@ -200,8 +200,8 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
 
     @Subscribe
     public void onItemClick(StringPairModel stringPairModel) {
-        String targetUserId = stringPairModel.first;
-        String commentId = stringPairModel.second;
+        String targetUserId = stringPairModel.name;
+        String commentId = stringPairModel.id;
 
         input.setText("");
         input.setHint("@" + targetUserId);
