@@ -186,7 +186,7 @@ public class SignUpTest extends AppTestBase {
 
         type(form, R.id.etNickName, "Bea");
         type(form, R.id.etAge, "41");
-        form.checkBoxWomanManOnClick();
+        form.checkBoxWomanOnClick();
         click(form, R.id.buttonOK);
         waitFor(form::isFinishing);
         Map<String, Object> user = server.state().user("100002");
@@ -246,7 +246,7 @@ public class SignUpTest extends AppTestBase {
         expectToast(register.getString(R.string.input_your_nickname));
 
         type(register, R.id.etNickName, "Ann");
-        register.checkBoxWomanManOnClick();
+        register.checkBoxWomanOnClick();
         for (String age : new String[]{"17", "120", "x"}) {
             ShadowToast.reset();
             type(register, R.id.etAge, age);
@@ -285,7 +285,7 @@ public class SignUpTest extends AppTestBase {
         SignUpActivity signUp = (SignUpActivity) screens.get(1).get();
         type(register, R.id.etNickName, "Eva");
         type(register, R.id.etAge, "31");
-        register.checkBoxWomanManOnClick();
+        register.checkBoxWomanOnClick();
         click(register, R.id.buttonOK);
         waitFor(() -> AppConfig.getLoginToken() != null && signUp.isFinishing());
         assertEquals(VideoGameActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

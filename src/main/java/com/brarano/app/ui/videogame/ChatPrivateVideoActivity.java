@@ -82,7 +82,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 		if (StringUtils.isEmpty(imageUrl) || StringUtils.isEmpty(videoUrl))
 			return;
 
-		// The spinner is dismissed in onVGPhotoEvent when the save result arrives.
+		// The spinner is dismissed in onVideoSaveEvent when the save result arrives.
 		VideoListManager.getInstance().savePrivateVideo(videoUrl, imageUrl, "1");
 		showProcessDialogNoMsg();
 	}
@@ -369,7 +369,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements MessageLis
 	private String videoUrl = null;
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onVGPhotoEvent(VideoListManager.VideoSaveEvent event)
+	public void onVideoSaveEvent(VideoListManager.VideoSaveEvent event)
 	{
 		dismissProcessDialog();
 

@@ -179,7 +179,7 @@ public class DailyEarnActivity extends BaseActivity {
         line.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void onClickBack(View v) {
+    public void onViewClicked(View v) {
         int id = v.getId();
         if (id == R.id.ivBack) {
             finish();

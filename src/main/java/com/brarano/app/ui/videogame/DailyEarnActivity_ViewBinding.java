@@ -2,7 +2,7 @@
  * Looks up about forty views under a source view by id, casts each to its field's type and stores
  * it straight into DailyEarnActivity's package-visible fields, then reverses all of it in unbind.
  * Seven clickable views (the answer, gift, private, match and missed-call rows and the back and
- * tips images) all send their clicks to the activity's single onClickBack handler. The binding
+ * tips images) all send their clicks to the activity's single onViewClicked handler. The binding
  * keeps its own reference to each of those seven views so unbind can detach their listeners.
  * unbind may be called only once, and after it every bound field on the activity is null.
  */
@@ -84,16 +84,16 @@ public class DailyEarnActivity_ViewBinding implements Unbinder {
     // A clickable view that is also a field is found once as a plain View and then cast. The same
     // instance therefore both fills the field and receives the listener, and the description names
     // both uses.
-    view = Utils.findRequiredView(source, R.id.rlAnswer, "field 'rlAnswer' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlAnswer, "field 'rlAnswer' and method 'onViewClicked'");
     target.rlAnswer = Utils.castView(view, R.id.rlAnswer, "field 'rlAnswer'", RelativeLayout.class);
     viewRlAnswer = view;
     // Clicks that reach any debounced view before the main thread re-enables clicking are dropped,
-    // so a quick double tap calls onClickBack once. Every row passes its own view v, which is how
+    // so a quick double tap calls onViewClicked once. Every row passes its own view v, which is how
     // the one shared handler can tell the sources apart.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
     target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tvAnswer, "field 'tvAnswer'", TextView.class);
@@ -101,48 +101,48 @@ public class DailyEarnActivity_ViewBinding implements Unbinder {
     target.tvAnswerDiamond = Utils.findRequiredViewAsType(source, R.id.tvAnswerDiamond, "field 'tvAnswerDiamond'", TextView.class);
     // The divider lines and vTop are bound as plain View, so no cast is applied to them.
     target.vAnswerLine = Utils.findRequiredView(source, R.id.vAnswerLine, "field 'vAnswerLine'");
-    view = Utils.findRequiredView(source, R.id.rlGift, "field 'rlGift' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlGift, "field 'rlGift' and method 'onViewClicked'");
     target.rlGift = Utils.castView(view, R.id.rlGift, "field 'rlGift'", RelativeLayout.class);
     viewRlGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
     target.tvGift = Utils.findRequiredViewAsType(source, R.id.tvGift, "field 'tvGift'", TextView.class);
     target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tvGiftNum, "field 'tvGiftNum'", TextView.class);
     target.tvGiftDiamond = Utils.findRequiredViewAsType(source, R.id.tvGiftDiamond, "field 'tvGiftDiamond'", TextView.class);
     target.vGiftLine = Utils.findRequiredView(source, R.id.vGiftLine, "field 'vGiftLine'");
-    view = Utils.findRequiredView(source, R.id.rlPrivate, "field 'rlPrivate' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlPrivate, "field 'rlPrivate' and method 'onViewClicked'");
     target.rlPrivate = Utils.castView(view, R.id.rlPrivate, "field 'rlPrivate'", RelativeLayout.class);
     viewRlPrivate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
     target.tvPrivate = Utils.findRequiredViewAsType(source, R.id.tvPrivate, "field 'tvPrivate'", TextView.class);
     target.vPrivateLine = Utils.findRequiredView(source, R.id.vPrivateLine, "field 'vPrivateLine'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.vTop = Utils.findRequiredView(source, R.id.vTop, "field 'vTop'");
-    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivTips, "field 'ivTips' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.ivTips, "field 'ivTips' and method 'onViewClicked'");
     target.ivTips = Utils.castView(view, R.id.ivTips, "field 'ivTips'", ImageView.class);
     viewIvTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
     target.tvMatchNum = Utils.findRequiredViewAsType(source, R.id.tvMatchNum, "field 'tvMatchNum'", TextView.class);
@@ -151,20 +151,20 @@ public class DailyEarnActivity_ViewBinding implements Unbinder {
     target.vMatchLine = Utils.findRequiredView(source, R.id.vMatchLine, "field 'vMatchLine'");
     // rlMatch and rlMissedCall are bound only for their click listener. The activity gets no field
     // for them, so this binding holds the only reference.
-    view = Utils.findRequiredView(source, R.id.rlMatch, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlMatch, "method 'onViewClicked'");
     viewRlMatch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlMissedCall, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.rlMissedCall, "method 'onViewClicked'");
     viewRlMissedCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack(v);
+        target.onViewClicked(v);
       }
     });
   }

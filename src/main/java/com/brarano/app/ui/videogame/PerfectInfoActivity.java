@@ -45,7 +45,7 @@ public class PerfectInfoActivity extends RegisterActivity
     }
 
     @Subscribe
-    public void onVGUserInfoMgrEvent(MatchStateManager.UserProfileEvent event)
+    public void onUserProfileMgrEvent(MatchStateManager.UserProfileEvent event)
     {
         // With no threadMode set, this runs on the posting thread. Any non-zero result leaves the
         // screen open.

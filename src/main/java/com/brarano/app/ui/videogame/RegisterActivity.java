@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @OnClick(R.id.checkBoxWoman)
-    public void checkBoxWomanManOnClick() {
+    public void checkBoxWomanOnClick() {
         checkBoxMan.setChecked(false);
         checkBoxWoman.setChecked(true);
         gender = "0";

@@ -50,7 +50,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // One view serves as both the checkBoxWoman field and the click target, so it is looked up
     // once and then cast.
-    view = Utils.findRequiredView(source, R.id.checkBoxWoman, "field 'checkBoxWoman' and method 'checkBoxWomanManOnClick'");
+    view = Utils.findRequiredView(source, R.id.checkBoxWoman, "field 'checkBoxWoman' and method 'checkBoxWomanOnClick'");
     target.checkBoxWoman = Utils.castView(view, R.id.checkBoxWoman, "field 'checkBoxWoman'", CheckBox.class);
     checkBoxWomanView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before it re-enables itself on the
@@ -58,7 +58,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.checkBoxWomanManOnClick();
+        target.checkBoxWomanOnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.checkBoxMan, "field 'checkBoxMan' and method 'checkBoxManOnClick'");

@@ -97,7 +97,7 @@ public class ShotVideoActivity extends BaseActivity {
         super.onResume();
     }
 
-    private GameInfo getCurrentVideo() {
+    private GameInfo getVideoOwner() {
         return MatchStateManager.getInstance().getUserInfo(userId);
     }
 
@@ -163,7 +163,7 @@ public class ShotVideoActivity extends BaseActivity {
             if (videos != null && position >= 0 && videos.size() > position) {
                 item = videos.get(position);
             }
-            return ShotVideoFragment.newInstance(getCurrentVideo(),item);
+            return ShotVideoFragment.newInstance(getVideoOwner(),item);
         }
 
         @Override

@@ -61,7 +61,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
     private String messageType;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoGameMgrEvent(TipsMessageEvent event) {
+    public void onTipsMessageEvent(TipsMessageEvent event) {
 
         AppLog.d("ChatMessageEvent");
 

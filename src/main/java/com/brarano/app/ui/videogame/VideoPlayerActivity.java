@@ -172,7 +172,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
         return ret;
     }
 
-    private GameInfo getVideoInfo() {
+    private GameInfo getOwnerInfo() {
         return MatchStateManager.getInstance().getUserInfo(uid);
     }
 
@@ -193,13 +193,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoListProvid
 
         if (videoList != null && videoList.size() > 0) {
 
-            if (getVideoInfo() != null) {
+            if (getOwnerInfo() != null) {
                 senderInfo = new VideoUserInfo();
-                senderInfo.setUid(getVideoInfo().getUserId());
-                senderInfo.setNickname(getVideoInfo().getNickName());
-                senderInfo.setAvatar(getVideoInfo().getAvatar());
-                senderInfo.setGender(getVideoInfo().getGender());
-                senderInfo.setAge(getVideoInfo().getAge());
+                senderInfo.setUid(getOwnerInfo().getUserId());
+                senderInfo.setNickname(getOwnerInfo().getNickName());
+                senderInfo.setAvatar(getOwnerInfo().getAvatar());
+                senderInfo.setGender(getOwnerInfo().getGender());
+                senderInfo.setAge(getOwnerInfo().getAge());
             }
 
             items = new ArrayList<>();

@@ -216,7 +216,7 @@ public class VideoUserProfileActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserOperateEvent(AuthManager.AuthEvent event) {
+    public void onUserAuthEvent(AuthManager.AuthEvent event) {
         // A logout result of 0 sends the user to login and closes this screen.
         if (event.getType() == 31) {
             if (event.getResultCode() == 0) {
@@ -301,14 +301,14 @@ public class VideoUserProfileActivity extends BaseActivity {
      * the event.
      */
     @Subscribe
-    public void onRecvUserOprate(UserOperateManager.OperateEvent arg) {
-        if (arg == null) {
+    public void onUserOperateEvent(UserOperateManager.OperateEvent event) {
+        if (event == null) {
             return;
         }
 
-        if (arg.getType() == 40) {
+        if (event.getType() == 40) {
             updateUserInfo();
-        } else if (arg.getType() == 12) {
+        } else if (event.getType() == 12) {
             updateUserInfo();
         }
     }
