@@ -139,7 +139,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
      * ones): slot 0 for ivIdCard0 and slot 1 for ivIdCard1. This same array is passed to
      * applyInfo.setImgArray each time a slot fills.
      */
-    String[] imagePaths = new String[2];
+    String[] imageUrls = new String[2];
 
     @OnClick(R.id.buttonOK)
     public void buttonOKOnClick() {
@@ -253,7 +253,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onButtonClick(int i, int i1) {
+            public void onButtonClick(int which, int cmd) {
 
             }
         }, items, 0);
@@ -425,7 +425,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // The local path decides which field the link fills; a path matching none of the three is
         // dropped after the dialog closes. Example: after photo /a.jpg is picked for ivIdCard1,
-        // idCardPath1 is /a.jpg, so its link goes to imagePaths[1] and idCardPath1 becomes null.
+        // idCardPath1 is /a.jpg, so its link goes to imageUrls[1] and idCardPath1 becomes null.
         if (event.getFilePath().equals(videoPath)) {
             if (this.applyInfo == null) {
                 this.applyInfo = new MasterApplyMsg.ApplyInfo();
@@ -433,18 +433,18 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             this.applyInfo.setVideoUrl(event.getLink());
         } else if (event.getFilePath().equals(idCardPath0)) {
 
-            imagePaths[0] = event.getLink();
+            imageUrls[0] = event.getLink();
             if (this.applyInfo == null) {
                 this.applyInfo = new MasterApplyMsg.ApplyInfo();
             }
-            this.applyInfo.setImgArray(imagePaths);
+            this.applyInfo.setImgArray(imageUrls);
             idCardPath0 = null;
         } else if (event.getFilePath().equals(idCardPath1)) {
-            imagePaths[1] = event.getLink();
+            imageUrls[1] = event.getLink();
             if (this.applyInfo == null) {
                 this.applyInfo = new MasterApplyMsg.ApplyInfo();
             }
-            this.applyInfo.setImgArray(imagePaths);
+            this.applyInfo.setImgArray(imageUrls);
             idCardPath1 = null;
         }
     }
@@ -473,7 +473,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
                 if (event.getPayload() == null) return;
                 applyInfo = (MasterApplyMsg.ApplyInfo) event.getPayload();
                 // A new ID card upload replaces one slot and keeps the saved link in the other.
-                imagePaths = new String[]{applyInfo.getImage0(), applyInfo.getImage1()};
+                imageUrls = new String[]{applyInfo.getImage0(), applyInfo.getImage1()};
                 fillForm();
                 // Play the apply video
                 if (!StringUtils.isEmpty(applyInfo.getVideoUrl())) {

@@ -33,15 +33,15 @@ public class BindPaypalActivity extends BaseActivity {
 
     @OnClick(R.id.btnOk)
     void onBtnOkClick() {
-        String p1 = etPaypal.getText().toString();
-        String p2 = etPaypal1.getText().toString();
+        String account = etPaypal.getText().toString();
+        String confirmation = etPaypal1.getText().toString();
 
         // The comparison is exact: "a@x" and "a@x " differ, so a trailing space fails the match.
-        if(StringUtils.isBlank(p1) || StringUtils.isBlank(p2) || !p1.equals(p2)) {
+        if(StringUtils.isBlank(account) || StringUtils.isBlank(confirmation) || !account.equals(confirmation)) {
             ToastUtils.show(R.string.bind_paypal_tip);
         } else {
             finish();
-            EventBus.getDefault().post(new PaypalBindEvent(p1));
+            EventBus.getDefault().post(new PaypalBindEvent(account));
         }
 
     }

@@ -35,9 +35,9 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
     ImageView  backgroundImage;
     TextView   descText;
 
-    TextView   descText1;
+    TextView   receptNoticeText;
 
-    TextView   descText2;
+    TextView   noticeText;
 
     TextView   nameText;
 
@@ -87,7 +87,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         if ( event == null || event.getWhat() < 0 )
             return;
 
-        int ret = event.getResult();
+        int result = event.getResult();
 
         // Only types 81 and 95 are handled. Any other non-negative type passes through the switch
         // with no effect.
@@ -104,10 +104,10 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
 
             case 95:
             {
-                AppLog.e("result:" + ret);
+                AppLog.e("result:" + result);
                 // Both results close this screen. Only result 0 first starts the game with "chat",
                 // so a non-zero result simply dismisses the call.
-                if (ret == 0)
+                if (result == 0)
                 {
                     Navigator.gotoCall("chat");
                     finish();
@@ -166,8 +166,8 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         VideoGameManager.CallSettings callSettings = VideoGameManager.getInstance().getCallNotice();
         if ( callSettings != null )
         {
-            descText1.setText(callSettings.getReceptNotice());
-            descText2.setText(callSettings.getNotice());
+            receptNoticeText.setText(callSettings.getReceptNotice());
+            noticeText.setText(callSettings.getNotice());
         }
 
     }
@@ -186,8 +186,8 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         if ( v == null || v.getId() == 0)
             return;
 
-        GameRoomManager.GameRoomInfo rInfo = VideoGameManager.getInstance().getGameInfo();
-        if ( rInfo == null )
+        GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
+        if ( roomInfo == null )
             return;
 
         gameInfo = VideoGameManager.getInstance().getCurrentGame();
@@ -200,7 +200,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
                 if ( gameInfo != null )
                 {
                     Navigator.trackEvent(this, "Host_Accepted");
-                    VideoGameManager.getInstance().replyCall(gameInfo.getUserId(), rInfo.getGameId(), "0");
+                    VideoGameManager.getInstance().replyCall(gameInfo.getUserId(), roomInfo.getGameId(), "0");
                 }
 
             }
@@ -247,8 +247,8 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         backgroundImage = (ImageView)findViewById(R.id.ivBgCalling);
         leftCallingImage = (ImageView)findViewById(R.id.ivLeftCalling);
         descText = (TextView)findViewById(R.id.tvDescCalling);
-        descText1 = (TextView)findViewById(R.id.tvDescCalling1);
-        descText2 = (TextView)findViewById(R.id.tvDescCalling2);
+        receptNoticeText = (TextView)findViewById(R.id.tvDescCalling1);
+        noticeText = (TextView)findViewById(R.id.tvDescCalling2);
 
         nameText = (TextView)findViewById(R.id.tvNameCalling);
         levelText = (TextView)findViewById(R.id.tvLevelCalling);

@@ -21,13 +21,13 @@ public  class QuestionAdapter extends RecyclerView.Adapter {
     QuestionList.Question[] questions;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((QuestionHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((QuestionHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateHolder(viewGroup, viewType);
     }
 
     public QuestionHolder inflateHolder(ViewGroup parent, int viewType) {
@@ -56,9 +56,9 @@ public  class QuestionAdapter extends RecyclerView.Adapter {
         return questions == null ? 0 : questions.length;
     }
 
-    public QuestionAdapter(Context context, QuestionList.Question[] questions, View hintsView) {
+    public QuestionAdapter(Context context, QuestionList.Question[] questions, View hintView) {
         this.context = context;
-        this.hintView = hintsView;
+        this.hintView = hintView;
         this.questions = questions;
     }
 

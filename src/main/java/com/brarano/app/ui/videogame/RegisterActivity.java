@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Attached in onCreate against layoutContainer and detached in onDestroy.
      */
-    ApplyStepController pageStateHelper;
+    ApplyStepController stepController;
 
     /**
      * Defaults to "7" when the extra is absent. It decides which extras onCreate requires, which
@@ -164,8 +164,8 @@ public class RegisterActivity extends BaseActivity {
             cropPath = savedInstanceState.getString("cropPath");
         }
 
-        pageStateHelper = new ApplyStepController(this,layoutContainer);
-        pageStateHelper.attach();
+        stepController = new ApplyStepController(this,layoutContainer);
+        stepController.attach();
         buttonOK.setEnabled(true);
 
         /**
@@ -489,8 +489,8 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (pageStateHelper != null) {
-            pageStateHelper.detach();
+        if (stepController != null) {
+            stepController.detach();
         }
 
         // The watcher is nulled after removal, so this guard skips removal if it runs again.

@@ -175,18 +175,18 @@ public class ShotVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            currentPosition = i;
+        public void onPageSelected(int position) {
+            currentPosition = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            switch (i) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_DRAGGING:
                 break;
                 case ViewPager.SCROLL_STATE_SETTLING:

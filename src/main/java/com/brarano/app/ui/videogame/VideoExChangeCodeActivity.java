@@ -89,10 +89,10 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                 break;
             case R.id.ivCopy:
                 if (info != null) {
-                    ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Appending an empty string turns a null code into the text "null" instead of
                     // passing null to the clipboard.
-                    cmb.setText(VideoGameManager.getInstance().getMyInviteCode() + "");
+                    clipboard.setText(VideoGameManager.getInstance().getMyInviteCode() + "");
                     ToastUtils.show(R.string.copy_apply_code);
                 }
                 break;

@@ -152,7 +152,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isLocationMessage = false;
+        boolean isOfficialMessage = false;
 
         // messageType is expected to be set by getExtra before this point. Unknown types keep the
         // layout's default title and text.
@@ -178,7 +178,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
             this.tvTitle.setText(R.string.official_activity);
             this.tvEmptyText.setText(R.string.follow_def_text);
             // Only type 111 uses OfficalMsgAdapter; every other type uses NotifyMsgAdapter.
-            isLocationMessage = true;
+            isOfficialMessage = true;
         }
 
 
@@ -188,7 +188,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         this.initRefreshLayout();
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
 
-        if (isLocationMessage) {
+        if (isOfficialMessage) {
             adapter = new OfficalMsgAdapter();
         } else {
             adapter = new NotifyMsgAdapter();

@@ -253,7 +253,7 @@ public class VideoUserProfileActivity extends BaseActivity {
         // loaded yet.
         DialogHelper.showSignatureDialog(this, VideoGameManager.getInstance().getVideoInfo(), new InputCallback() {
             @Override
-            public void onAction(int opration, DialogActionItem item) {
+            public void onAction(int type, DialogActionItem item) {
                 String text = item.get("input", String.class);
                 MatchStateManager.getInstance().updateSignature(text);
 
@@ -285,7 +285,7 @@ public class VideoUserProfileActivity extends BaseActivity {
     public void btnRightOnClick() {
         DialogHelper.showLogoutDialog(this, new InputCallback() {
             @Override
-            public void onAction(int opration, DialogActionItem item) {
+            public void onAction(int type, DialogActionItem item) {
                 AuthManager.getInstance().signOut();
             }
         });

@@ -359,11 +359,11 @@ public class VideoUserProfileModifyActivity extends BaseActivity {
                 MatchStateManager.getInstance().updateAge(ageGroup, user.getUserId());
                 break;
             case "mobile_num":
-                String orignal = etModifyMobileNumber.getText().toString();
+                String mobileNumber = etModifyMobileNumber.getText().toString();
                 String code = etModifyMobileNumberVerifyCode.getText().toString();
                 // No local checks are made on the number or the code. The raw field texts go to
                 // AuthManager with the current countryCode.
-                AuthManager.getInstance().modifyMobile(orignal, countryCode, code);
+                AuthManager.getInstance().modifyMobile(mobileNumber, countryCode, code);
                 break;
         }
 
