@@ -31,9 +31,9 @@ public class VideoTextChatMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateViewHolder only ever makes TouziItemHolder, whatever the
+        // The cast holds because onCreateViewHolder only ever makes MessageHolder, whatever the
         // view type.
-        bindHolder((TouziItemHolder) holder, position);
+        bindHolder((MessageHolder) holder, position);
     }
 
     @Override
@@ -41,14 +41,13 @@ public class VideoTextChatMessageAdapter extends RecyclerView.Adapter {
         return createHolder(parent, viewType);
     }
 
-    public TouziItemHolder createHolder(ViewGroup parent, int type) {
+    public MessageHolder createHolder(ViewGroup parent, int type) {
         // Inflating with a null parent drops the layout params set on the item's root in XML.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_videogame_chat_message_view, null);
-        TouziItemHolder hold = new TouziItemHolder(itemView);
-        return hold;
+        return new MessageHolder(itemView);
     }
 
-    public void bindHolder(TouziItemHolder hold, int position) {
+    public void bindHolder(MessageHolder hold, int position) {
         // Out-of-range or empty positions are skipped quietly instead of throwing.
         if (position < 0 || ListUtils.isEmpty(messages) || position >= messages.size()) {
             return;
@@ -97,7 +96,7 @@ public class VideoTextChatMessageAdapter extends RecyclerView.Adapter {
     /**
      * Its fields are filled by ButterKnife.bind through the matching _ViewBinding class.
      */
-    static class TouziItemHolder extends RecyclerView.ViewHolder {
+    static class MessageHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.header)
         CCCircleImageView header;
@@ -106,7 +105,7 @@ public class VideoTextChatMessageAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tvTranslate)
         TextView tvTranslate;
 
-        TouziItemHolder(View itemView) {
+        MessageHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -14,11 +14,11 @@ import com.brarano.app.ui.widget.CCCircleImageView;
 /**
  * Fills the three views of a chat row holder and clears them in unbind.
  */
-public class VideoTextChatMessageAdapter$TouziItemHolder_ViewBinding implements Unbinder {
-  private VideoTextChatMessageAdapter.TouziItemHolder target;
+public class VideoTextChatMessageAdapter$MessageHolder_ViewBinding implements Unbinder {
+  private VideoTextChatMessageAdapter.MessageHolder target;
 
   @UiThread
-  public VideoTextChatMessageAdapter$TouziItemHolder_ViewBinding(VideoTextChatMessageAdapter.TouziItemHolder target,
+  public VideoTextChatMessageAdapter$MessageHolder_ViewBinding(VideoTextChatMessageAdapter.MessageHolder target,
       View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class VideoTextChatMessageAdapter$TouziItemHolder_ViewBinding implements 
   @Override
   @CallSuper
   public void unbind() {
-    VideoTextChatMessageAdapter.TouziItemHolder target = this.target;
+    VideoTextChatMessageAdapter.MessageHolder target = this.target;
     // Unbinding twice throws instead of passing quietly.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
