@@ -624,7 +624,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         }, R.string.tips, getString(R.string.delete_all_msg), R.string.confirm, R.string.cancel, 0, false);
                     } else if (pos == 3) {//举报
                         if (!StringUtils.isBlank(ChatActivity.this.getUid())) {
-                            Navigator.openReport(ChatActivity.this.getUid(), VideoGameManager.typeCode4, null, null);
+                            Navigator.openReport(ChatActivity.this.getUid(), VideoGameManager.REPORT_TYPE_CHAT, null, null);
                         }
                     } else if (pos == 4){//拉黑
                         showBlockDialog(ChatActivity.this.getUid());
@@ -869,7 +869,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                             messageAdapter.notifyDataSetChanged();
                         }
                         if (!StringUtils.isBlank(getUid())) {
-                            Navigator.openReport(getUid(), VideoGameManager.typeCode4, msgType, msgId);
+                            Navigator.openReport(getUid(), VideoGameManager.REPORT_TYPE_CHAT, msgType, msgId);
                         }
                     }
                 }

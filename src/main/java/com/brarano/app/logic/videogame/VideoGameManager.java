@@ -91,16 +91,13 @@ import org.json.JSONObject;
  */
 public class VideoGameManager extends BaseLogic {
 
-    public static String typeCode1 = "1";
-    public static String typeCode2 = "2";
-    public static String typeCode3 = "3";
-    public static String typeCode4 = "4";
+    /** Report sources passed to Navigator.openReport. */
+    public static final String REPORT_TYPE_CALL = "1";
+    public static final String REPORT_TYPE_MATCH = "2";
+    public static final String REPORT_TYPE_RECORD = "3";
+    public static final String REPORT_TYPE_CHAT = "4";
     public static String typeCode5 = "5";
     public static String typeCode6 = "6";
-    /** Report sources passed to Navigator.openReport. */
-    public static final String REPORT_TYPE_CALL = typeCode1;
-    public static final String REPORT_TYPE_MATCH = typeCode2;
-    public static final String REPORT_TYPE_RECORD = typeCode3;
     /** Call status sent with requestEndCallWithStatus: a call ended normally or cancelled. */
     public static final int END_TYPE_NORMAL = 1;
     public static final int END_TYPE_CANCEL = 2;
@@ -123,11 +120,11 @@ public class VideoGameManager extends BaseLogic {
     /**
      * Initial duration of the card timer. Every other duration is set when a timer starts.
      */
-    public static int heartbeatInterval = 20;
+    public static int cardTimerDuration = 20;
     /**
-     * Used as the heartbeat delay in seconds, not as a count.
+     * Seconds between heartbeat polls.
      */
-    public static int retryCount = 5;
+    public static int heartbeatDelay = 5;
     /**
      * Fallback when a call detail reply carries an expire time of 0.
      */
@@ -1194,7 +1191,7 @@ public class VideoGameManager extends BaseLogic {
     }
 
     /**
-     * Starts the heartbeat, which re-polls every retryCount seconds and sets timerActive.
+     * Starts the heartbeat, which re-polls every heartbeatDelay seconds and sets timerActive.
      */
     public void requestCallDetail() {
         requestCallDetail(false);
@@ -2263,14 +2260,14 @@ public class VideoGameManager extends BaseLogic {
                 }
             }
         });
-        heartbeatTimer = new DelayTimer(mainHandler, false, retryCount, new TimerCallback() {
+        heartbeatTimer = new DelayTimer(mainHandler, false, heartbeatDelay, new TimerCallback() {
             @Override
             public void onTick(int seconds) {
                 requestCallPoll();
                 startHeartbeat();
             }
         });
-        cardTimer = new CountdownTimer(mainHandler, false, heartbeatInterval, new TimerCallback() {
+        cardTimer = new CountdownTimer(mainHandler, false, cardTimerDuration, new TimerCallback() {
             @Override
             public void onTick(int seconds) {
                 reportStatus(4, seconds);
