@@ -41,7 +41,7 @@ public class GameRotator extends BaseLogic {
                 if (msg.what == 1) {
                     if (GameRotator.this.pendingGames.size() > 0) {
                         GameRotateEvent gameRotateEvent = new GameRotateEvent();
-                        gameRotateEvent.game = (GameInfo) GameRotator.this.pendingGames.get(0);
+                        gameRotateEvent.game = GameRotator.this.pendingGames.get(0);
                         EventBus.getDefault().post(gameRotateEvent);
                         GameRotator.this.pendingGames.remove(0);
                         GameRotator.this.handler.sendEmptyMessageDelayed(1, 20000);

@@ -76,7 +76,7 @@ public class GameSwitcher extends BaseLogic {
 
     public boolean selectCachedGame(String gameId) {
         if (!StringUtils.isEmpty(gameId) && this.gameCache != null) {
-            GameInfo gameInfo = (GameInfo) this.gameCache.get(gameId);
+            GameInfo gameInfo = this.gameCache.get(gameId);
             if (gameInfo != null) {
                 this.currentGame = gameInfo;
                 return true;
@@ -180,7 +180,7 @@ public class GameSwitcher extends BaseLogic {
             if (currentGame != null || i < 0 || i >= size) {
                 return currentGame;
             }
-            return (GameInfo) this.games.get(i);
+            return this.games.get(i);
         }
     }
 

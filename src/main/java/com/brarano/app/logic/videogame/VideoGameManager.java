@@ -656,7 +656,7 @@ public class VideoGameManager extends BaseLogic {
                 if (result == 0 && resp != null && resp.getData() != null) {
                     if (resp.getData().containsKey("cardOffset") && myVideoInfo != null) {
                         myVideoInfo.setCardCount(myVideoInfo.getCardCount()
-                                - Integer.valueOf((String) resp.getData().get("cardOffset")).intValue());
+                                - Integer.valueOf(resp.getData().get("cardOffset")).intValue());
                     }
 
                     // The reply may also carry a "timer" that extends the running in-call
@@ -1005,7 +1005,7 @@ public class VideoGameManager extends BaseLogic {
 
                     if (resp.getData().containsKey("cardOffset") && myVideoInfo != null) {
                         myVideoInfo.setCardCount(myVideoInfo.getCardCount()
-                                - Integer.valueOf((String) resp.getData().get("cardOffset")).intValue());
+                                - Integer.valueOf(resp.getData().get("cardOffset")).intValue());
                     }
 
                     handleTimerMap(resp.getData());
@@ -1266,7 +1266,7 @@ public class VideoGameManager extends BaseLogic {
             GameEvent event = new GameEvent();
             event.setResult(0);
             event.setWhat(92);
-            event.setPayload((Object) null);
+            event.setPayload(null);
             EventBus.getDefault().post(event);
         } else {
             MasterApplyMsg.Request request = new MasterApplyMsg.Request();
@@ -2198,7 +2198,7 @@ public class VideoGameManager extends BaseLogic {
             event.setWhat(2);
             EventBus.getDefault().post(event);
             vgInfo = null;
-            setPendingCall((CallEvent) null);
+            setPendingCall(null);
             clearCurrentTid();
         }
     }
