@@ -19,7 +19,7 @@ public class FindPasswordActivity extends SignUpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etPassword = findViewById(R.id.et_password);
         etPassword.setVisibility(View.VISIBLE);
     }
 

@@ -22,7 +22,7 @@ public class LanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.list_title)).setText(R.string.language);
         findViewById(R.id.list_view).setVisibility(View.GONE);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list_recycler);
+        RecyclerView list = findViewById(R.id.list_recycler);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new LanguageAdapter(this));
     }

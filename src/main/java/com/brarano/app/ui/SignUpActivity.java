@@ -50,9 +50,9 @@ public class SignUpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvCountryCode = (TextView) findViewById(R.id.tv_country_code);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        tvCountryCode = findViewById(R.id.tv_country_code);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
         etPassword.setVisibility(View.VISIBLE);
         tvCountryCode.setText("+" + areaCode);
         tvCountryCode.setOnClickListener(new View.OnClickListener() {
