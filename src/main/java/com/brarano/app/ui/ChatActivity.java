@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, VideoGameCallbacks.VideoGameListener, MessageEventBus.VideoRecordListener {
     /**
-     * Set by the pull-to-refresh handler a and cleared by the next onMessageUpdate. That one
+     * Set by the pull-to-refresh handler and cleared by the next onMessageUpdate. That one
      * update then keeps the current scroll position instead of jumping to the newest message.
      */
     boolean refreshing = false;
@@ -1132,7 +1132,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
     //**************end recording method*****************//
 
     private void initRefreshLayout() {
-        // Makes this activity the delegate whose a and b methods handle pull-to-refresh.
+        // Makes this activity the delegate whose onBGARefreshLayout methods handle pull-to-refresh.
         refreshLayout.setDelegate(this);
         RefreshHeaderHolder refreshViewHolder = new RefreshHeaderHolder(this, false);
         refreshViewHolder.setPullDownImageResource(R.drawable.refresh_anim_image_01);
