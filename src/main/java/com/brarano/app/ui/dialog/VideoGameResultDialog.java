@@ -119,53 +119,53 @@ public class VideoGameResultDialog extends Dialog {
                 return this;
             }
             this.result = callSettings;
-            int i = result.getPlayTime();
-            String a = i/ 60 + "";
-            String b = i % 60 + "";
+            int playTime = result.getPlayTime();
+            String minutes = playTime/ 60 + "";
+            String seconds = playTime % 60 + "";
             String text = "";
-            // Minutes and seconds come from getPlayTime(): 125 gives a="2", b="5" and the min-sec
-            // format; 120 gives b="0" and the minutes-only format with "2"; 45 gives a="0" and the
+            // Minutes and seconds come from getPlayTime(): 125 gives "2" and "5" and the min-sec format;
+            // 120 gives seconds "0" and the minutes-only format with "2"; 45 gives minutes "0" and the
             // seconds format with "45", as does 0 with "0".
-            if ("0".equals(a)||"0".equals(b)) {
-                if ("0".equals(a)) {
-                    text = ResourceUtils.formatString(R.string.time_format_sec, b);
+            if ("0".equals(minutes)||"0".equals(seconds)) {
+                if ("0".equals(minutes)) {
+                    text = ResourceUtils.formatString(R.string.time_format_sec, seconds);
                 }else {
-                    text = ResourceUtils.formatString(R.string.time_format_min, a);
+                    text = ResourceUtils.formatString(R.string.time_format_min, minutes);
                 }
             }else {
-                text = ResourceUtils.formatString(R.string.time_format_min_sec, a, b);
+                text = ResourceUtils.formatString(R.string.time_format_min_sec, minutes, seconds);
             }
             tvTime.setText(text);
             // Each amount row reads "value = formatted". indexOf finds the first occurrence of the
-            // formatted text c, and font_color_2 is applied to c.length() characters from that
-            // index; for example getOffset() 30 builds "30 = " followed by c.
-            int sles = result.getOffset();
-            String c = AmountFormatter.format(sles);
-            text = sles+" = " + c;
-            int num = text.indexOf(c);
+            // formatted text, and font_color_2 is applied to formatted.length() characters from that
+            // index; for example getOffset() 30 builds "30 = " followed by formatted.
+            int amount = result.getOffset();
+            String formatted = AmountFormatter.format(amount);
+            text = amount+" = " + formatted;
+            int start = text.indexOf(formatted);
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
-                    num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    start, start + formatted.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvTimeAward.setText(style);
-            sles = result.getGratuity();
-            c = AmountFormatter.format(sles);
-            text = sles+" = " + c;
-            num = text.indexOf(c);
+            amount = result.getGratuity();
+            formatted = AmountFormatter.format(amount);
+            text = amount+" = " + formatted;
+            start = text.indexOf(formatted);
             style = new SpannableStringBuilder(text);
             style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
-                    num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    start, start + formatted.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvAward.setText(style);
             // A zero penalty hides the whole early-out row; any nonzero value, negative included,
             // shows it in the same colored format.
-            sles = result.getPunish();
-            if (sles!=0) {
+            amount = result.getPunish();
+            if (amount!=0) {
                 llEarlyOut.setVisibility(View.VISIBLE);
-                c = AmountFormatter.format(sles);
-                text = sles+" = " + c;
-                num = text.indexOf(c);
+                formatted = AmountFormatter.format(amount);
+                text = amount+" = " + formatted;
+                start = text.indexOf(formatted);
                 style = new SpannableStringBuilder(text);
                 style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_2)),
-                        num, num + c.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        start, start + formatted.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvEarlyOut.setText(style);
             }else {
                 llEarlyOut.setVisibility(View.GONE);
