@@ -1552,7 +1552,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             tvHostTagTitle.setVisibility(View.VISIBLE);
             vHostTagLine.setVisibility(View.VISIBLE);
             final ArrayList<HostTag> hostTags = new ArrayList<>(Arrays.asList(tags));
-            hostTagLayout.setAdapter(new HostTagAdapter<>(hostTags, hostTagLayout));
+            hostTagLayout.setAdapter(new HostTagAdapter(hostTags, hostTagLayout));
             hostTagLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 @Override
                 public void onSelected(Set<Integer> set) {
@@ -1656,7 +1656,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (matched != null) {
             if (matched.tags != null && matched.tags.length > 0) {
                 hostPraiseDissLayout.setVisibility(View.VISIBLE);
-                hostPraiseDissLayout.setAdapter(new PraiseDissTagAdapter<>(new ArrayList<>(Arrays.asList(matched.tags))));
+                hostPraiseDissLayout.setAdapter(new PraiseDissTagAdapter(new ArrayList<>(Arrays.asList(matched.tags))));
             } else {
                 hostPraiseDissLayout.setVisibility(View.GONE);
             }
@@ -4227,7 +4227,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    class PraiseDissTagAdapter<VgTag> extends TagAdapter<HostTag> {
+    class PraiseDissTagAdapter extends TagAdapter<HostTag> {
         public PraiseDissTagAdapter(List<HostTag> list) {
             super(list);
         }
@@ -4241,13 +4241,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    class ReceiveTagAdapter<String> extends TagAdapter<String> {
-        public ReceiveTagAdapter(List<String> list, TagFlowLayout layout) {
+    class ReceiveTagAdapter<T> extends TagAdapter<T> {
+        public ReceiveTagAdapter(List<T> list, TagFlowLayout layout) {
             super(list);
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String tag) {
+        public View getView(FlowLayout parent, int position, T tag) {
             TextView view = (TextView) getLayoutInflater()
                     .inflate(com.brarano.app.R.layout.label_redv_item_text, parent, false);
             view.setText(tag.toString());
@@ -4255,7 +4255,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    class HostTagAdapter<VgTag> extends TagAdapter<HostTag> {
+    class HostTagAdapter extends TagAdapter<HostTag> {
         public HostTagAdapter(List<HostTag> list, TagFlowLayout layout) {
             super(list);
         }
