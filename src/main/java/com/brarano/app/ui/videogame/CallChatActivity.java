@@ -1414,7 +1414,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void showReceiveJudge(GameScoreInfo scoreInfo) {
-        VideoGameManager.getInstance().setGameListener((GameScoreInfo) null);
+        VideoGameManager.getInstance().setGameListener(null);
         if (scoreInfo == null) {
             return;
         }
@@ -1930,7 +1930,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(GameEvent event) {
-        AppLog.info("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        AppLog.info("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? event.getWhat() : "unknown"));
         if (event == null || event.getWhat() < 0) {
             return;
         }
@@ -3151,11 +3151,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onClickBlur() {
         if (ivBlurBg.getVisibility() == View.VISIBLE) {
             ivBlurBg.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayOnView((View) ibBlur, (java.lang.String) null, com.brarano.app.R.drawable.blur_open);
+            ImageLoader.getInstance().displayOnView(ibBlur, null, com.brarano.app.R.drawable.blur_open);
         } else {
             ivBlurBg.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayOnView((View) ivBlurBg, (java.lang.String) null, com.brarano.app.R.drawable.blur_bg);
-            ImageLoader.getInstance().displayOnView((View) ibBlur, (java.lang.String) null, com.brarano.app.R.drawable.blur_close);
+            ImageLoader.getInstance().displayOnView(ivBlurBg, null, com.brarano.app.R.drawable.blur_bg);
+            ImageLoader.getInstance().displayOnView(ibBlur, null, com.brarano.app.R.drawable.blur_close);
         }
     }
 
@@ -3634,16 +3634,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void showVideoOptions() {
         int[] items = {com.brarano.app.R.string.create_video, com.brarano.app.R.string.video_upload};
-        final CallChatActivity activity = this;
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
             public void onItemSelected(int which, int position, int id) {
                 if (which == 0) {
                     skipResume = true;
                     if (position == 0) {
-                        PhotoPicker.pick((Activity) activity, true, true, false);
+                        PhotoPicker.pick(CallChatActivity.this, true, true, false);
                     } else if (position == 1) {
-                        PhotoPicker.pick((Activity) activity, true, false, false);
+                        PhotoPicker.pick(CallChatActivity.this, true, false, false);
                     }
                 }
             }
@@ -3824,7 +3823,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
 
         if (host == null) {
-            ImageLoader.getInstance().displayOnView((View) ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
+            ImageLoader.getInstance().displayOnView(ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
             ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_icon_refresh);
             tvBttomText.setText(ResourceUtils.getString(com.brarano.app.R.string.btn_refresh));
             mptBackgtound.hide();
@@ -3837,7 +3836,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         java.lang.String desc = host.getDesc();
         java.lang.String nickName = host.getSubDesc();
-        ImageLoader.getInstance().displayOnView((View) ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
+        ImageLoader.getInstance().displayOnView(ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
         tvOnLineStatus.setVisibility(View.INVISIBLE);
         mptBackgtound.hide();
         mpvPerms.hide();
@@ -3937,7 +3936,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             int countryFlag = host.getCountryFlagRes();
             if (countryFlag > 0) {
                 flagView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayOnView((View) flagView, (java.lang.String) null, countryFlag);
+                ImageLoader.getInstance().displayOnView(flagView, null, countryFlag);
             } else {
                 flagView.setVisibility(View.GONE);
             }

@@ -1550,7 +1550,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameEvent event) {
-        AppLog.debug("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? (Object) Integer.valueOf(event.getWhat()) : "unknown"));
+        AppLog.debug("onVideoGameMgrEvent event.getCommandId()=" + (event != null ? event.getWhat() : "unknown"));
         if (event == null || event.getWhat() < 0) {
             return;
         }
@@ -3052,16 +3052,15 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     public void showVideoActionDialog() {
         int[] items = {R.string.create_video, R.string.video_upload};
-        final VideoGameActivity activity = this;
         DialogHelper.showChoiceDialog(this, new DialogCallback() {
             @Override
             public void onItemSelected(int which, int btnIndex, int optionIndex) {
                 if (which == 0) {
                     pickingMedia = true;
                     if (btnIndex == 0) {
-                        PhotoPicker.pick(activity, true, true, false);
+                        PhotoPicker.pick(VideoGameActivity.this, true, true, false);
                     } else if (btnIndex == 1) {
-                        PhotoPicker.pick(activity, true, false, false);
+                        PhotoPicker.pick(VideoGameActivity.this, true, false, false);
                     }
                 }
             }
