@@ -544,7 +544,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private int callFromType;
     java.lang.String chatState = "init";
     private boolean hasPendingRequest = false;
-    private final int recordRequestCode = 10002;
+    private final int recordRequestCode = PhotoPicker.REQUEST_RECORD;
     private ActionPopupMenu moreMenu = null;
     boolean skipResume = false;
     boolean requesting = false;
@@ -911,7 +911,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 }
             }
             break;
-            case 233: {
+            case PhotoPicker.REQUEST_PICK: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     java.util.ArrayList<java.lang.String> list = data
                             .getStringArrayListExtra("SELECTED_PHOTOS");

@@ -520,7 +520,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private String pendingFilePath;
     String chatState = "init";
     private boolean busy = false;
-    private final int recordRequestCode = 10002;
+    private final int recordRequestCode = PhotoPicker.REQUEST_RECORD;
     private ActionPopupMenu chatMenu = null;
     private long lastTimestamp = 0L;
     boolean pickingMedia = false;
@@ -752,9 +752,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 233 is the photo picker result, where only the first selected path is used.
+        // PhotoPicker.REQUEST_PICK is the photo picker result, where only the first selected path is used.
         // recordRequestCode (10002) returns a recording path in "recPath".
-        if (requestCode != 233) {
+        if (requestCode != PhotoPicker.REQUEST_PICK) {
             if (requestCode == recordRequestCode && resultCode == Activity.RESULT_OK) {
                 sendPickedFile(data.getStringExtra("recPath"));
             }
