@@ -555,8 +555,8 @@ public class ApplyMasterActivity extends BaseActivity {
         ivBgHeader.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
 
-        // If the info is not cached yet, restoreVideoInfo is expected to deliver it later through
-        // a type 81 event.
+        // If the info is not cached yet, loadVideoInfoFromCache is expected to deliver it later
+        // through a type 81 event.
         VideoGameManager.getInstance().requestHostStatus();
         gameInfo = VideoGameManager.getInstance().getVideoInfo();
 

@@ -144,7 +144,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
     @OnClick(R.id.buttonOK)
     public void buttonOKOnClick() {
 
-        // The ID card check below applies only when isGoogleVersion() is false.
+        // The ID card check below applies only when isSupported() is false.
         boolean checkIdcard = !AppHelper.isSupported();
 
         // Without an uploaded video link nothing happens: a null applyInfo or an empty URL returns
@@ -168,14 +168,14 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         VideoGameManager.getInstance().requestUploadVideo(applyInfo);
 
-        // Opens the "Apply_host" page right after requesting the upload, without waiting for a
+        // Logs the "Apply_host" event right after requesting the upload, without waiting for a
         // result. This screen is closed later, when event code 93 arrives.
         Navigator.trackEvent(this, "Apply_host");
     }
 
     /**
-     * Created on the first showStepTwo call and reused afterwards. setup runs on every showStepTwo
-     * call, and release runs in onDestroy.
+     * Created on the first showStepTwo call and reused afterwards. attach runs on every showStepTwo
+     * call, and detach runs in onDestroy.
      */
     ApplyStepController step1Helper;
 
@@ -186,7 +186,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
             return;
         }
 
-        // When isGoogleVersion() is true, step zero is the whole application and submits the video
+        // When isSupported() is true, step zero is the whole application and submits the video
         // directly. Otherwise the button moves on to the identity form.
         if (AppHelper.isSupported()) {
             VideoGameManager.getInstance().requestUploadVideo(applyInfo);
@@ -313,7 +313,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         tvTitle.setText(StringUtils.format(format, gameInfo.getNickName()));
 
-        // An empty background string is turned into null before it is passed to loadBackground
+        // An empty background string is turned into null before it is passed to displayOnView
         // with R.drawable.host_c_bg.
         String url = !StringUtils.isEmpty(gameInfo.getBgImage()) ? gameInfo.getBgImage() : null;
         ImageLoader.getInstance().displayOnView(ivBgHeader,
@@ -321,7 +321,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         if (gameInfo.getStatus() == 2) {//审核中
 
-            // With isGoogleVersion() false the filled form is shown; with it true, step zero is
+            // With isSupported() false the filled form is shown; with it true, step zero is
             // shown in its locked state. Both cases then overwrite tvStep with the review tip.
             if (!AppHelper.isSupported()) {
                 showStepTwo();
@@ -368,7 +368,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
 
     /**
-     * Shows the video step, and isPassing locks it. With isGoogleVersion() true, both ibBottom and
+     * Shows the video step, and isPassing locks it. With isSupported() true, both ibBottom and
      * buttonFirst are disabled and relabelled. Otherwise only ibBottom is disabled, and
      * buttonFirst stays a continue button leading to showStepTwo.
      */

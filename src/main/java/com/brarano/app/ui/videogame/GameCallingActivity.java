@@ -4,7 +4,7 @@
  * texts. After that, EventBus handlers on the main thread drive the screen. A call-status event
  * updates the accept countdown, a type-81 game event redraws the caller, a type-95 game event
  * opens the game or closes the screen, and a type-2 call event closes it. Tapping the accept image
- * asks VideoGameManager to change the call type for the current room.
+ * answers the call through VideoGameManager for the current room.
  */
 package com.brarano.app.ui.videogame;
 
@@ -182,7 +182,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
     {
         // Views without an id are ignored, and nothing happens until the manager has room info.
         // The accept branch also needs a current game. After the acceptance is tracked, that
-        // game's user id and the room's game id are passed to requestChangeCallType.
+        // game's user id and the room's game id are passed to replyCall.
         if ( v == null || v.getId() == 0)
             return;
 

@@ -2,7 +2,7 @@
  * Lists the users FollowManager returns for argument 0 in a RecyclerView and opens a user's
  * profile when one is tapped. The adapter is built once in initViews. It receives fresh data from
  * FollowManager on every resume and on each type-139 relation event, and that event also updates
- * the refresh layout. The callbacks a and b ask FollowManager to reload the list or load more of
+ * the refresh layout. onRefresh and onLoadMore ask FollowManager to reload the list or load more of
  * it, using the same argument 0.
  */
 package com.brarano.app.ui.videogame;

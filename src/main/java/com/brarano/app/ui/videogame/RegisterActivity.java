@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseActivity {
             return;
 
         // Stays -1 when the text is not a valid int, e.g. "abc" or a number beyond int range, and
-        // that -1 goes to getAgeTag.
+        // that -1 goes to getAgeGroup.
         int iAge  = -1;
         try {
             iAge = Integer.valueOf(age);

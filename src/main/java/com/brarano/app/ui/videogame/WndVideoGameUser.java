@@ -150,7 +150,7 @@ public class WndVideoGameUser extends BaseActivity {
 
             // The button shows the action it will take, not the current state: with calls open it
             // shows the close image. Clicking flips the image at once without waiting for
-            // setCallState to finish; the button's selected state holds whether calls are open, so
+            // the request to finish; the button's selected state holds whether calls are open, so
             // the next click takes the other action.
             callButton.setSelected(gameInfo.isCallOpen());
             callButton.setImageResource(gameInfo.isCallOpen() ? R.drawable.video_game_close_call : R.drawable.video_game_start_call);
