@@ -56,9 +56,9 @@ public abstract class VGRecordListBaseActivity extends BaseActivity {
                 finish();
             }
         });
-        tvEmpty = (TextView) findViewById(R.id.tv_empty_text);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tvEmpty = findViewById(R.id.tv_empty_text);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        recyclerView = findViewById(R.id.recyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter();

@@ -127,12 +127,12 @@ public abstract class VideoChatViewActivity extends BaseActivity implements Live
 
     @Override
     public FrameLayout getRemoteVideoContainer() {
-        return (FrameLayout) findViewById(R.id.remote_video_view_container);
+        return findViewById(R.id.remote_video_view_container);
     }
 
     @Override
     public FrameLayout getLocalVideoContainer() {
-        return (FrameLayout) findViewById(R.id.local_video_view_container);
+        return findViewById(R.id.local_video_view_container);
     }
 
     @Override
