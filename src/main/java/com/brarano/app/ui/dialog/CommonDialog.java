@@ -166,16 +166,16 @@ public class CommonDialog extends Dialog {
         }
 
         /**
-         * Call once, after all setters. number and count record whether the positive and negative
+         * Call once, after all setters. The two counts record whether the positive and negative
          * buttons are shown, each being 0 or 1.
          */
         public CommonDialog create() {
-            int number = 0, count = 0;
+            int positiveCount = 0, negativeCount = 0;
             // The positive button shows for any non-null text, even empty, while the negative one
             // needs text that StringUtils.isEmpty rejects. A button with text but no listener is
             // shown but does nothing when tapped, not even dismiss.
             if (positiveText != null) {
-                ++number;
+                ++positiveCount;
                 positiveButton.setText(positiveText);
                 if (positiveListener != null) {
                     positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class CommonDialog extends Dialog {
                 positiveButton.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(negativeText)) {
-                ++count;
+                ++negativeCount;
                 negativeButton.setText(negativeText);
                 if (negativeListener != null) {
                     negativeButton.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class CommonDialog extends Dialog {
             }
 
             // a single visible positive button takes the bottom background
-            if ((number + count == 1) && positiveButton.getVisibility() == View.VISIBLE) {
+            if ((positiveCount + negativeCount == 1) && positiveButton.getVisibility() == View.VISIBLE) {
                 positiveButton
                         .setBackgroundResource(R.drawable.dialog_btn_bottom_bg);
             }
@@ -232,10 +232,10 @@ public class CommonDialog extends Dialog {
             // This runs after the block above, so when only the positive button shows, its
             // background ends as dialog_btn_one_pressed. When only the negative one shows, it gets
             // dialog_btn_one_normal, and two buttons keep the layout's backgrounds.
-            if (number > 0 && count == 0) {
+            if (positiveCount > 0 && negativeCount == 0) {
                 positiveButton
                         .setBackgroundResource(R.drawable.dialog_btn_one_pressed);
-            } else if (count > 0 && number == 0) {
+            } else if (negativeCount > 0 && positiveCount == 0) {
                 negativeButton
                         .setBackgroundResource(R.drawable.dialog_btn_one_normal);
             }
