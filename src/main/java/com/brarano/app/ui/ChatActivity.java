@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Selection;
@@ -739,7 +740,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                             // timestamp-named file under media path type 0. With no thumbnail, or
                             // if writing throws, the thumbnail path is null, but the video is still
                             // sent.
-                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 2);
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                             String thumbImgPath = bitmap == null ? null : MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
                             if (bitmap != null){
                                 try {
@@ -790,7 +791,7 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     if (videoUrl == null || videoUrl.length() == 0){
                         break;
                     }
-                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, 2);
+                    Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                     String thumbImgPath = bitmap == null ? null : MediaPathManager.getMediaFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
                     if (bitmap != null){
                         try {
