@@ -302,7 +302,7 @@ public class GameRankManager extends BaseLogic{
 	 */
 	public int getRankGameCount(int rankid) {
 		RankList rankList = getRankList(rankid, getGenderType(), false);
-		return rankList != null && rankList.getGames() != null ? rankList.getGames().size() : 0;
+		return rankList != null && rankList.getHostGames() != null ? rankList.getHostGames().size() : 0;
 	}
 
 
@@ -364,36 +364,36 @@ public class GameRankManager extends BaseLogic{
 			this.hasMore = hasMore;
 		}
 
-		public List<GameInfo> getGames() {
+		public List<GameInfo> getHostGames() {
 			return hostGames;
 		}
 
 		/**
 		 * 将出现在屏蔽列表中的游戏排除掉
 		 */
-		private List<GameInfo> removeDuplicates(List<GameInfo> list){
+		private List<GameInfo> removeBlocked(List<GameInfo> list){
 			ArrayList<GameInfo> block = BlockManager.getInstance().getBlockList();
 			if(null == block || block.size()==0 || null == list || list.size()==0 ){
 				return list;
 			}
-			ArrayList<GameInfo> remodeTheSame = new ArrayList<GameInfo>();
+			ArrayList<GameInfo> blockedGames = new ArrayList<GameInfo>();
 			for(int j= 0 ;j<block.size(); j++){
 				GameInfo blockInfo = block.get(j);
 				for(int i =0; i<list.size(); i++ ){
 					GameInfo info = list.get(i);
 					if(blockInfo.getGameId().equals(info.getGameId())){
-						remodeTheSame.add(info);
+						blockedGames.add(info);
 						break;
 					}
 				}
 			}
-			list.removeAll(remodeTheSame);
+			list.removeAll(blockedGames);
 			return list;
 		}
 
 
 		public void setHostGames(List<GameInfo> list) {
-			this.hostGames = removeDuplicates(list);
+			this.hostGames = removeBlocked(list);
 		}
 
 		public void addHostGames(List<GameInfo> list) {
@@ -401,13 +401,13 @@ public class GameRankManager extends BaseLogic{
 				if(hostGames == null) {
 					setHostGames(list);
 				}else{
-					hostGames.addAll(removeDuplicates(list));
+					hostGames.addAll(removeBlocked(list));
 				}
 			}
 		}
 
 		public void setUserGames(List<GameInfo> list) {
-			userGames = removeDuplicates(list);
+			userGames = removeBlocked(list);
 		}
 
 		public void addUserGames(List<GameInfo> list) {
@@ -415,7 +415,7 @@ public class GameRankManager extends BaseLogic{
 				if(userGames == null) {
 					setUserGames(list);
 				}else{
-					userGames.addAll(removeDuplicates(list));
+					userGames.addAll(removeBlocked(list));
 				}
 			}
 		}
