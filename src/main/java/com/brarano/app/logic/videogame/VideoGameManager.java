@@ -148,7 +148,7 @@ public class VideoGameManager extends BaseLogic {
     private BaseTimer gameTimer;
     private BaseTimer heartbeatTimer;
     private BaseTimer cardTimer;
-    private GameScoreInfo gameListener;
+    private GameScoreInfo gameScore;
     private QuestionList.Question currentInfo;
     private CallStateListener statusListener;
     private GameInfo myVideoInfo;
@@ -1742,7 +1742,7 @@ public class VideoGameManager extends BaseLogic {
         return inviteInfo != null ? inviteInfo.getMyCode() : null;
     }
 
-    public void requestInviteCode(String code) {
+    public void requestBindInviteCode(String code) {
         if (StringUtils.isBlank(code)) {
             return;
         }
@@ -2499,12 +2499,12 @@ public class VideoGameManager extends BaseLogic {
         EventBus.getDefault().post(event);
     }
 
-    public GameScoreInfo getGameListener() {
-        return gameListener;
+    public GameScoreInfo getGameScore() {
+        return gameScore;
     }
 
-    public void setGameListener(GameScoreInfo gameListener) {
-        this.gameListener = gameListener;
+    public void setGameScore(GameScoreInfo gameScore) {
+        this.gameScore = gameScore;
     }
 
     /**
@@ -2544,7 +2544,7 @@ public class VideoGameManager extends BaseLogic {
             event.setWhat(125);
             event.setPayload(scoreInfo);
             event.setWhat(16);
-            setGameListener(scoreInfo);
+            setGameScore(scoreInfo);
             EventBus.getDefault().post(event);
         }
     }

@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 if (!isDestroyed()) {
                     hideReceviedJudgeDialog();
                     receviedJudgeDialog = DialogHelper.showJudgeDialog(this,
-                            VideoGameManager.getInstance().getGameListener(), VideoGameManager.getInstance().getVideoInfo());
+                            VideoGameManager.getInstance().getGameScore(), VideoGameManager.getInstance().getVideoInfo());
                 }
                 break;
             case 18:

@@ -1242,7 +1242,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     private void enterReceiveJudge() {
         chatState = "scan";
-        GameScoreInfo gameScoreInfo = VideoGameManager.getInstance().getGameListener();
+        GameScoreInfo gameScoreInfo = VideoGameManager.getInstance().getGameScore();
         showReceiveJudge(gameScoreInfo);
     }
 
@@ -1414,7 +1414,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void showReceiveJudge(GameScoreInfo scoreInfo) {
-        VideoGameManager.getInstance().setGameListener(null);
+        VideoGameManager.getInstance().setGameScore(null);
         if (scoreInfo == null) {
             return;
         }

@@ -84,7 +84,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                 // An empty field sends no request; toString never returns null here, so only the
                 // length check has effect.
                 if (code != null && code.length() > 0) {
-                    VideoGameManager.getInstance().requestInviteCode(code);
+                    VideoGameManager.getInstance().requestBindInviteCode(code);
                 }
                 break;
             case R.id.ivCopy:
