@@ -632,7 +632,6 @@ public class VideoGameManager extends BaseLogic {
                 break;
             }
             case 87: {
-                SelectGameMsg.Request req = (SelectGameMsg.Request) data.getSerializable("req");
                 // A round the server started (our request, or the peer's pushed to us).
                 SelectGameMsg.Response resp = (SelectGameMsg.Response) data.getSerializable("resp");
                 if (result == 0 && resp != null && resp.data != null) {
@@ -799,7 +798,6 @@ public class VideoGameManager extends BaseLogic {
             }
             case 106: {
                 VcrMsg.Request req = (VcrMsg.Request) data.getSerializable("req");
-                VcrMsg.Response resp = (VcrMsg.Response) data.getSerializable("resp");
                 if (result == 0 && req != null && myVideoInfo != null
                         && req.getVcr_01() != null
                         && !StringUtils.isBlank(req.getVcr_01())) {
@@ -1037,7 +1035,6 @@ public class VideoGameManager extends BaseLogic {
             case 181: {
                 if (result == 0) {
                     RecordSwitchMsg.Request req = (RecordSwitchMsg.Request) data.getSerializable("req");
-                    RecordSwitchMsg.Response resp = (RecordSwitchMsg.Response) data.getSerializable("resp");
                     if (myVideoInfo != null) {
                         myVideoInfo.setRecordType(req.getType());
                     }
@@ -1891,8 +1888,7 @@ public class VideoGameManager extends BaseLogic {
             stopAllTimers();
             inCall = true;
             callAccepted = true;
-            int timeout = defaultTimeout;
-            startCardTimerWithTime(notice.getTimer() > 0 ? notice.getTimer() : timeout);
+            startCardTimerWithTime(notice.getTimer() > 0 ? notice.getTimer() : defaultTimeout);
             CallRingManager.getInstance().stop();
             GameInfo user = new GameInfo();
             user.setNickName(notice.getToNickName());
@@ -1959,8 +1955,7 @@ public class VideoGameManager extends BaseLogic {
             stopAllTimers();
             inCall = true;
             callAccepted = true;
-            int timeout = defaultTimeout;
-            startCardTimerWithTime(notice.getTimer() > 0 ? notice.getTimer() : timeout);
+            startCardTimerWithTime(notice.getTimer() > 0 ? notice.getTimer() : defaultTimeout);
             if (getGameInfo() != null) {
                 getGameInfo().setRemoteStream(null);
             }
@@ -2521,7 +2516,6 @@ public class VideoGameManager extends BaseLogic {
                 }
 
                 boolean hasTags = msg.extra_params_video_game.containsKey("tags");
-                String keys = null;
                 String tags;
                 if (hasTags) {
                     tags = msg.extra_params_video_game.get("tags");
@@ -2529,7 +2523,7 @@ public class VideoGameManager extends BaseLogic {
                     tags = null;
                 }
 
-                scoreInfo.setKeys(msg.extra_params_video_game.containsKey("keys") ? msg.extra_params_video_game.get("keys") : keys);
+                scoreInfo.setKeys(msg.extra_params_video_game.containsKey("keys") ? msg.extra_params_video_game.get("keys") : null);
                 if (tags != null) {
                     scoreInfo.setTags(tags.split(","));
                 }
