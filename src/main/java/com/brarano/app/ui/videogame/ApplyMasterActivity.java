@@ -443,9 +443,6 @@ public class ApplyMasterActivity extends BaseActivity {
                 fillForm();
                 refreshStatus();
                 if (!StringUtils.isEmpty(masterInfo.getVideoUrl())) {
-                    VideoParams params = new VideoParams();
-                    params.setVideoUrl(masterInfo.getVideoUrl());
-                    params.setThumbUrl(masterInfo.getVideoThumb());
                     Glide.with(this).load(masterInfo.getVideoUrl()).into(ibBottom);
                 }
                 break;
@@ -490,10 +487,6 @@ public class ApplyMasterActivity extends BaseActivity {
                     }
                     videoPath = recPath;
                     Glide.with(this).load(picPath).into(ibBottom);
-                    if (!StringUtils.isEmpty(videoPath)) {
-                        VideoParams params = new VideoParams();
-                        params.setVideoUrl(videoPath);
-                    }
                     // Upload type 3 is used for video and type 1 for images; the matching path
                     // field is what onFileUploadEvent later compares against.
                     UploadManager.getInstance().uploadFile((byte) 3, videoPath);
@@ -528,8 +521,6 @@ public class ApplyMasterActivity extends BaseActivity {
                     case "ibBottomOnClick":
                         videoPath = result.get(0);
                         if (!StringUtils.isEmpty(videoPath)) {
-                            VideoParams params = new VideoParams();
-                            params.setVideoUrl(videoPath);
                             Glide.with(this).load(videoPath).into(ibBottom);
                         }
                         UploadManager.getInstance().uploadFile((byte) 3, videoPath);
