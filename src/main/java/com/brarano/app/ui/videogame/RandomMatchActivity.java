@@ -94,16 +94,16 @@ public class RandomMatchActivity extends BaseActivity {
 		matchAnimator.start();
 	}
 	private void updateCostView() {
-		GameInfo vi = VideoGameManager.getInstance().getVideoInfo();
-		if (vi != null) {
-			if (1 == vi.getGender()) {
+		GameInfo videoInfo = VideoGameManager.getInstance().getVideoInfo();
+		if (videoInfo != null) {
+			if (1 == videoInfo.getGender()) {
 				layoutCardView.setVisibility(View.VISIBLE);
 				layoutDiamondView.setVisibility(View.GONE);
-				tvCardNumChat.setText(vi.getCardCount() + "");
+				tvCardNumChat.setText(videoInfo.getCardCount() + "");
 			} else {
 				layoutDiamondView.setVisibility(View.VISIBLE);
 				layoutCardView.setVisibility(View.GONE);
-				tvDiamondNumChat.setText(vi.getDiamond() + "");
+				tvDiamondNumChat.setText(videoInfo.getDiamond() + "");
 			}
 		}
 	}
@@ -186,9 +186,9 @@ public class RandomMatchActivity extends BaseActivity {
 			break;
 		case 184:
 			if (e.getResult() == 0 && e.getPayload() != null && e.getPayload() instanceof GameRoomInfo) {
-				GameRoomInfo m = (GameRoomInfo) e.getPayload();
-				joinLiveRoom(m.getGameId());
-				GameInfo u = m.getUserInfo();
+				GameRoomInfo room = (GameRoomInfo) e.getPayload();
+				joinLiveRoom(room.getGameId());
+				GameInfo u = room.getUserInfo();
 				if (u != null) {
 					showMatchUser(u, true);
 				}
