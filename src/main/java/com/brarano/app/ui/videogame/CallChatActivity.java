@@ -736,8 +736,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void refreshBottomButton() {
         if (VideoGameManager.getInstance().getVideoInfo() != null) {
             int currPosition = viewpager.getCurrentItem();
-            GameInfo g = pagerAdapter.getHostForPage(currPosition);
-            if (g != null && g.isSelf()) {
+            GameInfo host = pagerAdapter.getHostForPage(currPosition);
+            if (host != null && host.isSelf()) {
                 ivBottomRight.setVisibility(View.INVISIBLE);
                 ivBottomRight.setImageResource(com.brarano.app.R.drawable.host_in_icon_start);
                 tvBttomText.setText(ResourceUtils.getString(R.string.btn_online));
@@ -752,9 +752,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 setCallingVisible(false);
                 setPlaceholderVisible(false);
                 tvDesc.setCompoundDrawables(null, null, null, null);
-                GameInfo ui = VideoGameManager.getInstance().getCurrentGame();
-                if (ui != null) {
-                    tvDesc.setText(ui.getDesc() + ui.getSubDesc());
+                GameInfo callingHost = VideoGameManager.getInstance().getCurrentGame();
+                if (callingHost != null) {
+                    tvDesc.setText(callingHost.getDesc() + callingHost.getSubDesc());
                 }
                 tvDesc.setCompoundDrawablePadding(DensityUtils.dp2px(3));
 
@@ -807,10 +807,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
         // 关闭通话，恢复UI到选择节目的状态
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         resetToSelect();
-        if (gameInfo != null && ui != null && roomInfo != null) {
+        if (gameInfo != null && self != null && roomInfo != null) {
             if (VideoGameManager.getInstance().isCurrentUser()) {
                 VideoGameManager.getInstance().requestEndCall(gameInfo.getUserId(), roomInfo.getGameId());
                 Navigator.trackEvent(CallChatActivity.this, "Host_Exit");
@@ -1294,7 +1294,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
 
         GameInfo info = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
 
         if (VideoGameManager.getInstance().isCurrentUser()) {
             ivRoomCardChat.setVisibility(View.GONE);
@@ -1305,8 +1305,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
             ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_nav_dia);
 
-            if (ui != null) {
-                tvCardNumChat.setText(NumberFormatUtils.format(ui.getDiamond()));
+            if (self != null) {
+                tvCardNumChat.setText(NumberFormatUtils.format(self.getDiamond()));
             }
 
             ibCardAdd.setVisibility(View.GONE);
@@ -1331,8 +1331,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
             ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_balance);
 
-            if (ui != null) {
-                java.lang.String cardText = NumberFormatUtils.format(ui.getCardCount());
+            if (self != null) {
+                java.lang.String cardText = NumberFormatUtils.format(self.getCardCount());
                 tvCardNumChat.setText(cardText);
 
                 if (PurchaseManager.getInstance().getVipState() != 2) {
@@ -1682,8 +1682,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             refreshBottomButton();
             stopLiveRoom();
         } else {
-            GameInfo call = VideoGameManager.getInstance().getVideoInfo();
-            if (call == null) {
+            GameInfo self = VideoGameManager.getInstance().getVideoInfo();
+            if (self == null) {
                 VideoGameManager.getInstance().loadVideoInfoFromCache();
             } else {
                 enterChatRoom(false);
@@ -2356,7 +2356,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (event == null || event.getStatus() < 0) {
             return;
         }
-        GameInfo ui = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         int time = event.getCount();
         if (time < 0) {
             time = 0;
@@ -2368,7 +2368,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
             if (!VideoGameManager.getInstance().isCurrentUser()) {
                 GameInfo host = VideoGameManager.getInstance().getCurrentGame();
-                int money = ui.getCardCount();
+                int money = self.getCardCount();
                 int needMoney = host != null && host.getPrice() != null && host.getPrice().matches("\\d+") ? Integer.parseInt(host.getPrice()) : 0;
                 if (!isMatchTruthCall) {
                     tvCardNumChat.setText(money + "");
@@ -2485,22 +2485,22 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             return;
         }
 
-        GameInfo ui = VideoGameManager.getInstance().getCurrentGame();
-        if (ui == null) {
-            ui = getCurrentHost();
+        GameInfo host = VideoGameManager.getInstance().getCurrentGame();
+        if (host == null) {
+            host = getCurrentHost();
         }
-        if (ui == null || ui.getUserId() == null) {
+        if (host == null || host.getUserId() == null) {
             return;
         }
-        if (event != null && event.uid != null && event.uid.equals(ui.getUserId())) {
+        if (event != null && event.uid != null && event.uid.equals(host.getUserId())) {
             // 更新用户关注按钮
-            boolean fastFollow = event.isFollow;
+            boolean isFollowed = event.isFollow;
             if (rlFollow.getVisibility() == View.VISIBLE) {
-                updateFollowButton(fastFollow);
+                updateFollowButton(isFollowed);
             }
 
             if (layoutJudgeMaster.getVisibility() == View.VISIBLE) {
-                if (fastFollow) {
+                if (isFollowed) {
                     tvJudgeFollow.setText(ResourceUtils.getString(R.string.followed));
                     tvJudgeFollow.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_6));
                     Drawable followedIcon = getResources().getDrawable(com.brarano.app.R.drawable.o_uc_icon_fr_s);
@@ -2598,10 +2598,10 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo user = getCurrentHost();
         if (user == null)
             user = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo call = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         if (user != null) {
             waitUserName.setText(user.getNickName());
-            java.lang.String avatar = call != null ? call.getAvatar() : null;
+            java.lang.String avatar = self != null ? self.getAvatar() : null;
             ImageLoader.getInstance()
                     .loadAvatar(waitHeadView, avatar);
             waitDotText.setTextValue(ResourceUtils
@@ -3267,12 +3267,12 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     public void onClickIvGameStartImg() {
         hideGameStart();
 
-        GameMessage giftInfo = VideoGameManager.getInstance().getVgInfo();
-        if (giftInfo != null) {
-            if (giftInfo.getgT() == 4) {
-                showTouziGame(giftInfo);
-            } else if (giftInfo.getgT() == 5) {
-                playRockPaperScissors(giftInfo);
+        GameMessage gameMessage = VideoGameManager.getInstance().getVgInfo();
+        if (gameMessage != null) {
+            if (gameMessage.getgT() == 4) {
+                showTouziGame(gameMessage);
+            } else if (gameMessage.getgT() == 5) {
+                playRockPaperScissors(gameMessage);
             }
         }
     }
@@ -3736,8 +3736,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         rightMenu.setDividerVisible(true);
         PopupActionItem item = null;
 
-        boolean noHost = getCurrentHost() == null || !getCurrentHost().isSelf();
-        if (noHost) {
+        boolean notMyself = getCurrentHost() == null || !getCurrentHost().isSelf();
+        if (notMyself) {
             // report.
             item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
             rightMenu.addAction(item,
@@ -3772,7 +3772,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
                 @Override
                 public void onItemClick(ActionPopupMenu thisMenu,
-                                        int positon, int itemId) {
+                                        int position, int itemId) {
                     if (itemId == 0) {
                         // share
                         GameInfo currHost = getCurrentHost();
@@ -3832,15 +3832,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             tvOnLineStatus.setText(ResourceUtils.getString(com.brarano.app.R.string.match_host_empty));
             return;
         }
-        boolean isOnLine = host.isSelf();
+        boolean isMyself = host.isSelf();
 
         java.lang.String desc = host.getDesc();
-        java.lang.String nickName = host.getSubDesc();
+        java.lang.String subDesc = host.getSubDesc();
         ImageLoader.getInstance().displayOnView(ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
         tvOnLineStatus.setVisibility(View.INVISIBLE);
         mptBackgtound.hide();
         mpvPerms.hide();
-        if (isOnLine) {
+        if (isMyself) {
             if (!AppHelper.hasBackgroundPermission()) {
                 java.lang.String tips = ResourceUtils.getString(com.brarano.app.R.string.tips_lock_background_permission);
                 mptBackgtound.setTip(tips, ResourceUtils.getString(com.brarano.app.R.string.btn_view_tutorial), 2);
@@ -3874,13 +3874,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         java.lang.String signture = desc;
 
-        if (StringUtils.isBlank(nickName)) {
-            nickName = "";
+        if (StringUtils.isBlank(subDesc)) {
+            subDesc = "";
         }
-        signture += nickName;
+        signture += subDesc;
         tvDesc.setText(signture);
 
-        if (isOnLine) {
+        if (isMyself) {
             Drawable drawable = getResources().getDrawable(
                     com.brarano.app.R.drawable.host_in_icon_re);
             drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -672,13 +672,13 @@ public class VideoGameActivity extends VideoChatViewActivity {
     private void hangUp() {
         resetState();
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
-        GameInfo master = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         GameRoomManager.GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
         showSelectPanel();
 
         // With no host, self user or room, the server is not told anything and only the UI goes
         // back to scan.
-        if (host == null || master == null || roomInfo == null) {
+        if (host == null || self == null || roomInfo == null) {
             changeState("scan");
             return;
         }
@@ -2210,14 +2210,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (info == null) {
             info = VideoGameManager.getInstance().getCurrentGame();
         }
-        GameInfo master = VideoGameManager.getInstance().getVideoInfo();
+        GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         if (info == null) {
             return;
         }
         waitUserNameView.setText(info.getNickName());
-        // The waiting avatar shows the self user's picture. master is dereferenced without a null
+        // The waiting avatar shows the self user's picture. self is dereferenced without a null
         // check.
-        ImageLoader.getInstance().loadImage(waitHeaderView, master.getAvatar());
+        ImageLoader.getInstance().loadImage(waitHeaderView, self.getAvatar());
 
         waitDestView.setTextValue(ResourceUtils.getString(R.string.wait_accept));
 
