@@ -446,7 +446,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     RecyclerView rvChat;
     @BindView(R.id.rvQuestions)
     RecyclerView rvQuestions;
-    private java.lang.String recordPath;
+    private java.lang.String pendingFilePath;
     @BindView(R.id.time)
     TextView time;
     @BindView(R.id.timeView2)
@@ -890,7 +890,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         AppLog.info("onFileUploadEvent getProgress:" + event.getResult());
         dismissProcessDialog();
 
-        if (event.getFilePath().equals(recordPath)) {
+        if (event.getFilePath().equals(pendingFilePath)) {
             VideoGameManager.getInstance().sendVideoUrl(event.getLink());
         }
     }
@@ -907,7 +907,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             case recordRequestCode: {
                 if (resultCode == Activity.RESULT_OK) {
                     java.lang.String path = data.getStringExtra("recPath");
-                    sendVoiceFile(path);
+                    sendPickedFile(path);
                 }
             }
             break;
@@ -918,7 +918,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     if (!ListUtils.isEmpty(list)) {
                         java.lang.String url = list.get(0);
                         if (!StringUtils.isEmpty(url)) {
-                            sendVoiceFile(url);
+                            sendPickedFile(url);
                         }
                     }
                 }
@@ -931,24 +931,24 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void sendVoiceFile(java.lang.String path) {
+    private void sendPickedFile(java.lang.String path) {
         if (path == null || path.length() == 0) {
             return;
         }
-        recordPath = path;
+        pendingFilePath = path;
 
-        UploadManager.getInstance().uploadFile((byte) 3, recordPath);
+        UploadManager.getInstance().uploadFile((byte) 3, pendingFilePath);
 
         DelayUtils.postDelayed(500, new TaskCallback() {
             @Override
             public void onCallback(Object... params) {
-                postVoiceMessage(recordPath);
+                postPathEvent(pendingFilePath);
             }
         });
     }
 
 
-    private void postVoiceMessage(java.lang.String path) {
+    private void postPathEvent(java.lang.String path) {
         ChatEvent event = new ChatEvent();
         event.setPath(path);
         event.setAction(2);
@@ -1221,7 +1221,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
             case "chat": {
                 if (!chatSameState) {
-                    resetChatUi();
+                    stopTimerUi();
                     tvAddTimeTips.hide();
                     tvAddTimeAutoTips.hide();
                     mnpvView.setHided(false);
@@ -1380,7 +1380,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         joinGameRoom(gameId, uid);
     }
 
-    private void resetChatUi() {
+    private void stopTimerUi() {
         AnimationHelper.getInstance().stopAnimations();
         tvTimeChat.setTextColor(ResourceUtils.getColor(com.brarano.app.R.color.font_color_0));
         timeView2.setVisibility(View.GONE);
@@ -3270,14 +3270,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameMessage gameMessage = VideoGameManager.getInstance().getVgInfo();
         if (gameMessage != null) {
             if (gameMessage.getgT() == 4) {
-                showTouziGame(gameMessage);
+                playTouziIntro(gameMessage);
             } else if (gameMessage.getgT() == 5) {
-                playRockPaperScissors(gameMessage);
+                playMorraIntro(gameMessage);
             }
         }
     }
 
-    private void playRockPaperScissors(final GameMessage gameInfo) {
+    private void playMorraIntro(final GameMessage gameInfo) {
         layoutGaming.setVisibility(View.VISIBLE);
         touziOperateView.setVisibility(View.GONE);
         layoutTouzihe.setVisibility(View.GONE);
@@ -3324,8 +3324,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     }
 
-    private void showTouziGame(GameMessage giftInfo) {
-        final GameMessage info = giftInfo;
+    private void playTouziIntro(final GameMessage info) {
         if (info != null) {
             touziOperateView.setVisibility(View.GONE);
             layoutTouzihe.setVisibility(View.VISIBLE);

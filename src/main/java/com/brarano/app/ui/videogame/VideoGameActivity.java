@@ -1392,7 +1392,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    public void showGameStateCall(GameInfo host, VideoGameManager.CallSettings settings) {
+    public void onCallStarted(GameInfo host, VideoGameManager.CallSettings settings) {
         mainActivityToFont();
 
         // A call that was not accepted goes back to the host picker. An accepted one switches to
@@ -1411,7 +1411,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         }
     }
 
-    public void onCallFinished(GameInfo host, VideoGameManager.CallSettings settings) {
+    public void onCallEnded(GameInfo host, VideoGameManager.CallSettings settings) {
         userId = null;
         resetState();
         // After a call the master sees the call summary dialog, while a player is asked to rate
@@ -1499,14 +1499,14 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     return;
                 }
                 hideCalledView();
-                onCallFinished((GameInfo) event.getPayload(), event.getNotice());
+                onCallEnded((GameInfo) event.getPayload(), event.getNotice());
                 if (info != null) {
                     info.isMaster();
                 }
                 break;
             case 3:
                 if (event.getPayload() != null && event.getNotice() != null) {
-                    showGameStateCall((GameInfo) event.getPayload(), event.getNotice());
+                    onCallStarted((GameInfo) event.getPayload(), event.getNotice());
                 }
                 return;
             case 18: {
