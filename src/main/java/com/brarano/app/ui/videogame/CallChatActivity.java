@@ -545,7 +545,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     java.lang.String chatState = "init";
     private boolean hasPendingRequest = false;
     private final int recordRequestCode = PhotoPicker.REQUEST_RECORD;
-    private ActionPopupMenu moreMenu = null;
+    private ActionPopupMenu chatMenu = null;
     boolean skipResume = false;
     boolean requesting = false;
     private java.lang.String targetUid = null;
@@ -591,7 +591,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     };
 
-    private ActionPopupMenu rightMenu = null;
+    private ActionPopupMenu moreMenu = null;
     private int modeIndex = 0;
     private boolean firstShow = true;
     private int currentPage = 0;
@@ -853,31 +853,31 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         return item;
     }
 
-    private void initMoreMenu() {
-        moreMenu = new ActionPopupMenu(this, 1);
+    private void initTopMenu() {
+        chatMenu = new ActionPopupMenu(this, 1);
 
         PopupActionItem item = null;
         // share
         item = createMenuItem(0, R.string.share, com.brarano.app.R.drawable.host_more_icon_share);
-        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        chatMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // report
         item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
-        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        chatMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // block
         item = createMenuItem(3, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
-        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        chatMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
 
         // help
         item = createMenuItem(2, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
-        moreMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
-        moreMenu.setDividerVisible(false);
-        moreMenu.setOutsideTouchable(false);
-        moreMenu.setWidth(DensityUtils.dp2px(120));
-        moreMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
+        chatMenu.addAction(item, com.brarano.app.R.layout.action_video_game_item_vertical);
+        chatMenu.setDividerVisible(false);
+        chatMenu.setOutsideTouchable(false);
+        chatMenu.setWidth(DensityUtils.dp2px(120));
+        chatMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
 
-        setMenuListener();
+        bindTopMenuActions();
     }
 
 
@@ -991,9 +991,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         hideVipPanel();
     }
 
-    private void setMenuListener() {
-        if (moreMenu != null) {
-            moreMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
+    private void bindTopMenuActions() {
+        if (chatMenu != null) {
+            chatMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(ActionPopupMenu thisMenu, int position,
@@ -1089,7 +1089,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
         initCallingHeader();
-        initMoreMenu();
+        initTopMenu();
         setupAutoTips();
     }
 
@@ -2926,8 +2926,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @OnClick(R.id.ivRightChat)
     public void onClickIvRightChat() {
-        if (moreMenu != null) {
-            moreMenu.show(ivRightChat);
+        if (chatMenu != null) {
+            chatMenu.show(ivRightChat);
         }
     }
 
@@ -3600,7 +3600,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     @OnClick(R.id.ivRight)
     public void onClickIvRight() {
-        rightMenu.show(ivRight);
+        moreMenu.show(ivRight);
     }
 
     @Subscribe
@@ -3724,50 +3724,50 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (bHostInCalling) {
             int mode = modeIndex;
         }
-        setupMoreMenu();
+        rebuildMoreMenu();
     }
 
 
-    private void setupMoreMenu() {
+    private void rebuildMoreMenu() {
         // right menu
-        rightMenu = null;
-        rightMenu = new ActionPopupMenu(this, 1);
-        rightMenu.setDividerVisible(true);
+        moreMenu = null;
+        moreMenu = new ActionPopupMenu(this, 1);
+        moreMenu.setDividerVisible(true);
         PopupActionItem item = null;
 
         boolean notMyself = getCurrentHost() == null || !getCurrentHost().isSelf();
         if (notMyself) {
             // report.
             item = createMenuItem(1, R.string.report, com.brarano.app.R.drawable.host_more_icon_jb);
-            rightMenu.addAction(item,
+            moreMenu.addAction(item,
                     com.brarano.app.R.layout.action_video_game_item_vertical);
             // block
             item = createMenuItem(4, R.string.block, com.brarano.app.R.drawable.host_more_icon_block);
-            rightMenu.addAction(item,
+            moreMenu.addAction(item,
                     com.brarano.app.R.layout.action_video_game_item_vertical);
         }
 
         // chat record
         item = createMenuItem(2, R.string.chat_record, com.brarano.app.R.drawable.host_more_icon_jl);
-        rightMenu.addAction(item,
+        moreMenu.addAction(item,
                 com.brarano.app.R.layout.action_video_game_item_vertical);
         // help
         item = createMenuItem(3, R.string.help, com.brarano.app.R.drawable.host_more_icon_help);
-        rightMenu.addAction(item,
+        moreMenu.addAction(item,
                 com.brarano.app.R.layout.action_video_game_item_vertical);
 
-        rightMenu.setDividerVisible(false);
-        rightMenu.setOutsideTouchable(false);
-        rightMenu.setWidth(DensityUtils.dp2px(120));
-        rightMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
+        moreMenu.setDividerVisible(false);
+        moreMenu.setOutsideTouchable(false);
+        moreMenu.setWidth(DensityUtils.dp2px(120));
+        moreMenu.setBackgroundRes(com.brarano.app.R.drawable.host_choose_pop_bg);
 
-        setRightMenuListener();
+        bindMoreMenuActions();
 
     }
 
-    private void setRightMenuListener() {
-        if (rightMenu != null) {
-            rightMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
+    private void bindMoreMenuActions() {
+        if (moreMenu != null) {
+            moreMenu.setOnItemClickListener(new ActionPopupMenu.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(ActionPopupMenu thisMenu,
