@@ -1041,8 +1041,8 @@ public class ChatActivity extends BaseActivity implements BGARefreshLayout.BGARe
     /**
      * Turns each amplitude value reported by the recorder into the volume image.
      */
-    private void setRecordLevel(float y) {
-        ViewUtils.updateVolumeImage(dialogImg, y);
+    private void setRecordLevel(float amplitude) {
+        ViewUtils.updateVolumeImage(dialogImg, amplitude);
     }
 
     private void showRecordView() {

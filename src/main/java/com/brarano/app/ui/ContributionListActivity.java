@@ -82,8 +82,8 @@ public class ContributionListActivity extends BaseActivity {
 
     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup group, int index) {
-        switch (index) {
+      public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
           case R.id.rb_day:
             showTab(0);
             break;
