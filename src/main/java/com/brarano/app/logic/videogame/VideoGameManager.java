@@ -149,7 +149,7 @@ public class VideoGameManager extends BaseLogic {
     private BaseTimer heartbeatTimer;
     private BaseTimer cardTimer;
     private GameScoreInfo gameScore;
-    private QuestionList.Question currentInfo;
+    private QuestionList.Question currentQuestion;
     private CallStateListener statusListener;
     private GameInfo myVideoInfo;
     private GameInfo remoteUserInfo;
@@ -628,7 +628,7 @@ public class VideoGameManager extends BaseLogic {
                     break;
                 }
 
-                clearCurrentTid();
+                clearCallUserId();
                 break;
             }
             case 87: {
@@ -1173,7 +1173,7 @@ public class VideoGameManager extends BaseLogic {
             return;
         }
 
-        clearCurrentTid();
+        clearCallUserId();
         stopHeartbeat();
         leavingGame = true;
         LeaveGameMsg.Request request = new LeaveGameMsg.Request();
@@ -1181,7 +1181,7 @@ public class VideoGameManager extends BaseLogic {
         RequestManager.getInstance().request(request, this);
     }
 
-    public void clearCurrentTid() {
+    public void clearCallUserId() {
         if (getGameInfo() != null) {
             getGameInfo().setUserId(null);
         }
@@ -1503,10 +1503,10 @@ public class VideoGameManager extends BaseLogic {
         RequestManager.getInstance().request(request, this);
     }
 
-    public void requestGames(String gid, String tid, int param) {
+    public void requestSelectGame(String gid, String tid, int gameType) {
         SelectGameMsg.Request request = new SelectGameMsg.Request();
         request.setFid("" + MeowApp.getInstance().getUid());
-        request.setGameType("" + param);
+        request.setGameType("" + gameType);
         request.setTid(tid);
         request.setGid(gid);
         RequestManager.getInstance().request(request, this);
@@ -2194,7 +2194,7 @@ public class VideoGameManager extends BaseLogic {
             EventBus.getDefault().post(event);
             vgInfo = null;
             setPendingCall(null);
-            clearCurrentTid();
+            clearCallUserId();
         }
     }
 
@@ -2702,8 +2702,8 @@ public class VideoGameManager extends BaseLogic {
         }
         if (p.get("text") != null && vgInfo.getAcT() == 4) {
             // The question the peer picked is the round's question here too.
-            currentInfo = new QuestionList.Question();
-            currentInfo.setTitle(p.get("text"));
+            currentQuestion = new QuestionList.Question();
+            currentQuestion.setTitle(p.get("text"));
         }
         handleVgInfoEvent(vgInfo, msg);
         return true;
@@ -2761,8 +2761,8 @@ public class VideoGameManager extends BaseLogic {
         return sum;
     }
 
-    public QuestionList.Question getCurrentInfo() {
-        return currentInfo;
+    public QuestionList.Question getCurrentQuestion() {
+        return currentQuestion;
     }
 
     /** The in-call game chat received so far. */
@@ -2776,7 +2776,7 @@ public class VideoGameManager extends BaseLogic {
         for (QuestionList.Question[] list : lists) {
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i] != null && id != null && id.equals(list[i].getId())) {
-                    currentInfo = list[i];
+                    currentQuestion = list[i];
                     sendVgChat(i, title);
                     return;
                 }

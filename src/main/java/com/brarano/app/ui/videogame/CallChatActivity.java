@@ -2275,7 +2275,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     layoutQuestions.setVisibility(View.GONE);
                     layoutZD.setVisibility(View.GONE);
                     layoutQuestionFrom.setVisibility(View.VISIBLE);
-                    tvQuestionFrom.setText(VideoGameManager.getInstance().getCurrentInfo().getTitle());
+                    tvQuestionFrom.setText(VideoGameManager.getInstance().getCurrentQuestion().getTitle());
                     gameTipView.hide();
                 } else if (actionType == 0) {
                     layoutZD.setVisibility(View.GONE);
@@ -3245,7 +3245,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 .getGameInfo();
 
         if (roomInfo != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestGames(
+            VideoGameManager.getInstance().requestSelectGame(
                     roomInfo.getGameId(), gameInfo.getUserId(), 1);
             layoutZD.setVisibility(View.GONE);
         }
@@ -3257,7 +3257,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameRoomInfo roomInfo = VideoGameManager.getInstance()
                 .getGameInfo();
         if (roomInfo != null && gameInfo != null) {
-            VideoGameManager.getInstance().requestGames(
+            VideoGameManager.getInstance().requestSelectGame(
                     roomInfo.getGameId(), gameInfo.getUserId(), 2);
             layoutZD.setVisibility(View.GONE);
         }
@@ -3433,7 +3433,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 return;
             }
             GameStatistics.getInstance().onGameStart(this, gameType);
-            VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), gameType);
+            VideoGameManager.getInstance().requestSelectGame(roomInfo.getGameId(), host.getUserId(), gameType);
         }
     }
 

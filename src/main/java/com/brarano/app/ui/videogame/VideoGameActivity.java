@@ -1922,7 +1922,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                     layoutZD.setVisibility(View.GONE);
                     layoutQuestionFrom.setVisibility(View.VISIBLE);
 
-                    QuestionList.Question question = VideoGameManager.getInstance().getCurrentInfo();
+                    QuestionList.Question question = VideoGameManager.getInstance().getCurrentQuestion();
                     tvQuestionFrom.setText(question.getTitle());
 
                     gameTipView.hide();
@@ -2695,7 +2695,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), info.getUserId(), 1);
+        VideoGameManager.getInstance().requestSelectGame(roomInfo.getGameId(), info.getUserId(), 1);
         layoutZD.setVisibility(View.GONE);
     }
 
@@ -2707,7 +2707,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), info.getUserId(), 2);
+        VideoGameManager.getInstance().requestSelectGame(roomInfo.getGameId(), info.getUserId(), 2);
         layoutZD.setVisibility(View.GONE);
     }
 
@@ -2879,7 +2879,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
         Navigator.trackEvent(this, "Start_Small Game");
-        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), smallGameType);
+        VideoGameManager.getInstance().requestSelectGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     /**
@@ -2893,7 +2893,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         if (roomInfo == null || host == null) {
             return;
         }
-        VideoGameManager.getInstance().requestGames(roomInfo.getGameId(), host.getUserId(), smallGameType);
+        VideoGameManager.getInstance().requestSelectGame(roomInfo.getGameId(), host.getUserId(), smallGameType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
