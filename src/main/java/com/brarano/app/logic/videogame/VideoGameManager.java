@@ -2469,7 +2469,7 @@ public class VideoGameManager extends BaseLogic {
         user.setUserId(msg.getSender().userId);
         user.setGender(msg.getSender().gender);
         if (settings.isAccepted()) {
-            int timer = settings.getTimer2();
+            int timer = settings.getTimer();
             startCardTimerWithTime(timer == 0 ? defaultTimeout : timer);
             // The server's card count replaces the local value, then a code 101 event tells
             // listeners.
@@ -2641,8 +2641,8 @@ public class VideoGameManager extends BaseLogic {
             if (vgInfo.getAcT() == 6) {
                 applyVgTimer(vgInfo);
                 CallEvent event = new CallEvent();
-                event.setCallType(vgInfo.getAcT());
-                event.setRequestCode(vgInfo.getgT());
+                event.setActionType(vgInfo.getAcT());
+                event.setGameType(vgInfo.getgT());
                 EventBus.getDefault().post(event);
             } else if (vgInfo.getAcT() == 7) {
                 if (msg != null && msg.getSender() != null && msg.getSender().userId != null && myVideoInfo != null
@@ -2674,8 +2674,8 @@ public class VideoGameManager extends BaseLogic {
                 CallEvent event = new CallEvent();
                 event.setWhat(15);
                 event.setPayload(this.vgInfo);
-                event.setCallType(vgInfo.getAcT());
-                event.setRequestCode(vgInfo.getgT());
+                event.setActionType(vgInfo.getAcT());
+                event.setGameType(vgInfo.getgT());
                 EventBus.getDefault().post(event);
             }
         } else if (!applyPeerAction(msg)) {
@@ -2938,8 +2938,8 @@ public class VideoGameManager extends BaseLogic {
     public static class CallEvent extends BaseEvent {
         private Object payload;
         private CallSettings notice;
-        private int callType;
-        private int requestCode = -1;
+        private int actionType;
+        private int gameType = -1;
 
         public Object getPayload() {
             return payload;
@@ -2953,20 +2953,20 @@ public class VideoGameManager extends BaseLogic {
             this.payload = payload;
         }
 
-        public int getRequestCode() {
-            return requestCode;
+        public int getGameType() {
+            return gameType;
         }
 
-        public void setRequestCode(int requestCode) {
-            this.requestCode = requestCode;
+        public void setGameType(int gameType) {
+            this.gameType = gameType;
         }
 
-        public int getCallType() {
-            return callType;
+        public int getActionType() {
+            return actionType;
         }
 
-        public void setCallType(int callType) {
-            this.callType = callType;
+        public void setActionType(int actionType) {
+            this.actionType = actionType;
         }
 
         public CallSettings getNotice() {
@@ -3003,19 +3003,16 @@ public class VideoGameManager extends BaseLogic {
         private boolean success;
         private Object payload;
         private VideoCallMsg.ErrorData info;
-        private String tid;
+        private String errcode;
 
-        /**
-         * The error code is stored in the field named tid.
-         */
         @Override
         public String getErrcode() {
-            return tid;
+            return errcode;
         }
 
         @Override
-        public void setErrcode(String tid) {
-            this.tid = tid;
+        public void setErrcode(String errcode) {
+            this.errcode = errcode;
         }
 
         public Object getPayload() {
@@ -3115,7 +3112,7 @@ public class VideoGameManager extends BaseLogic {
             return playTime;
         }
 
-        public int getTimer2() {
+        public int getTimer() {
             return timer;
         }
 

@@ -2130,8 +2130,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void playEffectAnim(CallEvent event) {
 
-        int fid = event.getRequestCode();
-        int effectType = event.getCallType();
+        int fid = event.getGameType();
+        int effectType = event.getActionType();
         GameMessage giftInfo = (GameMessage) event.getPayload();
         if (fid < 0) {
             return;
@@ -2144,8 +2144,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     /** Draws a game action on this screen's views, as the host home's handleGameAction does; effect 6 is playEffectAnim's. */
     public void handleGameAction(CallEvent event) {
-        int gameType = event.getRequestCode();
-        int actionType = event.getCallType();
+        int gameType = event.getGameType();
+        int actionType = event.getActionType();
         GameMessage message = (GameMessage) event.getPayload();
         if (gameType < 0) {
             return;

@@ -1687,8 +1687,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     public void handleGameAction(VideoGameManager.CallEvent event) {
-        int gameType = event.getRequestCode();
-        int actionType = event.getCallType();
+        int gameType = event.getGameType();
+        int actionType = event.getActionType();
         GameMessage message = (GameMessage) event.getPayload();
 
         // A negative game type means the event carries no game action.
