@@ -35,39 +35,39 @@ public class AnimationHelper {
      * Pop-in and fade-out: fade in over 600 ms and scale up over 1200 ms, then fade out from 1800
      * to 2200 ms. Both views stay visible only while the set runs and are hidden on end or cancel.
      */
-    public void playFadeInOut(final View columnView, final View rowNumView) {
+    public void playFadeInOut(final View animView, final View layoutView) {
         AnimatorSet animatorSet = new AnimatorSet(); //组合动画
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(columnView, "alpha", 0f, 1f);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(animView, "alpha", 0f, 1f);
         animator1.setDuration(600);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(columnView, "scaleX", 0f, 1f);
-        ObjectAnimator animator4 = ObjectAnimator.ofFloat(columnView, "scaleY", 0f, 1f);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(animView, "scaleX", 0f, 1f);
+        ObjectAnimator animator4 = ObjectAnimator.ofFloat(animView, "scaleY", 0f, 1f);
         animator3.setInterpolator(new DecelerateInterpolator());
         animator4.setInterpolator(new DecelerateInterpolator());
         animator3.setDuration(1200);
         animator4.setDuration(1200);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(columnView, "alpha", 1f, 0f);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(animView, "alpha", 1f, 0f);
         animator2.setStartDelay(1800);
         animator2.setDuration(400);
         animatorSet.playTogether(animator1, animator3, animator4, animator2);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                columnView.setVisibility(View.VISIBLE);
-                rowNumView.setVisibility(View.VISIBLE);
+                animView.setVisibility(View.VISIBLE);
+                layoutView.setVisibility(View.VISIBLE);
             }
 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                columnView.setVisibility(View.GONE);
-                rowNumView.setVisibility(View.GONE);
+                animView.setVisibility(View.GONE);
+                layoutView.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                columnView.setVisibility(View.GONE);
-                rowNumView.setVisibility(View.GONE);
+                animView.setVisibility(View.GONE);
+                layoutView.setVisibility(View.GONE);
             }
 
             @Override
@@ -79,15 +79,15 @@ public class AnimationHelper {
         animatorSet.start();
     }
 
-    public void playSlideUp(final Activity activity, final ImageView dustView, final ImageView itemView) {
+    public void playSlideUp(final Activity activity, final ImageView firstView, final ImageView secondView) {
 
-        dustView.setVisibility(View.VISIBLE);
-        itemView.setVisibility(View.VISIBLE);
+        firstView.setVisibility(View.VISIBLE);
+        secondView.setVisibility(View.VISIBLE);
         // The offset is negative, so this moves the views 100 dp upward over 400 ms.
         float diff = -DensityUtils.dp2px(100);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(dustView, "translationY", 0, diff).setDuration(400);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(itemView, "translationY", 0, diff).setDuration(400);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(firstView, "translationY", 0, diff).setDuration(400);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(secondView, "translationY", 0, diff).setDuration(400);
 
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.playTogether(animator2, animator3);
