@@ -3191,7 +3191,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
     @OnClick(R.id.ivReportChat)
-    public void onClickivReportChat() {
+    public void onClickIvReportChat() {
         final GameInfo host = getCurrentHost();
         if (host != null) {
             ReportManager.getInstance().report(host.getUserId());

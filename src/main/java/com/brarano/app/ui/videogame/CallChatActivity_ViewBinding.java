@@ -385,13 +385,13 @@ public class CallChatActivity_ViewBinding implements Unbinder {
                 target.onClickIbCloseChat();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ivReportChat, "field 'ivReportChat' and method 'onClickivReportChat'");
+        view = Utils.findRequiredView(source, R.id.ivReportChat, "field 'ivReportChat' and method 'onClickIvReportChat'");
         target.ivReportChat = Utils.castView(view, R.id.ivReportChat, "field 'ivReportChat'", ImageView.class);
         this.viewIvReportChat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickivReportChat();
+                target.onClickIvReportChat();
             }
         });
         view = Utils.findRequiredView(source, R.id.ivSettingChat, "field 'ivSettingChat' and method 'onClickIvSettingChat'");

@@ -2646,7 +2646,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     @OnClick(R.id.ivReportChat)
-    public void onClickivReportChat() {
+    public void onClickIvReportChat() {
         GameInfo host = getCurrentHost();
         if (host != null) {
             ReportManager.getInstance().report(host.getUserId());
@@ -3009,7 +3009,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     @OnClick(R.id.ibUserAdd)
-    public void onClikIbUserAdd() {
+    public void onClickIbUserAdd() {
         VideoGameManager.getInstance().getVideoInfo();
     }
 

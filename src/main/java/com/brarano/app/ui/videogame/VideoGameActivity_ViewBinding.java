@@ -535,13 +535,13 @@ public class VideoGameActivity_ViewBinding implements Unbinder {
                 target.onClickIbCloseChat();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ivReportChat, "field 'ivReportChat' and method 'onClickivReportChat'");
+        view = Utils.findRequiredView(source, R.id.ivReportChat, "field 'ivReportChat' and method 'onClickIvReportChat'");
         target.ivReportChat = Utils.castView(view, R.id.ivReportChat, "field 'ivReportChat'", ImageView.class);
         viewIvReportChat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickivReportChat();
+                target.onClickIvReportChat();
             }
         });
         view = Utils.findRequiredView(source, R.id.ivSettingChat, "field 'ivSettingChat' and method 'onClickIvSettingChat'");
@@ -608,15 +608,13 @@ public class VideoGameActivity_ViewBinding implements Unbinder {
         target.layoutUserInfo = Utils.findRequiredViewAsType(source, R.id.layoutUserInfo, "field 'layoutUserInfo'", LinearLayout.class);
         target.tvSelectUserName = Utils.findRequiredViewAsType(source, R.id.tvSelectUserName, "field 'tvSelectUserName'", TextView.class);
         target.tvUserCard = Utils.findRequiredViewAsType(source, R.id.tvUserCard, "field 'tvUserCard'", TextView.class);
-        // The handler name onClikIbUserAdd is spelled this way on the activity. The call must
-        // match it exactly.
-        view = Utils.findRequiredView(source, R.id.ibUserAdd, "field 'ibUserAdd' and method 'onClikIbUserAdd'");
+        view = Utils.findRequiredView(source, R.id.ibUserAdd, "field 'ibUserAdd' and method 'onClickIbUserAdd'");
         target.ibUserAdd = Utils.castView(view, R.id.ibUserAdd, "field 'ibUserAdd'", ImageButton.class);
         viewIbUserAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClikIbUserAdd();
+                target.onClickIbUserAdd();
             }
         });
         // The id header_red_dot differs from the field name vRedDot.
