@@ -2130,14 +2130,14 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public void playEffectAnim(CallEvent event) {
 
-        int fid = event.getGameType();
-        int effectType = event.getActionType();
-        GameMessage giftInfo = (GameMessage) event.getPayload();
-        if (fid < 0) {
+        int gameType = event.getGameType();
+        int actionType = event.getActionType();
+        GameMessage message = (GameMessage) event.getPayload();
+        if (gameType < 0) {
             return;
         }
         VideoGameManager.getInstance().getVideoInfo();
-        if (effectType == 6) {
+        if (actionType == 6) {
             AnimationHelper.getInstance().playAddTime(ivAnim, tvAnim, layoutAnim);
         }
     }

@@ -3193,9 +3193,9 @@ public class VideoGameActivity extends VideoChatViewActivity {
         // started, and restarted later. Building a new one would take the shifted translation as
         // its new start.
         if (guideAnimator == null) {
-            float v = rlGuide.getTranslationY() - DensityUtils.dp2px(5.0F);
+            float startY = rlGuide.getTranslationY() - DensityUtils.dp2px(5.0F);
             guideAnimator = ObjectAnimator.ofFloat(rlGuide,
-                    "TranslationY", v, DensityUtils.dp2px(10.0F) + v
+                    "TranslationY", startY, DensityUtils.dp2px(10.0F) + startY
             );
             guideAnimator.setDuration(1000L);
             guideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -3478,8 +3478,8 @@ public class VideoGameActivity extends VideoChatViewActivity {
             tvDesc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameInfo hostInfo = VideoGameManager.getInstance().getVideoInfo();
-                    DialogHelper.showPriceSetting(VideoGameActivity.this, hostInfo, new InputCallback() {
+                    GameInfo self = VideoGameManager.getInstance().getVideoInfo();
+                    DialogHelper.showPriceSetting(VideoGameActivity.this, self, new InputCallback() {
                         @Override
                         public void onAction(int position, InputCallback.DialogActionItem item) {
                         }
