@@ -683,7 +683,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             return;
         }
 
-        // A master leaves the room with hostExit, while a player cancels the call. Each reports a
+        // A master leaves the room, while a player cancels the call. Each reports a
         // different tracking event.
         if (VideoGameManager.getInstance().isCurrentUser()) {
             VideoGameManager.getInstance().requestEndCall(host.getUserId(), roomInfo.getGameId());
@@ -1000,7 +1000,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
     }
 
     private void resetToScan() {
-        // getSelfUser() is dereferenced without a null check here, so this state expects the
+        // getVideoInfo() is dereferenced without a null check here, so this state expects the
         // profile to be loaded already.
         if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
             VideoGameManager.getInstance().requestSetLiveState(1);
@@ -1915,7 +1915,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 layoutGameResult.setVisibility(View.GONE);
                 layoutBragResult.setVisibility(View.GONE);
                 // For truth (1) and dare (2), action 4 means a question was picked.
-                // getSelectedQuestion() is dereferenced without a null check.
+                // getCurrentInfo() is dereferenced without a null check.
                 if (actionType == 4) {
                     AppLog.debug("E_TruthGameActionType_ChooseQuestion");
                     layoutQuestions.setVisibility(View.GONE);
@@ -2779,7 +2779,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
             ivTouziOpen.setVisibility(View.GONE);
             touziResultView.setResult(message.getMyGameData(), null, false);
 
-            // onDiceShaken is reported only after the shake animation ends.
+            // sendMyScore is called only after the shake animation ends.
             AnimationHelper.getInstance().playShakeWithDustCallback(this, touzihe, ivDust, touziResultView, new AnimationHelper.DustCallback() {
                 @Override
                 public void onDone() {
@@ -3546,7 +3546,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
 
     /**
      * delayBaseline holds the first countdown value seen after showCallingLoading reset it to -1.
-     * The loading spinner is swapped for the cancel button once more than getCallDelaySeconds()
+     * The loading spinner is swapped for the cancel button once more than getWaitTime()
      * have passed. For example, with a baseline of 60 and a limit of 5, the swap happens at 54.
      */
     private void updateCallCountdown(int time) {
