@@ -222,9 +222,9 @@ public class GameSwitcher extends BaseLogic {
      * Offsets the current index by the pager's move. With index 2, newIndex 4 and oldIndex 3, it
      * resolves index 3.
      */
-    public GameInfo resolveGame(int newIndex, int oldIndex, boolean isGonging) {
+    public GameInfo resolveGame(int newIndex, int oldIndex, boolean locked) {
         int idx = this.index + (newIndex - oldIndex);
-        if (isGonging) {
+        if (locked) {
             return VideoGameManager.getInstance().getVideoInfo();
         }
         return getGameAtIndex(idx);

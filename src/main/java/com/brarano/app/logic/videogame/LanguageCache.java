@@ -104,10 +104,10 @@ public class LanguageCache extends BaseLogic {
     /**
      * A blank id sends no request and posts no event.
      */
-    public void requestLanguage(String str) {
-        if (!StringUtils.isBlank(str)) {
+    public void requestLanguage(String userId) {
+        if (!StringUtils.isBlank(userId)) {
             UserLanguageProtocol.Request req = new UserLanguageProtocol.Request();
-            req.setSuid(str);
+            req.setSuid(userId);
             RequestManager.getInstance().request(req, this);
         }
     }
@@ -115,11 +115,11 @@ public class LanguageCache extends BaseLogic {
     /**
      * Returns null until a response for this id has been cached, or after clearLanguages.
      */
-    public String getLanguage(String str) {
-        if (StringUtils.isBlank(str) || this.languages == null) {
+    public String getLanguage(String userId) {
+        if (StringUtils.isBlank(userId) || this.languages == null) {
             return null;
         }
-        return this.languages.get(str);
+        return this.languages.get(userId);
     }
 
     /**
