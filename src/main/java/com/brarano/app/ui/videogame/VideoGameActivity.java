@@ -1915,7 +1915,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 layoutGameResult.setVisibility(View.GONE);
                 layoutBragResult.setVisibility(View.GONE);
                 // For truth (1) and dare (2), action 4 means a question was picked.
-                // getCurrentInfo() is dereferenced without a null check.
+                // getCurrentQuestion() is dereferenced without a null check.
                 if (actionType == 4) {
                     AppLog.debug("E_TruthGameActionType_ChooseQuestion");
                     layoutQuestions.setVisibility(View.GONE);
