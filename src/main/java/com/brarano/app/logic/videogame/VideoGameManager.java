@@ -1216,7 +1216,7 @@ public class VideoGameManager extends BaseLogic {
      * 10, a remaining time of 25 gives false, and 20 or fewer gives true. A negative limit always
      * gives true.
      */
-    public boolean isTimeRemaining() {
+    public boolean isWaitOver() {
         if (callTimer != null && callTimer.isRunning() && getGameInfo() != null) {
             int remaining = callTimer.getRemaining();
             int limit = getGameInfo().getExpriseTime() - getGameInfo().getWaitTime();

@@ -220,7 +220,7 @@ public class RandomMatchActivity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN) public void onTimerEvent(CallStatusEvent e) {
 		Log.e("TimerEvent", "onTimerEvent type=" + e.getStatus() + ",time=" + e.getCount());
 		if (e != null && e.getStatus() == 2) {
-			updateBackButton(!VideoGameManager.getInstance().isTimeRemaining());
+			updateBackButton(!VideoGameManager.getInstance().isWaitOver());
 		}
 	}
 	private void updateBackButton(boolean isWaiting) {
@@ -297,7 +297,7 @@ public class RandomMatchActivity extends BaseActivity {
 		exitMatch();
 	}
 	private void exitMatch() {
-		if (!VideoGameManager.getInstance().isTimeRemaining()) {
+		if (!VideoGameManager.getInstance().isWaitOver()) {
 			return;
 		}
 		dismissExitDialog();
