@@ -2618,16 +2618,16 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void showRecommendHint(GameRoomManager.WaitTip resInfo) {
-        if (resInfo != null) {
+    private void showRecommendHint(GameRoomManager.WaitTip tip) {
+        if (tip != null) {
             recommend_host_layout.setVisibility(View.VISIBLE);
-            waitDotText.setText(resInfo.getTitle());
+            waitDotText.setText(tip.getTitle());
             setLevelVisibility(View.INVISIBLE);
             tvBottomSwitch.setVisibility(View.VISIBLE);
             tvErrorInfo.setVisibility(View.GONE);
-            tvErrorInfo.setText(resInfo.getSubTitle());
+            tvErrorInfo.setText(tip.getSubTitle());
             ivExpress.setVisibility(View.GONE);
-            ivExpress.setImageResource(resInfo.getExpressResId());
+            ivExpress.setImageResource(tip.getExpressResId());
             tvButtonText.setVisibility(View.INVISIBLE);
             ivCalling.setVisibility(View.INVISIBLE);
 
@@ -3283,27 +3283,27 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         layoutTouzihe.setVisibility(View.GONE);
 
         int rand = RandomUtils.nextInt(0, 2);
-        int resource_id = com.brarano.app.R.drawable.game_cq_03;
+        int res = com.brarano.app.R.drawable.game_cq_03;
         int result = 1;
         switch (rand) {
             case 0: {
-                resource_id = com.brarano.app.R.drawable.game_cq_03;
+                res = com.brarano.app.R.drawable.game_cq_03;
                 result = 1;
                 break;
             }
             case 1: {
-                resource_id = com.brarano.app.R.drawable.game_cq_02;
+                res = com.brarano.app.R.drawable.game_cq_02;
                 result = 2;
                 break;
             }
             case 2: {
-                resource_id = com.brarano.app.R.drawable.game_cq_01;
+                res = com.brarano.app.R.drawable.game_cq_01;
                 result = 3;
                 break;
             }
         }
         final int result2 = result;
-        AnimationHelper.getInstance().playStone(this, ivStone, resource_id, new AnimationHelper.StoneCallback() {
+        AnimationHelper.getInstance().playStone(this, ivStone, res, new AnimationHelper.StoneCallback() {
             @Override
             public void onDone() {
                 VideoGameManager.getInstance().sendVgResult(result2);
