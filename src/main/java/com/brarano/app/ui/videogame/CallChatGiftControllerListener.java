@@ -20,7 +20,7 @@ class CallChatGiftControllerListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFinalImageSet(final String s, final Object o, Animatable animatable) {
+    public void onFinalImageSet(final String id, final Object imageInfo, Animatable animatable) {
         // Only animated results get a listener; a static image or a null animatable is shown as it
         // is, with no listener and no start call.
         if (animatable != null) {
@@ -35,7 +35,7 @@ class CallChatGiftControllerListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFailure(String s, Throwable throwable) {
-        super.onFailure(s, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
     }
 }
