@@ -26,8 +26,7 @@ class VideoGameGiftAnimationListener implements AnimationListener {
     public void onAnimationStart(AnimatedDrawable2 drawable) {
         // The notice is forwarded only when the animation file is already cached on disk.
         String filePath = VideoCacheManager.getInstance().getAnimationPath(this.outer.gift.animationUrl);
-        File file = new File(filePath);
-        if (file.exists()) {
+        if (new File(filePath).exists()) {
             this.outer.activity.forwardNotice(filePath);
         }
 
@@ -48,9 +47,9 @@ class VideoGameGiftAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationFrame(AnimatedDrawable2 drawable, int frameNumber) {
-        // droppedFrames is read but not used.
+        // The dropped-frame count is read but not used.
         int frameCount = this.animDrawable.getFrameCount();
-        long droppedFrames = this.animDrawable.getDroppedFrames();
+        this.animDrawable.getDroppedFrames();
         // hide the gift view once the last frame has been drawn
         if (frameNumber == frameCount - 1) {
             // Stops on the last frame, so the animation plays once instead of looping.
