@@ -3714,8 +3714,6 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         boolean bHostInCalling;
         if (user != null) {
             bHostInCalling = user.isInCalling();
-            java.lang.String cardNum = "" + user.getDiamond();
-            java.lang.String balance = "" + user.getCardCount();
             user.getNickName();
             user.getAvatar();
         } else {
