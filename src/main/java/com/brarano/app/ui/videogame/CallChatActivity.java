@@ -722,7 +722,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         layoutVideoGameSelect.setVisibility(View.VISIBLE);
     }
 
-    private void startHostGame() {
+    private void stopCurrentGame() {
         GameRoomInfo info = VideoGameManager.getInstance().getGameInfo();
         GameInfo gameInfo = VideoGameManager.getInstance().getCurrentGame();
         if (info != null && gameInfo != null) {
@@ -763,7 +763,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    private void refreshCurrentHost() {
+    private void showCallingCurrentHost() {
         GameInfo info = getCurrentHost();
         showCallingHost(info);
     }
@@ -2450,7 +2450,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
 
             if (time == 0 && !VideoGameManager.getInstance().isCurrentUser()) {
-                startHostGame();
+                stopCurrentGame();
             }
         } else {
             timeCountText.setText(str);
@@ -3676,7 +3676,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         VideoGameManager.getInstance().startVideoCall(toUser, getCallFromType());
         GameStatistics.getInstance().onCallStart(this, toUser);
 
-        refreshCurrentHost();
+        showCallingCurrentHost();
     }
 
     private void updateModeIndex(int newIndex) {

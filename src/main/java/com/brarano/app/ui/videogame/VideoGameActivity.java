@@ -980,7 +980,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
                 break;
             // "inOrder" puts the user back online if needed, then falls through to "scan".
             case "inOrder":
-                resetToScan();
+                enterInOrder();
                 break;
             default:
                 break;
@@ -999,7 +999,7 @@ public class VideoGameActivity extends VideoChatViewActivity {
         showCalledView();
     }
 
-    private void resetToScan() {
+    private void enterInOrder() {
         // getVideoInfo() is dereferenced without a null check here, so this state expects the
         // profile to be loaded already.
         if (VideoGameManager.getInstance().getVideoInfo().getOnlineState() != 1) {
