@@ -323,9 +323,6 @@ public class MeFragment extends BaseFragment
             hostDesc = game.getDesc();
             score = String.valueOf(game.getScore());
             diamond = NumberFormatUtils.format(game.getDiamond());
-            // The return value is discarded. The toggle in onItemClick reads the online state
-            // itself.
-            game.getOnlineState();
         }
         profileItem.setAvatar(avatar);
         profileItem.setUserType(userType);
