@@ -1094,7 +1094,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void handleArguments(Bundle arguments) {
-        int miss = 0;
+        int recovery = 0;
         if (arguments != null) {
             if (arguments.containsKey("callFromType")) {
                 java.lang.String strVal = arguments.getString("callFromType");
@@ -1139,15 +1139,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 java.lang.String strVal = arguments.getString("recovery", "0");
                 try {
                     int intVal = Integer.parseInt(strVal);
-                    miss = intVal;
+                    recovery = intVal;
                 } catch (Exception ignored) {
                 }
             }
         }
 
         if (chatState != null && "chat".equals(chatState)) {
-            if (miss == 1 || miss == 2) {
-                if (miss == 2) {
+            if (recovery == 1 || recovery == 2) {
+                if (recovery == 2) {
                     if (isVirtualCallReady()) {
                         enterChatRoom(true);
                     } else {
@@ -3869,13 +3869,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (StringUtils.isBlank(desc)) {
             desc = "";
         }
-        java.lang.String signture = desc;
+        java.lang.String descText = desc;
 
         if (StringUtils.isBlank(subDesc)) {
             subDesc = "";
         }
-        signture += subDesc;
-        tvDesc.setText(signture);
+        descText += subDesc;
+        tvDesc.setText(descText);
 
         if (isMyself) {
             Drawable drawable = getResources().getDrawable(
