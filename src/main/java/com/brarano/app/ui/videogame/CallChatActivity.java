@@ -172,7 +172,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private CardPurchaseFragment cardPanel;
     private VipPurchaseFragment vipPanel;
     private HostPagerAdapter pagerAdapter;
-    java.lang.String userId;
+    String userId;
     @BindView(R.id.bottomHeader0)
     ImageView bottomHeader0;
     @BindView(R.id.bottomHeader1)
@@ -327,7 +327,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     RingView ivUserRingView;
     @BindView(R.id.iv_ask_gift_image)
     ImageView iv_ask_gift_image;
-    java.lang.String lastGiftId;
+    String lastGiftId;
     int giftCountdown;
     @BindView(R.id.layoutAnim)
     RelativeLayout layoutAnim;
@@ -446,7 +446,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     RecyclerView rvChat;
     @BindView(R.id.rvQuestions)
     RecyclerView rvQuestions;
-    private java.lang.String pendingFilePath;
+    private String pendingFilePath;
     @BindView(R.id.time)
     TextView time;
     @BindView(R.id.timeView2)
@@ -542,13 +542,13 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     @BindView(R.id.voiceHeadBg)
     ImageView voiceHeadBg;
     private int callFromType;
-    java.lang.String chatState = "init";
+    String chatState = "init";
     private boolean hasPendingRequest = false;
     private final int recordRequestCode = PhotoPicker.REQUEST_RECORD;
     private ActionPopupMenu chatMenu = null;
     boolean skipResume = false;
     boolean requesting = false;
-    private java.lang.String targetUid = null;
+    private String targetUid = null;
     private GameInfo selectedHost = null;
     private int praiseType = 1;
     private ArrayList<HostTag> selectedPraiseTags = new ArrayList<>();
@@ -618,11 +618,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         return chatState != null && chatState.endsWith("scan");
     }
 
-    public java.lang.String getTargetUid() {
+    public String getTargetUid() {
         return targetUid;
     }
 
-    public void setTargetUid(java.lang.String targetUid) {
+    public void setTargetUid(String targetUid) {
         this.targetUid = targetUid;
     }
 
@@ -906,17 +906,17 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 break;
             case recordRequestCode: {
                 if (resultCode == Activity.RESULT_OK) {
-                    java.lang.String path = data.getStringExtra("recPath");
+                    String path = data.getStringExtra("recPath");
                     sendPickedFile(path);
                 }
             }
             break;
             case PhotoPicker.REQUEST_PICK: {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    java.util.ArrayList<java.lang.String> list = data
+                    java.util.ArrayList<String> list = data
                             .getStringArrayListExtra("SELECTED_PHOTOS");
                     if (!ListUtils.isEmpty(list)) {
-                        java.lang.String url = list.get(0);
+                        String url = list.get(0);
                         if (!StringUtils.isEmpty(url)) {
                             sendPickedFile(url);
                         }
@@ -931,7 +931,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void sendPickedFile(java.lang.String path) {
+    private void sendPickedFile(String path) {
         if (path == null || path.length() == 0) {
             return;
         }
@@ -948,7 +948,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
 
-    private void postPathEvent(java.lang.String path) {
+    private void postPathEvent(String path) {
         ChatEvent event = new ChatEvent();
         event.setPath(path);
         event.setAction(2);
@@ -961,7 +961,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         EventBus.getDefault().post(event);
     }
 
-    public final void showToastOnUi(final java.lang.String message) {
+    public final void showToastOnUi(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1097,7 +1097,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         int recovery = 0;
         if (arguments != null) {
             if (arguments.containsKey("callFromType")) {
-                java.lang.String strVal = arguments.getString("callFromType");
+                String strVal = arguments.getString("callFromType");
                 try {
                     int intVal = Integer.parseInt(strVal);
                     setCallFromType(intVal);
@@ -1110,7 +1110,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
 
             if (arguments.containsKey("index")) {
-                java.lang.String indexStr = arguments.getString("index");
+                String indexStr = arguments.getString("index");
                 try {
                     if (indexStr != null) {
                         hostIndex = Integer.parseInt(indexStr);
@@ -1126,7 +1126,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     setSelectedHost(selectInfo);
                 }
             } else if (arguments.containsKey("uid")) {
-                java.lang.String uid = arguments.getString("uid");
+                String uid = arguments.getString("uid");
                 GameInfo selectInfo = MatchStateManager.getInstance().getUserInfo(uid);
                 if (selectInfo != null) {
                     setSelectedHost(selectInfo);
@@ -1136,7 +1136,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
 
             if (arguments.containsKey("recovery")) {
-                java.lang.String strVal = arguments.getString("recovery", "0");
+                String strVal = arguments.getString("recovery", "0");
                 try {
                     int intVal = Integer.parseInt(strVal);
                     recovery = intVal;
@@ -1195,7 +1195,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         AppLog.info("CallChatActivity onResume end.");
     }
 
-    private void updateState(java.lang.String type) {
+    private void updateState(String type) {
         Log.e("CallChatActivity", "updateChangeState newType=" + type + ", type=" + chatState);
         boolean chatSameState = false;
         if (!StringUtils.isBlank(type)) {
@@ -1332,7 +1332,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             ivCard.setImageResource(com.brarano.app.R.drawable.ic_icon_balance);
 
             if (self != null) {
-                java.lang.String cardText = NumberFormatUtils.format(self.getCardCount());
+                String cardText = NumberFormatUtils.format(self.getCardCount());
                 tvCardNumChat.setText(cardText);
 
                 if (PurchaseManager.getInstance().getVipState() != 2) {
@@ -1372,8 +1372,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (gameRoomInfo == null) {
             return;
         }
-        java.lang.String gameId = gameRoomInfo.getGameId();
-        java.lang.String uid = gameRoomInfo.getChannelKey();
+        String gameId = gameRoomInfo.getGameId();
+        String uid = gameRoomInfo.getChannelKey();
         // 进入直播间
         voiceHeadBg.setVisibility(View.GONE);
         localVideoViewContainer.setVisibility(View.VISIBLE);
@@ -1486,7 +1486,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         });
     }
 
-    private void loadComments(java.lang.String uid) {
+    private void loadComments(String uid) {
         commentContent.removeAllViews();
         if (StringUtils.isEmpty(uid)) {
             return;
@@ -1592,7 +1592,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 GameRoomInfo roomInfo = VideoGameManager.getInstance().getGameInfo();
                 Navigator.trackEvent(CallChatActivity.this, "Close_Judge_Maser");
                 if (judgedHost != null && roomInfo != null) {
-                    java.lang.String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
+                    String score = "" + (int) (ratingbarJudge.getRating() * 2.0F);
                     AppraiseManager.getInstance()
                             .submitAppraise(judgedHost.getUserId(), "" + praiseType, selectedHostTags, selectedPraiseTags,
                                     score);
@@ -1606,8 +1606,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             }
         });
         GameInfo followHost = VideoGameManager.getInstance().getCurrentGame();
-        java.lang.String nickName = "";
-        java.lang.String avatar;
+        String nickName = "";
+        String avatar;
         if (followHost != null && followHost.getUserId() != null) {
             boolean isFollow = FollowManager.getInstance().isFollowing(followHost.getUserId());
             nickName = followHost.getNickName();
@@ -1630,7 +1630,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         } else {
             avatar = null;
         }
-        java.lang.String nickText = nickName == null ? "" : nickName;
+        String nickText = nickName == null ? "" : nickName;
         ivJudgeUserNick.setText(nickText);
         ImageLoader.getInstance().displayOnView(ivJudgeUserHead, avatar, com.brarano.app.R.drawable.ic_default_avatar);
         return true;
@@ -1799,8 +1799,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         }
                     }
                     lastGiftId = giftInfo.giftId;
-                    java.lang.String currentUid = MeowApp.getInstance().getUid();
-                    java.lang.String name = null;
+                    String currentUid = MeowApp.getInstance().getUid();
+                    String name = null;
                     if (giftInfo.fid.equals(currentUid)) {
                         name = VideoGameManager.getInstance().getVideoInfo().getAvatar();
                     } else {
@@ -1899,7 +1899,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         animatorSet.start();
     }
 
-    private void joinRoom(java.lang.String channel) {
+    private void joinRoom(String channel) {
         joinLiveRoom(channel);
     }
 
@@ -1959,7 +1959,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     if (event.getPayload() != null) {
                         GameRoomInfo gameRoomInfo = (GameRoomInfo) event
                                 .getPayload();
-                        java.lang.String gameId = gameRoomInfo.getGameId();
+                        String gameId = gameRoomInfo.getGameId();
                         joinGameLiveRoom(gameId);
                         tvDesc.setText(gameRoomInfo.getNotice());
                         if (tvLevelCalling != null) {
@@ -2361,7 +2361,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (time < 0) {
             time = 0;
         }
-        java.lang.String str = AgeGroupUtils.formatDuration(time);
+        String str = AgeGroupUtils.formatDuration(time);
         if (event.getStatus() != 2) {
             GameRoomInfo gameRoomInfo = VideoGameManager.getInstance().getGameInfo();
             boolean isMatchTruthCall = gameRoomInfo != null ? gameRoomInfo.isMatchTruthCall() : false;
@@ -2601,7 +2601,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         GameInfo self = VideoGameManager.getInstance().getVideoInfo();
         if (user != null) {
             waitUserName.setText(user.getNickName());
-            java.lang.String avatar = self != null ? self.getAvatar() : null;
+            String avatar = self != null ? self.getAvatar() : null;
             ImageLoader.getInstance()
                     .loadAvatar(waitHeadView, avatar);
             waitDotText.setTextValue(ResourceUtils
@@ -2711,7 +2711,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         showVipPanel(true);
     }
 
-    private void updateCallCountText(java.lang.String countDownText) {
+    private void updateCallCountText(String countDownText) {
         calledView.setCountDownText(countDownText);
     }
 
@@ -2740,7 +2740,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         if (type == 0) {
                             Navigator.onMatchQuit();
                             GameRoomInfo gameInfo = VideoGameManager.getInstance().getGameInfo();
-                            java.lang.String gameId = null;
+                            String gameId = null;
                             if (gameInfo != null) {
                                 gameId = gameInfo.getGameId();
                             }
@@ -2868,7 +2868,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                 @Override
                 public void onClick(View view) {
                     // 发送消息
-                    java.lang.String msgText = inputEdit.getText().toString();
+                    String msgText = inputEdit.getText().toString();
                     if (StringUtils.isEmpty(msgText)) {
                         return;
                     }
@@ -2960,7 +2960,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             return;
         }
         GameInfo currentGame = VideoGameManager.getInstance().getCurrentGame();
-        java.lang.String uid = currentGame == null ? null : currentGame.getUserId();
+        String uid = currentGame == null ? null : currentGame.getUserId();
         VideoCacheManager.getInstance().sendGift(pendingGiftInfo.gid, pendingGiftInfo.giftId, uid, "1");
 
         ll_ask_gift_send_layout.setVisibility(View.GONE);
@@ -2994,7 +2994,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         showGiftPanel(currentGame == null ? null : currentGame.getUserId(), false, true);
     }
 
-    private void showGiftPanel(java.lang.String uid, boolean play, boolean inCall) {
+    private void showGiftPanel(String uid, boolean play, boolean inCall) {
         tvChooseGiftTips.setVisibility(inCall ? View.VISIBLE : View.GONE);
         if (giftPanel == null) {
             giftPanel = GiftPanelFragment.newInstance(uid);
@@ -3064,7 +3064,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    void playGiftAnim(java.lang.String giftId) {
+    void playGiftAnim(String giftId) {
         if (StringUtils.isEmpty(giftId)) {
             return;
         }
@@ -3081,7 +3081,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (giftInfo != null) {
             if (VideoCacheManager.getInstance().isAnimationCached(giftInfo.animationUrl)) {
                 // play anim
-                java.lang.String path = VideoCacheManager.getInstance().getAnimationPath(giftInfo.animationUrl);
+                String path = VideoCacheManager.getInstance().getAnimationPath(giftInfo.animationUrl);
                 if (new File(path).exists()) {
                     giftAnimView.setLayoutParams(new RelativeLayout.LayoutParams(
                             DensityUtils.getScreenWidth(this),
@@ -3089,7 +3089,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                     giftAnimView.setVisibility(View.VISIBLE);
                     ControllerListener controllerListener = new ForwardingControllerListener() {
                         @Override
-                        public void onFinalImageSet(java.lang.String id,
+                        public void onFinalImageSet(String id,
                                                     Object imageInfo,
                                                     Animatable anim) {
                             AppLog.info("CallActivity:anim:onFinalImageSet");
@@ -3100,20 +3100,20 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
                         }
 
                         @Override
-                        public void onIntermediateImageFailed(java.lang.String id,
+                        public void onIntermediateImageFailed(String id,
                                                               Throwable throwable) {
                             AppLog.info("CallActivity:anim:onIntermediateImageFailed");
                             throwable.printStackTrace();
                         }
 
                         @Override
-                        public void onFailure(java.lang.String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
                             AppLog.info("CallActivity:anim:onFailure");
                             throwable.printStackTrace();
                         }
 
                         @Override
-                        public void onRelease(java.lang.String id) {
+                        public void onRelease(String id) {
                             AppLog.info("CallActivity:anim:onRelease");
                             giftAnimView.setVisibility(View.GONE);
                         }
@@ -3168,7 +3168,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     @OnClick(R.id.ibCloseChat)
     public void onClickIbCloseChat() {
         if (VideoGameManager.getInstance().isInCall()) {
-            java.lang.String tips = VideoGameManager.getInstance().isCurrentUser() ? getResources().getString(com.brarano.app.R.string.hangup_master)
+            String tips = VideoGameManager.getInstance().isCurrentUser() ? getResources().getString(com.brarano.app.R.string.hangup_master)
                     : getResources().getString(com.brarano.app.R.string.hangup_user);
 
             DialogHelper.showDialog(this, new DialogCallback() {
@@ -3401,7 +3401,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     private void showAddTimeDialog() {
         final GameInfo host = VideoGameManager.getInstance().getCurrentGame();
         if (host != null) {
-            java.lang.String price = host.getDesc();
+            String price = host.getDesc();
             if (StringUtils.isBlank(price)) {
                 GameInfo cached = MatchStateManager.getInstance().getUserInfo(host.getUserId());
                 if (cached != null) {
@@ -3456,7 +3456,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         PurchaseInfo purchase = PurchaseManager.getInstance().getLastPurchase();
         boolean success = event.flag;
-        java.lang.String fallback = null;
+        String fallback = null;
         if (success) {
             if (purchase != null && purchase.isVip()) {
                 hideVipPanel();
@@ -3482,9 +3482,9 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         refreshCardNum();
     }
 
-    private java.lang.String getCurrentUid() {
+    private String getCurrentUid() {
         GameInfo host = VideoGameManager.getInstance().getCurrentGame();
-        java.lang.String uid;
+        String uid;
         if (host != null) {
             uid = host.getUserId();
         } else {
@@ -3672,7 +3672,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void startDirectCall(java.lang.String toUser) {
+    private void startDirectCall(String toUser) {
         VideoGameManager.getInstance().startVideoCall(toUser, getCallFromType());
         GameStatistics.getInstance().onCallStart(this, toUser);
 
@@ -3796,7 +3796,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
     }
 
-    private void blockUser(final java.lang.String uid) {
+    private void blockUser(final String uid) {
         DialogHelper.showDialog(this, new DialogCallback() {
 
             @Override
@@ -3814,7 +3814,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
     }
 
     private void refreshHostCard(GameInfo host) {
-        java.lang.String headerUrl = null;
+        String headerUrl = null;
         if (host != null) {
             headerUrl = host.getAvatar();
         }
@@ -3831,15 +3831,15 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         }
         boolean isMyself = host.isSelf();
 
-        java.lang.String desc = host.getDesc();
-        java.lang.String subDesc = host.getSubDesc();
+        String desc = host.getDesc();
+        String subDesc = host.getSubDesc();
         ImageLoader.getInstance().displayOnView(ivBg, headerUrl, com.brarano.app.R.drawable.host_c_bg);
         tvOnLineStatus.setVisibility(View.INVISIBLE);
         mptBackgtound.hide();
         mpvPerms.hide();
         if (isMyself) {
             if (!AppHelper.hasBackgroundPermission()) {
-                java.lang.String tips = ResourceUtils.getString(com.brarano.app.R.string.tips_lock_background_permission);
+                String tips = ResourceUtils.getString(com.brarano.app.R.string.tips_lock_background_permission);
                 mptBackgtound.setTip(tips, ResourceUtils.getString(com.brarano.app.R.string.btn_view_tutorial), 2);
                 mptBackgtound.show();
             }
@@ -3869,7 +3869,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         if (StringUtils.isBlank(desc)) {
             desc = "";
         }
-        java.lang.String descText = desc;
+        String descText = desc;
 
         if (StringUtils.isBlank(subDesc)) {
             subDesc = "";
@@ -4003,8 +4003,8 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
 
     private void updateDelayTip() {
-        java.lang.String seconds = "" + VideoGameManager.getInstance().getWaitTime();
-        java.lang.String content = ResourceUtils.formatString(R.string.delay_call_tip, new Object[]{seconds});
+        String seconds = "" + VideoGameManager.getInstance().getWaitTime();
+        String content = ResourceUtils.formatString(R.string.delay_call_tip, new Object[]{seconds});
         int index = content.indexOf(seconds);
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         if (index > 0) {
@@ -4073,21 +4073,21 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
         updateState("chat");
     }
 
-    private void joinGameRoom(java.lang.String gameId, java.lang.String channelKey) {
+    private void joinGameRoom(String gameId, String channelKey) {
         if (!StringUtils.isBlank(gameId)) {
             LiveRoomManager.getInstance().setListener(this);     // register before join channel
             LiveRoomManager.getInstance().joinChannel(this, gameId);
         }
     }
 
-    private void joinGameLiveRoom(java.lang.String gameId) {
+    private void joinGameLiveRoom(String gameId) {
         if (!StringUtils.isBlank(gameId)) {
             LiveRoomManager.getInstance().setLocalVideoEnabled(false);
             LiveRoomManager.getInstance().joinChannel(this, gameId);
         }
     }
 
-    private void joinLiveRoom(java.lang.String gameId) {
+    private void joinLiveRoom(String gameId) {
         LiveRoomManager.getInstance().joinChannel(this, gameId);
     }
 
@@ -4267,7 +4267,7 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
 
     public static class ChatEvent {
         private int action;
-        private java.lang.String path;
+        private String path;
 
         public int getAction() {
             return action;
@@ -4277,11 +4277,11 @@ public class CallChatActivity extends BaseActivity implements LiveRoomListener, 
             this.action = action;
         }
 
-        public java.lang.String getPath() {
+        public String getPath() {
             return path;
         }
 
-        public void setPath(java.lang.String path) {
+        public void setPath(String path) {
             this.path = path;
         }
     }
