@@ -53,7 +53,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
 
     TextView   acceptTimerText;
 
-    GameInfo   inviteInfo;
+    GameInfo   videoInfo;
 
     /**
      * Re-read from VideoGameManager in onCreate, refreshCallView and onClick, so at those points
@@ -95,9 +95,9 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
         {
             case 81:
             {
-                // Reloads the invite info and redraws the caller view. This is the only other path
+                // Reloads the video info and redraws the caller view. This is the only other path
                 // to refreshCallViewAgain when onCreate found no video info.
-                inviteInfo = VideoGameManager.getInstance().getVideoInfo();
+                videoInfo = VideoGameManager.getInstance().getVideoInfo();
                 refreshCallViewAgain();
             }
                 break;
@@ -267,7 +267,7 @@ public class GameCallingActivity extends BaseActivity  implements View.OnClickLi
             VideoGameManager.getInstance().loadVideoInfoFromCache();
         else
         {
-            inviteInfo = VideoGameManager.getInstance().getVideoInfo();
+            videoInfo = VideoGameManager.getInstance().getVideoInfo();
             refreshCallViewAgain();
         }
 

@@ -202,16 +202,16 @@ public class VideoUserProfileActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFileUploadEvent(UploadManager.UploadResult ret) {
+    public void onFileUploadEvent(UploadManager.UploadResult uploadResult) {
 
-        if (ret == null || StringUtils.isEmpty(ret.getFilePath()) || StringUtils.isEmpty(ret.getLink())) {
+        if (uploadResult == null || StringUtils.isEmpty(uploadResult.getFilePath()) || StringUtils.isEmpty(uploadResult.getLink())) {
             return;
         }
 
-        AppLog.debug("onFileUploadEvent getProgress:" + ret.getResult());
+        AppLog.debug("onFileUploadEvent getProgress:" + uploadResult.getResult());
         // Only the upload started from this screen updates the avatar.
-        if (ret.getFilePath().equals(uploadingPath)) {
-            MatchStateManager.getInstance().updateAvatar(ret.getLink());
+        if (uploadResult.getFilePath().equals(uploadingPath)) {
+            MatchStateManager.getInstance().updateAvatar(uploadResult.getLink());
         }
     }
 
