@@ -201,11 +201,11 @@ public class ApplyMasterActivity extends BaseActivity {
     public void ibBottomOnClick() {
         lastClickAction = "ibBottomOnClick";
 
-        int lstDialogNameId[] = {R.string.create_video, R.string.video_upload};
+        int items[] = {R.string.create_video, R.string.video_upload};
 
         final Activity activity = this;
 
-        DialogCallback diagCallback = new DialogCallback() {
+        DialogCallback callback = new DialogCallback() {
             @Override
             public void onItemSelected(int type, int idx, int extra) {
                 // Only a selection of type 0 is handled; entry 0 picks with the second flag true
@@ -231,8 +231,8 @@ public class ApplyMasterActivity extends BaseActivity {
 
         DialogHelper.showChoiceDialog(
                 this,
-                diagCallback,
-                lstDialogNameId,
+                callback,
+                items,
                 0
         );
     }
