@@ -1,6 +1,6 @@
 /*
  * Static helpers that build and show the app's dialogs in one call and report the user's choice to
- * a DialogCallback. Every button handler here dismisses first, then calls onButtonClick with 0 for
+ * a DialogCallback. Each DialogCallback button dismisses first, then calls onButtonClick with 0 for
  * positive, 1 for negative or 900 for the list close control. It also passes the caller's cmd, or
  * -1 on some negative and close paths, so one callback can serve many dialogs. Alerts go through
  * CommonDialog.CommonDialogBuilder, choice lists through BottomDialog.ChooseListBuilder and item
