@@ -2625,7 +2625,7 @@ public class VideoGameManager extends BaseLogic {
     private void addRound(String avatar, int gameType, int round, int type) {
         if (hasGameChat(gameType)) {
             CallRound move = new CallRound();
-            move.label = avatar;
+            move.avatar = avatar;
             move.round = round;
             move.type = type;
             roundHistory.add(move);
@@ -3043,7 +3043,7 @@ public class VideoGameManager extends BaseLogic {
     public static class CallRound {
         int round;
         int type;
-        String label;
+        String avatar;
 
         public int getRound() {
             return round;
@@ -3053,8 +3053,8 @@ public class VideoGameManager extends BaseLogic {
             return type;
         }
 
-        public String getLabel() {
-            return label;
+        public String getAvatar() {
+            return avatar;
         }
     }
 

@@ -53,7 +53,7 @@ public  class DiceHistoryAdapter extends RecyclerView.Adapter {
         VideoGameManager.CallRound callRound = rounds.get(position);
         if (callRound == null || holder == null) return;
 
-        ImageLoader.getInstance().loadAvatar(holder.headerImage, callRound.getLabel());
+        ImageLoader.getInstance().loadAvatar(holder.headerImage, callRound.getAvatar());
 
         // Resets the shared views first, because rows are recycled and a type that shows nothing
         // would otherwise keep the old text or icon.
