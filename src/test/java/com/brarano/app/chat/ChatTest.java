@@ -3,6 +3,7 @@ package com.brarano.app.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.brarano.app.logic.videogame.VideoCacheManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.UserProfileActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
+import com.brarano.app.util.picker.PhotoPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -164,6 +167,41 @@ public class ChatTest extends AppTestBase {
         assertEquals("the picture read for its scaled copy is closed", 0, openFiles(photo));
         waitFor(() -> stored() == 1);
         assertTrue(String.valueOf(server.state().messages.get(0).get("content")).startsWith(server.url() + "/files/"));
+    }
+
+    /**
+     * Taps the button, chooses "Record a video" (the dialog's first item) and runs the PhotoPicker
+     * that the chat starts; the camera answers with a clip, and the picker's result goes back to the chat.
+     */
+    private void recordFrom(int button) throws Exception {
+        tap(chat.findViewById(button));
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        ActivityController<PhotoPicker> picker = Robolectric.buildActivity(PhotoPicker.class, pick).setup();
+        File clip = new File(chat.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ShadowActivity camera = shadowOf(picker.get());
+        camera.receiveResult(camera.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(picker.get().isFinishing());
+        shadowOf(chat).receiveResult(pick, camera.getResultCode(), camera.getResultIntent());
+        picker.destroy();
+    }
+
+    @Test
+    public void aVideoRecordedFromTheHostsPrivateVideoOfferIsSentPrivateAndOneFromTheVideoButtonIsNot() throws Exception {
+        server.state().user("1001").put("authState", 1);
+        MatchStateManager.getInstance().refreshSelfInfo();
+        waitFor(() -> MatchStateManager.getInstance().getSelfInfo() != null && MatchStateManager.getInstance().getSelfInfo().getGameType() == 0
+                && VideoGameManager.getInstance().getVideoInfo() != null);
+        recordFrom(R.id.btn_call);
+        waitFor(() -> stored() == 1);
+        assertEquals("private", server.state().messages.get(0).get("content"));
+        recordFrom(R.id.btn_video);
+        waitFor(() -> stored() == 2);
+        assertEquals("", server.state().messages.get(1).get("content"));
     }
 
     @Test

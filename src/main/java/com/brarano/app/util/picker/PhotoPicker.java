@@ -19,9 +19,10 @@ import java.util.ArrayList;
 /**
  * Picks one photo or video from the device (result REQUEST_PICK = 233 with the local file path in
  * the list extra "SELECTED_PHOTOS") or records a video with the camera app (result REQUEST_RECORD =
- * 10002 with extras "recPath" and "picPath", the path of a thumbnail). The chosen media is copied
- * into the app cache so callers get a plain file path. It is a small activity that hands the
- * request to the system picker or camera and answers the calling activity.
+ * 10002 with extras "recPath", "picPath", the path of a thumbnail, and "isPrivateVideo", the
+ * privateMedia flag handed to pick). The chosen media is copied into the app cache so callers get
+ * a plain file path. It is a small activity that hands the request to the system picker or camera
+ * and answers the calling activity.
  */
 public class PhotoPicker extends Activity {
     public static final int REQUEST_PICK = 233;
@@ -29,6 +30,7 @@ public class PhotoPicker extends Activity {
     public static final String KEY_SELECTED = "SELECTED_PHOTOS";
     private static final String EXTRA_VIDEO = "video";
     private static final String EXTRA_RECORD = "record";
+    private static final String EXTRA_PRIVATE = "isPrivateVideo";
 
     private boolean video;
     private boolean record;
@@ -36,8 +38,8 @@ public class PhotoPicker extends Activity {
     /**
      * @param video   pick (or record) a video instead of a photo
      * @param record  record a new one with the camera instead of choosing a stored one
-     * @param privateMedia the media is for a private message; picking works the same, the caller
-     *                keeps the flag
+     * @param privateMedia the media is for a private message; picking works the same, and a
+     *                recording's result hands the flag back as "isPrivateVideo"
      */
     public static void pick(Activity activity, boolean video, boolean record, boolean privateMedia) {
         if (activity == null) return;
@@ -46,6 +48,7 @@ public class PhotoPicker extends Activity {
         Intent intent = new Intent(activity, PhotoPicker.class);
         intent.putExtra(EXTRA_VIDEO, video);
         intent.putExtra(EXTRA_RECORD, record);
+        intent.putExtra(EXTRA_PRIVATE, privateMedia);
         activity.startActivityForResult(intent, record ? REQUEST_RECORD : REQUEST_PICK);
     }
 
@@ -90,6 +93,7 @@ public class PhotoPicker extends Activity {
         Intent result = new Intent();
         if (record) {
             result.putExtra("recPath", path);
+            result.putExtra(EXTRA_PRIVATE, getIntent().getBooleanExtra(EXTRA_PRIVATE, false));
             Bitmap thumb = video ? ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND) : null;
             result.putExtra("picPath", thumb != null ? saveBitmap(thumb) : path);
         } else {
